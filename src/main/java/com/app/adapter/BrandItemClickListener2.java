@@ -1,0 +1,23 @@
+package com.app.adapter;
+
+import android.view.View;
+
+class BrandItemClickListener2 implements View.OnClickListener {
+    final BrandDetailAdapter adapter;
+    final BrandDetailAdapter.GoodsViewHolder holder;
+    final int position;
+
+    BrandItemClickListener2(BrandDetailAdapter adapter, BrandDetailAdapter.GoodsViewHolder goodsViewHolder, int i) {
+        this.adapter = adapter;
+        this.holder = goodsViewHolder;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no listener set, the click is ignored.
+        if (this.adapter.listener != null) {
+            this.adapter.listener.onItemClick(this.holder.a, this.position);
+        }
+    }
+}

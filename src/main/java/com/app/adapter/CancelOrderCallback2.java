@@ -1,0 +1,32 @@
+package com.app.adapter;
+
+import com.aw.bean.OrderListBean;
+import com.aw.bean.enums.OrderStateEnum;
+import com.aw.model.OrderDialogs;
+
+class CancelOrderCallback2 implements OrderDialogs.OrderCancelCallback {
+    final UndoOrderAdapter adapter;
+    final int position;
+
+    CancelOrderCallback2(UndoOrderAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    /**
+     * Sets the order at this position to the cancelled state in place. The entry stays in the
+     * list.
+     */
+    @Override
+    public void onSuccess(Object data) {
+        ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) this.adapter.orders.get(this.position)).setOrder_state(OrderStateEnum.CANCELLED.getValue());
+        this.adapter.recyclerView.getAdapter().c(this.position);
+    }
+
+    /**
+     * On failure the order's state is left unchanged.
+     */
+    @Override
+    public void onFailure(String errorMsg) {
+    }
+}

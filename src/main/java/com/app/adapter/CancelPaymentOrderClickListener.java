@@ -1,0 +1,30 @@
+package com.app.adapter;
+
+import android.view.View;
+
+import com.aw.bean.OrderListBean;
+import com.aw.request.api.order.ApiCancelOrderPayment;
+import com.aw.util.LoginInfoUtils;
+
+/**
+ * Cancels a paid order identified by order_id rather than pay_sn. The request goes through the
+ * adapter's sendRequest with the row position.
+ */
+class CancelPaymentOrderClickListener implements View.OnClickListener {
+
+    final UndoOrderAdapter adapter;
+    final int position;
+
+    CancelPaymentOrderClickListener(UndoOrderAdapter adapter, int i) {
+        this.adapter = adapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String memberId = LoginInfoUtils.getMemberId();
+        String orderId = ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getOrder_id();
+        ApiCancelOrderPayment request = new ApiCancelOrderPayment(adapter.context, memberId, orderId, "测试功能！~dev");
+        adapter.sendRequest(request, position);
+    }
+}

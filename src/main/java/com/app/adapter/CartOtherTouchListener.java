@@ -1,0 +1,15 @@
+package com.app.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CartOtherTouchListener implements  View.OnTouchListener{
+    final CartAdapter adapter;
+    CartOtherTouchListener(CartAdapter adapter){
+        this.adapter = adapter;
+    }
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.adapter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CartTouchListener implements  View.OnTouchListener{
+    final CartAdapter adapter;
+    CartTouchListener(CartAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        return false;
+    }
+}

@@ -1,0 +1,36 @@
+package com.app.adapter;
+
+import android.view.View;
+
+import com.aw.constants.ApiUrls;
+import com.aw.util.LoginInfoUtils;
+import com.aw.util.RequestHelper;
+import com.lidroid.xutils.http.client.HttpRequest;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteOrderAltConfirmListener implements View.OnClickListener{
+
+    final DeleteOrderAltClickListener parentListener;
+
+    DeleteOrderAltConfirmListener(DeleteOrderAltClickListener parentListener){
+        this.parentListener = parentListener;
+    }
+
+    @Override
+    public void onClick(View view){
+        JSONObject json = new JSONObject();
+        // A JSONException is only printed; the request is still sent with whatever fields were
+        // added before it.
+        try{
+            json.put("member_id", LoginInfoUtils.getMemberId());
+            // Reads the order through the parent listener's adapter and position at click time.
+            json.put("order_id", parentListener.adapter.orders.get(parentListener.position).getOrder_id());
+        }
+        catch(JSONException e){
+            e.printStackTrace();
+        }
+        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.DELETE_ORDER_URL, json.toString(), new DeleteOrderAltRequestCallback(this), 0L);
+    }
+}

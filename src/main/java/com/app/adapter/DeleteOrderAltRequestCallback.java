@@ -1,0 +1,33 @@
+package com.app.adapter;
+
+import com.aw.R;
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.ToastUtil;
+import com.aw.util.dplus.DplusTracker;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class DeleteOrderAltRequestCallback extends ApiCallback<Object>{
+
+    final DeleteOrderAltConfirmListener parentListener;
+
+    DeleteOrderAltRequestCallback(DeleteOrderAltConfirmListener parentListener){
+        this.parentListener = parentListener;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<Object> responseInfo){
+        DplusTracker.getInstance().trackEvent(parentListener.parentListener.adapter.context.getString(R.string.dplus_delete_order_success));
+        // position is an int, so this removes by index; the order is dropped locally only after
+        // the server reports success.
+        parentListener.parentListener.adapter.orders.remove(parentListener.parentListener.position);
+        parentListener.parentListener.adapter.recyclerView.getAdapter().c();
+        ToastUtil.showToast("删除订单成功");
+    }
+
+    @Override
+    public void onFailure(HttpException e, String s){
+        // On failure the local list is left unchanged, and only a toast is shown.
+        ToastUtil.showToast("删除订单失败");
+    }
+}

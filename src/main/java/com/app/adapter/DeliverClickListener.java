@@ -1,0 +1,31 @@
+package com.app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.shop.activity.GoodsDeliverActivity;
+import com.aw.bean.OrderListBean;
+
+/**
+ * Opens the delivery screen for one order, passing its store name and order number.
+ */
+class DeliverClickListener implements View.OnClickListener {
+    final UndoOrderAdapter adapter;
+    final int position;
+
+    DeliverClickListener(UndoOrderAdapter adapter, int i) {
+        this.adapter = adapter;
+        position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Writes the store name and order number to standard output before navigating. Nothing
+        // below reads this output.
+        System.out.println((new StringBuilder("KuaiDi:")).append(((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getStore_name()).append(":").append(((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getOrder_sn()).toString());
+        Intent intent = new Intent(adapter.context, GoodsDeliverActivity.class);
+        intent.putExtra("store_name", ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getStore_name());
+        intent.putExtra("order_sn", ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getOrder_sn());
+        adapter.context.startActivity(intent);
+    }
+}

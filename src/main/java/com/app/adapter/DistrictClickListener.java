@@ -1,0 +1,26 @@
+package com.app.adapter;
+
+import android.view.View;
+
+import com.aw.fragment.account.AddressActivity;
+import com.aw.model.DistrictModel;
+import com.aw.util.SharedPrefs;
+
+class DistrictClickListener implements View.OnClickListener {
+    final AddressDistrictAdapter adapter;
+    final int position;
+
+    DistrictClickListener(AddressDistrictAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Saves province, city and district under plain string keys before going back.
+        SharedPrefs.putString2(this.adapter.context, "province", this.adapter.province);
+        SharedPrefs.putString2(this.adapter.context, "city", this.adapter.city);
+        SharedPrefs.putString2(this.adapter.context, "district", ((DistrictModel) this.adapter.districtList.get(this.position)).getName());
+        ((AddressActivity) this.adapter.activity).backFragment(3);
+    }
+}

@@ -1,0 +1,19 @@
+package com.app.adapter;
+
+import android.view.View;
+
+/**
+ * Every click calls adapter.onFinished, whichever view was clicked.
+ */
+class PortraitClickListener implements View.OnClickListener {
+    final UserPortraitAdapter adapter;
+
+    PortraitClickListener(UserPortraitAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.adapter.onFinished();
+    }
+}

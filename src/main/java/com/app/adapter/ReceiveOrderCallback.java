@@ -1,0 +1,42 @@
+package com.app.adapter;
+
+import android.content.Intent;
+
+import com.aw.bean.OrderListBean;
+import com.aw.broadcast.BroadcastManager;
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Applies a successful receive to the list, then notifies other listeners.
+ */
+class ReceiveOrderCallback extends ApiCallback<Object> {
+    final ReceiveOrderClickListener outer;
+
+    ReceiveOrderCallback(ReceiveOrderClickListener receiveOrderClickListener) {
+        this.outer = receiveOrderClickListener;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        // read the id before the entry is removed from the list
+        String orderId = ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) this.outer.holder.adapter.addresses.get(this.outer.holder.position)).getOrder_id();
+        // Removes the row by index, using holder.position as read now, not as it was when the
+        // request was sent.
+        this.outer.holder.adapter.addresses.remove(this.outer.holder.position);
+        this.outer.holder.adapter.notifyDataSetChanged();
+        ToastUtil.showToast("确认收货成功");
+        // Any receiver registered for this action is told the done-order list changed.
+        this.outer.holder.adapter.context.sendBroadcast(new Intent("com.aw.update_done_order"));
+        // Passes the id saved above, since the row has already been removed.
+        BroadcastManager.getInstance().callbacks.onDoneOrderDelete.onReceive(orderId);
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+        // On failure only a toast is shown and the row stays in the list.
+        ToastUtil.showToast("确认收货失败");
+    }
+}

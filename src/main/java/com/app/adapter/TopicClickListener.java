@@ -1,0 +1,30 @@
+package com.app.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.aw.R;
+import com.aw.activity.web.TopicDetailActivity;
+import com.aw.bean.FashionListBean;
+
+class TopicClickListener implements View.OnClickListener {
+    final AllTopicAdapter adapter;
+    final int position;
+
+    TopicClickListener(AllTopicAdapter adapter, int i) {
+        this.adapter = adapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the detail page with the tapped topic's url and title plus fixed event keys.
+        Intent intent = new Intent(this.adapter.context, TopicDetailActivity.class);
+        intent.putExtra("url", ((FashionListBean.ResultEntity) this.adapter.topics.get(this.position)).getTo_url());
+        intent.putExtra("title", ((FashionListBean.ResultEntity) this.adapter.topics.get(this.position)).getTitle());
+        intent.putExtra("dplus_event_key", this.adapter.context.getString(R.string.dplus_page_browse));
+        intent.putExtra("dplus_classification_key", "全部搭配专题中的某一个专题");
+        intent.putExtra("intercept", true);
+        this.adapter.context.startActivity(intent);
+    }
+}

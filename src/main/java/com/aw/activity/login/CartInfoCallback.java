@@ -1,0 +1,30 @@
+package com.aw.activity.login;
+
+import com.aw.net.callback.ApiCallback;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class CartInfoCallback extends ApiCallback<Object>
+{
+  final LoginActivity activity;
+
+  CartInfoCallback(LoginActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<Object> responseInfo)
+  {
+    com.lidroid.xutils.a.d.c("dev 0801 登录得到的购物车信息：" + responseInfo.result.toString());
+    this.activity.parseCartInfo(responseInfo);
+    this.activity.mProcessDialog.dismissSafely();
+    this.activity.completeLogin();
+  }
+
+  @Override
+  public void onFailure(HttpException exception, String message)
+  {
+    this.activity.mProcessDialog.dismissSafely();
+    this.activity.completeLogin();
+  }
+}

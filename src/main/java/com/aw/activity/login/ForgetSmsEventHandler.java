@@ -1,0 +1,24 @@
+package com.aw.activity.login;
+
+import android.os.Message;
+
+import cn.smssdk.EventHandler;
+
+class ForgetSmsEventHandler extends EventHandler
+{
+  final ForgetActivity activity;
+
+  ForgetSmsEventHandler(ForgetActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void afterEvent(int event, int result, Object data)
+  {
+    Message message = new Message();
+    message.arg1 = event;
+    message.arg2 = result;
+    message.obj = data;
+    this.activity.handler.sendMessage(message);
+  }
+}

@@ -1,0 +1,56 @@
+package com.aw.activity.login;
+
+import com.aw.R;
+import com.aw.bean.RegUserBean;
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.SharedPrefs;
+import com.aw.util.ToastUtil;
+import com.aw.util.dplus.DplusTracker;
+import com.aw.view.ProcessDialog;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class RegisterCallback extends ApiCallback<Object>
+{
+  final RegisterActivity activity;
+  final ProcessDialog dialog;
+
+  RegisterCallback(RegisterActivity activity, ProcessDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onSuccess(ResponseInfo<Object> responseInfo)
+  {
+    this.dialog.dismissSafely();
+    com.lidroid.xutils.a.d.a(responseInfo.result.toString());
+    Gson gson = new Gson();
+    try
+    {
+      RegUserBean regUserBean = (RegUserBean)gson.fromJson(responseInfo.result.toString(), RegUserBean.class);
+      ToastUtil.showToast("注册成功");
+      DplusTracker.getInstance().trackResource(R.string.dplus_register_success);
+      RegUserBean.Result result = regUserBean.getResult();
+      SharedPrefs.putString2(this.activity, "member_id", result.getMember_id());
+      SharedPrefs.putString2(this.activity, "member_name", result.getMember_name());
+      SharedPrefs.putString2(this.activity, "token", result.getToken());
+      com.lidroid.xutils.a.d.a("member_id " + result.getMember_id() + " member_name " + result.getMember_name());
+      this.activity.finish();
+      return;
+    }
+    catch (Exception exception) {
+      ToastUtil.showToast("发送请求失败");
+      exception.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onFailure(HttpException exception, String message)
+  {
+    this.dialog.dismissSafely();
+    ToastUtil.showToast(message.toString());
+    com.lidroid.xutils.a.d.a(message.toString());
+  }
+}

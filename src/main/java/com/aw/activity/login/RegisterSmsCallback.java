@@ -1,0 +1,35 @@
+package com.aw.activity.login;
+
+import com.aw.request.api.sms.ApiSmsGuoDu;
+import com.aw.request.bean.sms.GuoDuResultCodeManager;
+import com.aw.request.interfaces.ApiRequestCallback;
+import com.aw.util.ToastUtil;
+
+class RegisterSmsCallback implements ApiRequestCallback
+{
+  final RegisterActivity activity;
+  final ApiSmsGuoDu api;
+
+  RegisterSmsCallback(RegisterActivity activity, ApiSmsGuoDu api) {
+    this.activity = activity;
+    this.api = api;
+  }
+
+  @Override
+  public void success(String result)
+  {
+    if (this.api.isSuccessCode()) {
+      this.activity.countDownTimer = this.activity.new SmsCountDownTimer(this.activity.countdownTotal, 1000L);
+      this.activity.countDownTimer.start();
+      ToastUtil.showToast("发送验证码成功");
+      return;
+    }
+    ToastUtil.showToast("无法发送验证码：" + (String)GuoDuResultCodeManager.codeInfo.get(result.toString()));
+  }
+
+  @Override
+  public void fail(String message)
+  {
+    ToastUtil.showToast("发送验证码失败");
+  }
+}

@@ -1,0 +1,8 @@
+package com.aw.activity.web.interfaces;
+
+public interface VipInterface {
+    /**
+     * 领取免费会员VIP
+     */
+    void receiveFreeVip();
+}

@@ -1,0 +1,5 @@
+package com.aw.broadcast;
+
+/**占位用的空类*/
+class BroadcastPlaceholder {
+}

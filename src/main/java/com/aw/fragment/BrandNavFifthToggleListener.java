@@ -1,0 +1,24 @@
+package com.aw.fragment;
+
+import android.widget.CompoundButton;
+
+class BrandNavFifthToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final BrandDetailNavigationFragment fragment;
+
+    BrandNavFifthToggleListener(BrandDetailNavigationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checked expands brandGroup; unchecked collapses it, keeping the group in step with the
+        // toggle.
+        if (isChecked) {
+            fragment.brandGroup.expand();
+        } else {
+            fragment.brandGroup.collapse();
+        }
+
+    }
+}

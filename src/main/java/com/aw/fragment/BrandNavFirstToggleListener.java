@@ -1,0 +1,23 @@
+package com.aw.fragment;
+
+import android.widget.CompoundButton;
+
+class BrandNavFirstToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final BrandDetailNavigationFragment fragment;
+
+    BrandNavFirstToggleListener(BrandDetailNavigationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checked expands sexGroup; unchecked collapses it, keeping the group in step with the
+        // toggle.
+        if (isChecked) {
+            fragment.sexGroup.expand();
+        } else {
+            fragment.sexGroup.collapse();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.aw.fragment;
+
+import android.widget.CompoundButton;
+
+class BrandNavFourthToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final BrandDetailNavigationFragment fragment;
+
+    BrandNavFourthToggleListener(BrandDetailNavigationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checked expands priceGroup; unchecked collapses it, keeping the group in step with the
+        // toggle.
+        if (isChecked) {
+            fragment.priceGroup.expand();
+        } else {
+            fragment.priceGroup.collapse();
+        }
+    }
+}

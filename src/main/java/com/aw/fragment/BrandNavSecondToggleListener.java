@@ -1,0 +1,23 @@
+package com.aw.fragment;
+
+import android.widget.CompoundButton;
+
+class BrandNavSecondToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final BrandDetailNavigationFragment fragment;
+
+    BrandNavSecondToggleListener(BrandDetailNavigationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checked expands sizeGroup; unchecked collapses it, keeping the group in step with the
+        // toggle.
+        if (isChecked) {
+            fragment.sizeGroup.expand();
+        } else {
+            fragment.sizeGroup.collapse();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.aw.fragment;
+
+import android.widget.CompoundButton;
+
+class BrandNavThirdToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    final BrandDetailNavigationFragment fragment;
+
+    BrandNavThirdToggleListener(BrandDetailNavigationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checked expands tallGroup; unchecked collapses it, keeping the group in step with the
+        // toggle.
+        if (isChecked) {
+            fragment.tallGroup.expand();
+        } else {
+            fragment.tallGroup.collapse();
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.aw.fragment;
+
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.JsonResponseUtils;
+import com.lidroid.xutils.exception.HttpException;
+
+class FilteredCareBabyLoadCallback extends ApiCallback<Object> {
+
+    final FilteredCareBabyFragment owner;
+    FilteredCareBabyLoadCallback(FilteredCareBabyFragment filteredCareBabyFragment) {
+        owner = filteredCareBabyFragment;
+    }
+
+    @Override
+    public void onSuccess(com.lidroid.xutils.http.d<Object> objectde) {
+        com.lidroid.xutils.a.d.a(objectde.a.toString());
+        if (JsonResponseUtils
+                .isStatusOk(objectde)) {
+            owner.handleResponse(objectde);
+        }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // Failures are only logged. msg must be non-null.
+        com.lidroid.xutils.a.d.a(msg.toString());
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.aw.fragment;
+
+import android.view.View;
+
+class HomeRefreshRunnable implements Runnable {
+    final HomeRefreshClickListener owner;
+    HomeRefreshRunnable(HomeRefreshClickListener homeRefreshClickListener) {
+        owner = homeRefreshClickListener;
+    }
+    public void run() {
+        com.lidroid.xutils.a.d.c("wq 0725 swipeRefreshLayout.isRefreshing():"
+                + owner.owner.refreshLayout.isRefreshing());
+        // A refresh already running skips this, so repeated taps send one home data request.
+        if (!owner.owner.refreshLayout.isRefreshing()) {
+            owner.owner.refreshLayout.setVisibility(View.VISIBLE);
+            owner.owner.refreshLayout.setRefreshing(true);
+            owner.owner.noDataLayout.setVisibility(View.GONE);
+            owner.owner.requestHomeData();
+        }
+    }
+}

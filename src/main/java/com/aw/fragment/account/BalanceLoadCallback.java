@@ -1,0 +1,34 @@
+package com.aw.fragment.account;
+
+import com.aw.bean.BalanceLogBean;
+import com.aw.net.callback.ApiCallback;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class BalanceLoadCallback extends ApiCallback<Object> {
+    final MyBalanceFragment fragment;
+
+    BalanceLoadCallback(MyBalanceFragment myBalanceFragment) {
+        this.fragment = myBalanceFragment;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<Object> dVar) {
+        this.fragment.balanceLog = new Gson().fromJson(dVar.result.toString(), BalanceLogBean.class);
+        this.fragment.logList.clear();
+        this.fragment.logList.addAll(this.fragment.balanceLog.getResult());
+        this.fragment.recyclerView.getAdapter().c();
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+        if ("数据为空！".equals(str)) {
+            this.fragment.emptyText.setVisibility(0);
+            this.fragment.emptyIcon.setVisibility(0);
+            return;
+        }
+        this.fragment.emptyText.setVisibility(0);
+        this.fragment.emptyText.setText("提现记录获取失败,请重试");
+    }
+}

@@ -1,0 +1,30 @@
+package com.aw.fragment.account;
+
+import com.aw.constants.SessionKeys;
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.SharedPrefs;
+import com.aw.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class ChangePhoneCallback extends ApiCallback<Object> {
+    final NewPhoneNoFragment fragment;
+
+    ChangePhoneCallback(NewPhoneNoFragment newPhoneNoFragment) {
+        this.fragment = newPhoneNoFragment;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<Object> dVar) {
+        SharedPrefs.putString2(this.fragment.context, SessionKeys.phoneNumKey, this.fragment.phoneNumEdit.getText().toString());
+        ((SettingActivity) this.fragment.context).backFragment();
+        ((SettingActivity) this.fragment.context).backFragment();
+        ToastUtil.showToast("更换成功");
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+        com.lidroid.xutils.a.d.c("zk 更换失败：" + str);
+        ToastUtil.showToast("更换失败：" + str);
+    }
+}

@@ -1,0 +1,20 @@
+package com.aw.fragment.account;
+
+import android.content.DialogInterface;
+
+class ChoiceSecondClickListener implements DialogInterface.OnClickListener {
+    final MemberDetailActivity activity;
+    final String[] options;
+    final int[] selected;
+
+    ChoiceSecondClickListener(MemberDetailActivity memberDetailActivity, String[] strArr, int[] iArr) {
+        this.activity = memberDetailActivity;
+        this.options = strArr;
+        this.selected = iArr;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.identifyText.setText(this.options[this.selected[0]]);
+    }
+}

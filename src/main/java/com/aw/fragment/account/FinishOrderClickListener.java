@@ -1,0 +1,24 @@
+package com.aw.fragment.account;
+
+import android.view.View;
+
+import com.aw.broadcast.BroadcastManager;
+
+class FinishOrderClickListener implements View.OnClickListener{
+
+    final CommonOrderFragment fragment;
+
+    FinishOrderClickListener(CommonOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Tells the order screens to refresh through the broadcast callback before closing the
+     * activity that hosts this fragment.
+     */
+    @Override
+    public void onClick(View v) {
+        BroadcastManager.getInstance().callbacks.orderCallback.notifyRefresh();
+        fragment.getActivity().finish();
+    }
+}

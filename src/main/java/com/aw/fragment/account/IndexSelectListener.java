@@ -1,0 +1,18 @@
+package com.aw.fragment.account;
+
+import android.content.DialogInterface;
+
+class IndexSelectListener implements DialogInterface.OnClickListener {
+    final MemberDetailActivity activity;
+    final int[] index;
+
+    IndexSelectListener(MemberDetailActivity memberDetailActivity, int[] iArr) {
+        this.activity = memberDetailActivity;
+        this.index = iArr;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.index[0] = i;
+    }
+}

@@ -1,0 +1,27 @@
+package com.aw.fragment.account;
+
+import com.aw.constants.SessionKeys;
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.SharedPrefs;
+import com.aw.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class NewPasswordCallback extends ApiCallback<Object> {
+    final NewPasswordFragment fragment;
+
+    NewPasswordCallback(NewPasswordFragment newPasswordFragment) {
+        this.fragment = newPasswordFragment;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<Object> dVar) {
+        ToastUtil.showToast("修改成功");
+        SharedPrefs.putString2(this.fragment.context, SessionKeys.passwordKey, this.fragment.passwordInput.getText().toString());
+        this.fragment.getActivity().finish();
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+    }
+}

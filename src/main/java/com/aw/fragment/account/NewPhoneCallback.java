@@ -1,0 +1,25 @@
+package com.aw.fragment.account;
+
+import com.aw.constants.SessionKeys;
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.SharedPrefs;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class NewPhoneCallback extends ApiCallback<Object> {
+    final NewPhoneFragment fragment;
+
+    NewPhoneCallback(NewPhoneFragment newPhoneFragment) {
+        this.fragment = newPhoneFragment;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<Object> dVar) {
+        SharedPrefs.putString2(this.fragment.context, SessionKeys.phoneNumKey, this.fragment.phoneInput.getText().toString());
+        this.fragment.getActivity().finish();
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+    }
+}

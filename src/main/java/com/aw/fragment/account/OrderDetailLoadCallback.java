@@ -1,0 +1,39 @@
+package com.aw.fragment.account;
+
+import com.aw.request.api.order.ApiOrderDetail;
+import com.aw.request.interfaces.ApiRequestCallback;
+import com.aw.util.ToastUtil;
+
+class OrderDetailLoadCallback implements ApiRequestCallback {
+    final OrderDetailActivity activity;
+    final ApiOrderDetail detail;
+    final boolean refresh;
+
+    OrderDetailLoadCallback(OrderDetailActivity orderDetailActivity, ApiOrderDetail apiOrderDetail, boolean z) {
+        this.activity = orderDetailActivity;
+        this.detail = apiOrderDetail;
+        this.refresh = z;
+    }
+
+    @Override
+    public void success(String str) {
+        com.lidroid.xutils.a.d.c("zk 0718 发送的pay_sn：" + this.activity.paySn);
+        com.lidroid.xutils.a.d.c("zk 0718 获取订单信息:" + str);
+        if (this.detail.isSuccessCode() && this.detail.getOrderListEntities() != null) {
+            this.activity.setView(this.detail.getOrderListEntities());
+        } else {
+            ToastUtil.showToast("获取订单失败：" + this.detail.getStatusMsg());
+        }
+        if (this.refresh) {
+            this.activity.refreshLayout.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void fail(String str) {
+        ToastUtil.showToast("获取订单失败：" + str);
+        if (this.refresh) {
+            this.activity.refreshLayout.setRefreshing(false);
+        }
+    }
+}

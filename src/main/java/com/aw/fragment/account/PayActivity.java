@@ -1,0 +1,107 @@
+package com.aw.fragment.account;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.View;
+
+import com.aw.R;
+import com.aw.activity.base.BaseActivity;
+import com.aw.fragment.PaySuccessFragment;
+import com.aw.util.ToastUtil;
+import com.aw.util.dplus.DplusTracker;
+
+public class PayActivity extends BaseActivity implements View.OnClickListener{
+    private PayMethodFragment payMethodFragment;
+
+    // 支付成功、失败的广播接收器
+    private PayFailedReceiver payFailedReceiver;
+    private PaySuccessReceiver paySuccessReceiver;
+    @Override
+    public String pageEventName() {
+        return "支付订单";
+    }
+    @Override
+    public String pageTitle() {
+        return "支付订单";
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pay);
+
+        paySuccessReceiver = new PaySuccessReceiver();
+        payFailedReceiver = new PayFailedReceiver();
+
+        payMethodFragment = new PayMethodFragment();
+        changeFragment(payMethodFragment, true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        com.lidroid.xutils.a.d.c("wq 0626 点击返回键0");
+        // 用户点击返回时遮盖层，不暴露底层fragment
+        if (payMethodFragment != null && payMethodFragment.isVisible()) {
+            // fragment处理
+            com.lidroid.xutils.a.d.c("wq 0626 点击返回键1");
+            payMethodFragment.confirmGiveUp();
+        } else {
+            // 当前的activity处理
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        registerReceiver(paySuccessReceiver, new IntentFilter("com.awu.success"));
+        registerReceiver(payFailedReceiver, new IntentFilter("com.awu.failed"));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        unregisterReceiver(paySuccessReceiver);
+        unregisterReceiver(payFailedReceiver);
+    }
+
+    // 支付成功后的处理
+    private void onPaySuccess() {
+        // 通知刷新订单列表
+        Intent updateUndoOrder = new Intent("com.aw.update_undo_order");
+        sendBroadcast(updateUndoOrder);
+        Intent updateDoneOrder = new Intent("com.aw.update_done_order");
+        sendBroadcast(updateDoneOrder);
+        // 安卓支付成功打点
+        DplusTracker.getInstance().trackEvent2("安卓支付成功");
+        changeFragment(new PaySuccessFragment(), false);
+    }
+
+    class PaySuccessReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onPaySuccess();
+        }
+    }
+
+    class PayFailedReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Intent updataintent1 =new Intent("com.aw.update_undo_order");
+            sendBroadcast(updataintent1);
+            Intent updataintent2 =new Intent("com.aw.update_done_order");
+            sendBroadcast(updataintent2);
+            ToastUtil.show("支付取消");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.aw.fragment.account;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderHolder {
+}

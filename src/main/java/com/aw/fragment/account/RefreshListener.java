@@ -1,0 +1,16 @@
+package com.aw.fragment.account;
+
+import com.aw.view.AnimRFRecyclerView;
+
+class RefreshListener implements AnimRFRecyclerView.OnLoadMoreListener {
+    final DoneOrderListCallback parent;
+
+    RefreshListener(DoneOrderListCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onRefresh() {
+        this.parent.fragment.loadData(false);
+    }
+}

@@ -1,0 +1,63 @@
+package com.aw.fragment.account;
+
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+
+import com.aw.R;
+import com.app.adapter.AddressDistrictAdapter;
+import com.app.adapter.ScrollViewStaggeredLayoutManager;
+import com.aw.view.TitleBarFragment;
+
+import java.util.List;
+
+public class SelectDistrictAddressFragment extends TitleBarFragment {
+	private RecyclerView rvAddress;
+
+	@Override
+	public int getContentLayoutId() {
+		return R.layout.fragment_address_select_province_city_district;
+	}
+
+	@Override
+	public void setupTitleBar(View contentView) {
+		bindViews(contentView);
+		requestDistricts();
+		setupAdapter();
+	}
+
+	/**
+	 * 赋值
+	 * 
+	 * @param contentView
+	 */
+	private void bindViews(View contentView) {
+		rvAddress = (RecyclerView) contentView.findViewById(R.id.rv_address);
+		{
+			setTitleBarText("选择地址");
+			setTitleBarLeftDrawable(R.drawable.ic_action_back);
+		}
+	}
+
+	private void requestDistricts() {
+		setTitleBarLeftClick(new SelectDistrictBackClickListener(this));
+	}
+
+	/**
+	 * 获取Adapter
+	 */
+	@SuppressWarnings("unchecked")
+	private void setupAdapter() {
+		// data
+		Bundle data = getArguments();
+		List districts = (List) data.getSerializable("districts");
+		String province = data.getString("province");
+		String city = data.getString("city");
+		// set up
+		StaggeredGridLayoutManager layoutManager = new ScrollViewStaggeredLayoutManager(StaggeredGridLayoutManager.VERTICAL, 1);
+		rvAddress.setLayoutManager(layoutManager);
+		AddressDistrictAdapter adapter = new AddressDistrictAdapter(context, activity, province, city, districts);
+		rvAddress.setAdapter(adapter);
+	}
+}

@@ -1,0 +1,20 @@
+package com.aw.fragment.account;
+
+import android.view.View;
+
+class SelectDistrictBackClickListener implements View.OnClickListener {
+
+    final SelectDistrictAddressFragment fragment;
+
+    SelectDistrictBackClickListener(SelectDistrictAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The fragment's activity must be an AddressActivity, or this cast throws ClassCastException.
+     */
+    @Override
+    public void onClick(View v) {
+        ((AddressActivity) fragment.activity).backFragment();
+    }
+}

@@ -1,0 +1,20 @@
+package com.aw.fragment.account;
+
+import android.view.View;
+
+class SelectProvinceBackClickListener implements View.OnClickListener {
+
+    final SelectProvinceAddressFragment fragment;
+
+    SelectProvinceBackClickListener(SelectProvinceAddressFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The fragment's activity must be an AddressActivity, or this cast throws ClassCastException.
+     */
+    @Override
+    public void onClick(View v) {
+        ((AddressActivity) fragment.activity).backFragment();
+    }
+}

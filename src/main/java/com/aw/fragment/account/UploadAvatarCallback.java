@@ -1,0 +1,33 @@
+package com.aw.fragment.account;
+
+import android.graphics.Bitmap;
+
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.ToastUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class UploadAvatarCallback extends ApiCallback<Object> {
+    final MemberDetailActivity activity;
+    final Bitmap bitmap;
+
+    UploadAvatarCallback(MemberDetailActivity memberDetailActivity, Bitmap bitmap2) {
+        this.activity = memberDetailActivity;
+        this.bitmap = bitmap2;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<Object> dVar) {
+        com.lidroid.xutils.a.d.a(dVar.result.toString());
+        this.activity.avatarView.setImageBitmap(this.bitmap);
+        this.activity.mProcessDialog.dismiss();
+        ToastUtil.showToast("上传头像成功");
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+        com.lidroid.xutils.a.d.a(str.toString());
+        this.activity.mProcessDialog.dismiss();
+        ToastUtil.showToast("上传头像失败");
+    }
+}

@@ -1,0 +1,27 @@
+package com.aw.fragment.account;
+
+import com.aw.bean.VerifyBean;
+import com.aw.constants.SessionKeys;
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.SharedPrefs;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+class VerifyCodeCallback extends ApiCallback<Object> {
+    final NewPhoneFragment fragment;
+
+    VerifyCodeCallback(NewPhoneFragment newPhoneFragment) {
+        this.fragment = newPhoneFragment;
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<Object> dVar) {
+        String content = new Gson().fromJson(dVar.result.toString(), VerifyBean.class).getResult().getContent();
+        SharedPrefs.putString2(this.fragment.context, SessionKeys.verifyCodeRegKey, content);
+    }
+
+    @Override
+    public void onFailure(HttpException httpException, String str) {
+    }
+}

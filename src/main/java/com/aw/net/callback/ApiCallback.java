@@ -1,0 +1,124 @@
+package com.aw.net.callback;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.aw.application.Awu;
+import com.aw.request.response.JsonDataFormats;
+import com.aw.request.util.ApiDecryptModel;
+import com.aw.util.JsonResponseUtils;
+import com.aw.util.ToastUtil;
+import com.aw.util.RequestHelper;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.a.d;
+
+public abstract class ApiCallback<T> extends d<T> {
+
+	String url;
+	String json;
+	private Context context;
+	private Dialog progressDialog;
+	private boolean showNetworkToast = true;
+	protected final String timestampKey = "timestamp";
+
+	public abstract void onSuccess(com.lidroid.xutils.http.d<T> re);
+
+	public abstract void onFailure(HttpException e, String message);
+
+	public ApiCallback setUrl(String url) {
+		this.url = url;
+		return this;
+	}
+
+	@Override
+	public void a() {
+		if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
+			if (showNetworkToast) {
+				Toast.makeText(Awu.getInstance(), "网络未连接，请检查网络设置",
+						Toast.LENGTH_SHORT).show();
+			}
+		} else {
+
+			if (context != null && progressDialog != null) {
+				progressDialog.show();
+			}
+			super.a();
+		}
+
+	}
+
+	@Override
+	public void a(long total, long current, boolean isUploading) {
+		super.a(total, current, isUploading);
+	}
+
+	@Override
+	public void b() {
+		super.b();
+
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+	}
+
+	@Override
+	public void b(HttpException e, String message) {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+
+		if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
+			message = "没有网络连接";
+		}
+		com.lidroid.xutils.a.d.b(message);
+		onFailure(e, message);
+	}
+
+	@Override
+	public void b(com.lidroid.xutils.http.d<T> re) {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 url：" + url);
+		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 json：" + this.json);
+		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 接收到的消息responseInfo.result.toString()：" + re.a);
+		if (re.a.toString().contains("kuaidi100") || re.a.toString().contains("comurl")) {
+			onSuccess(re);
+		} else {
+			try {
+				JsonDataFormats response = new Gson().fromJson(re.a.toString(), JsonDataFormats.class);
+				if (ApiDecryptModel.isNeedDecrypt(context, url) && response.isSuccessCode()) {
+					boolean isValidateSuccess = ApiDecryptModel.validateServiceData(response, re.a.toString());
+					com.lidroid.xutils.a.d.c("wq 0925 验证服务端参数：" + isValidateSuccess);
+					if (!isValidateSuccess) {
+						ToastUtil.showToast( "验证服务器失败");
+						b(new HttpException(), "验证服务器失败");
+						return;
+					}
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				b(new HttpException(), "解析数据失败1");
+				return;
+			}
+
+			if (TextUtils.isEmpty((String) re.a)) {
+				onSuccess(re);
+			} else {
+				if (!JsonResponseUtils.isStatusOk(re)) {
+					b(new HttpException(), JsonResponseUtils.getResponseMessage(re));
+				} else {
+					onSuccess(re);
+				}
+			}
+		}
+
+	}
+
+	public void setJson(String json) {
+		this.json = json;
+	}
+}

@@ -1,0 +1,48 @@
+package com.aw.request.api.user;
+
+import android.content.Context;
+
+import com.aw.request.base.http.HttpPostJsonRequestBase;
+import com.lidroid.xutils.a.d;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 类的用处：控制geetest.
+ */
+public class ApiControlGeetest extends HttpPostJsonRequestBase {
+
+	public boolean isNeed;
+
+	/**
+	 * 构造方法。
+	 *
+	 * @param context 上下文。
+	 */
+	public ApiControlGeetest(Context context) {
+		super(context);
+	}
+
+	public boolean isNeed() {
+		return isNeed;
+	}
+
+	@Override
+	protected String getJsonParam() throws JSONException {
+		JSONObject jo = new JSONObject();
+		return jo.toString();
+	}
+
+	@Override
+	protected String getUrl() {
+		return BASE_URL_ACT + "system&op=graph_validate_power";
+	}
+
+	@Override
+	protected void parseJsonResult(String result) {
+		d.c("dev 0804 控制geetest : result:" + result);
+		isNeed = "true".equals(result);
+		d.c("dev 0804 isNeed:" + isNeed);
+	}
+}

@@ -1,0 +1,122 @@
+package com.aw.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.aw.R;
+import com.aw.application.Awu;
+import com.nostra13.universalimageloader.a.a.a.b;
+import com.nostra13.universalimageloader.b.f;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+import java.io.File;
+
+/**
+ * Holds one shared helper; the display methods use the loader and options built in the
+ * constructor.
+ */
+public class ImageLoaderHelper {
+	private ImageLoaderConfiguration imageLoaderConfig;
+	private DisplayImageOptions displayOptions;
+	private File cacheDir;
+	private Context context;
+	private volatile static ImageLoaderHelper instance;
+	private ImageLoader imageLoader;
+	private ImageLoaderConfiguration.Builder configBuilder;
+	private DisplayImageOptions.Builder optionsBuilder;
+
+	/**
+	 * @param optionImageRes
+	 *            设置配置图片的资源id
+	 */
+	private ImageLoaderHelper(Context context, ImageLoaderConfiguration config, int optionImageRes) {
+		this.cacheDir = f.b(Awu.getInstance(), "/Awu");
+		this.context = context;
+		// buildConfig reads context and cacheDir, so both are assigned first.
+		if (config == null) {
+			buildConfig();
+		} else {
+			this.imageLoaderConfig = config;
+		}
+		// On a new instance imageLoader and displayOptions are still null, so the loader is always
+		// initialised and the options always built here.
+		if (imageLoader == null) {
+			setConfig(imageLoaderConfig);
+		}
+		if (displayOptions == null) {
+			buildDisplayOptions(optionImageRes);
+		}
+	}
+
+	/**
+	 * Created once, with R.drawable.iv_goods_failure; later calls return it and ignore their
+	 * context.
+	 */
+	public synchronized static ImageLoaderHelper getInstance(Context context) {
+		if (instance == null) {
+			instance = new ImageLoaderHelper(context, null, R.drawable.iv_goods_failure);
+		}
+		return instance;
+	}
+
+	/**
+	 * 指定失败时候展示的图片资源id
+	 */
+	public synchronized static ImageLoaderHelper getInstance(Context context, int optionImageRes) {
+		// Always builds a new helper and replaces the shared one, initialising the loader again
+		// each time.
+		instance = new ImageLoaderHelper(context, null, optionImageRes);
+		return instance;
+	}
+
+	public ImageLoaderConfiguration buildConfig() {
+		configBuilder = new ImageLoaderConfiguration.Builder(context);
+		// 4 * 1024 * 1024 = 4,194,304 and 500 * 1024 * 1024 = 524,288,000.
+		configBuilder.a(720, 1280, new PngRecompressor(this)).a(2)
+				.a(new com.nostra13.universalimageloader.a.b.a.b(4 * 1024 * 1024)).b(500 * 1024 * 1024).c(150)
+				.a(new b(cacheDir));
+		imageLoaderConfig = configBuilder.a();
+		return imageLoaderConfig;
+	}
+
+	public DisplayImageOptions buildDisplayOptions(int optionImageRes) {
+		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
+		optionsBuilder = new DisplayImageOptions.Builder();
+		// RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888; IN_SAMPLE_POWER_OF_2 shrinks
+		// large images by halving.
+		optionsBuilder.a(false).b(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.a(new com.nostra13.universalimageloader.core.b.b(300))
+				.a(R.drawable.ic_action_nothing).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bitmapOptions)
+				.a(com.nostra13.universalimageloader.core.a_2.c()).b(optionImageRes);
+		displayOptions = optionsBuilder.a();
+		return displayOptions;
+	}
+
+	public void setConfig(ImageLoaderConfiguration imageLoaderConfig) {
+		// A null config is ignored and leaves any current loader in place.
+		if (imageLoaderConfig != null) {
+			this.imageLoaderConfig = imageLoaderConfig;
+			imageLoader = ImageLoader.a();
+			imageLoader.init(imageLoaderConfig);
+		}
+	}
+
+	public void display(String url, ImageView imageView) {
+		// A null or empty url does nothing, so the view keeps whatever it showed.
+		if (url != null && !url.equals("")) {
+			imageLoader.displayImage(url, imageView, displayOptions);
+		}
+	}
+
+	public void display(String url, ImageLoadingListener listener) {
+		if (url != null && !url.equals("")) {
+			imageLoader.loadImage(url, displayOptions, listener);
+		}
+	}
+}

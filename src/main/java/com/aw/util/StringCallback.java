@@ -1,0 +1,5 @@
+package com.aw.util;
+
+public interface StringCallback {
+    void onResult(String result);
+}

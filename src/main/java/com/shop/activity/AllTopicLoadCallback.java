@@ -1,0 +1,34 @@
+package com.shop.activity;
+
+import com.app.adapter.AllTopicAdapter;
+import com.aw.bean.FashionListBean;
+import com.aw.net.callback.ApiCallback;
+import com.aw.util.ToastUtil;
+import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.d;
+
+class AllTopicLoadCallback extends ApiCallback<Object> {
+    final AllTopicActivity activity;
+
+    AllTopicLoadCallback(AllTopicActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(d<Object> responseInfo) {
+        // The adapter is rebuilt from each parsed response, replacing any list the recycler view
+        // showed before.
+        activity.fashionList = new Gson().fromJson(responseInfo.a.toString(), FashionListBean.class);
+        activity.adapter = new AllTopicAdapter(activity.mContext, activity.fashionList.getResult());
+        activity.recyclerView.setAdapter(activity.adapter);
+        // The loading dialog is dismissed only after the adapter is set.
+        activity.mProcessDialog.dismissLoading();
+    }
+
+    @Override
+    public void onFailure(HttpException e, String msg) {
+        activity.mProcessDialog.dismissLoading();
+        ToastUtil.showToast("加载失败");
+    }
+}

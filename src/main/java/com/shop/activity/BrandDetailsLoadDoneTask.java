@@ -1,0 +1,20 @@
+package com.shop.activity;
+
+import com.aw.util.ToastUtil;
+
+/**
+ * Runs 2000 ms after load-more. It calls the recycler's s() and then shows a toast.
+ */
+class BrandDetailsLoadDoneTask implements Runnable {
+    final BrandDetailsRefreshListener parent;
+
+    BrandDetailsLoadDoneTask(BrandDetailsRefreshListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.recyclerView.s();
+        ToastUtil.showToast("加载完成");
+    }
+}

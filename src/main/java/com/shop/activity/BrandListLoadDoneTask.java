@@ -1,0 +1,20 @@
+package com.shop.activity;
+
+import com.aw.util.ToastUtil;
+
+/**
+ * Runs 2000 ms after load-more. It calls s() and shows a toast.
+ */
+class BrandListLoadDoneTask implements Runnable {
+    final BrandListLoadMoreListener2 parent;
+
+    BrandListLoadDoneTask(BrandListLoadMoreListener2 parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.recyclerView.s();
+        ToastUtil.showToast("加载完成");
+    }
+}

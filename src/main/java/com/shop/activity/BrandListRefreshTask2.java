@@ -1,0 +1,27 @@
+package com.shop.activity;
+
+import android.view.View;
+
+/**
+ * Skipped while refreshLayout.a() is true, so repeated taps do not start a second loadFirstPage.
+ */
+class BrandListRefreshTask2 implements Runnable {
+    final BrandListRefreshClickListener parent;
+
+    BrandListRefreshTask2(BrandListRefreshClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        com.lidroid.xutils.a.d.c("dev 0725 swipeRefreshLayout.isRefreshing():" + parent.activity.refreshLayout.a());
+        // The layout is made visible and refreshing before the request is sent, and the empty view
+        // is hidden.
+        if (!parent.activity.refreshLayout.a()) {
+            parent.activity.refreshLayout.setVisibility(View.VISIBLE);
+            parent.activity.refreshLayout.setRefreshing(true);
+            parent.activity.noDataLayout.setVisibility(View.GONE);
+            parent.activity.loadFirstPage();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.shop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button of the request-failure dialog. It finishes the activity whichever title was shown.
+ */
+class DetailRequestErrorDismissListener implements DialogInterface.OnClickListener {
+    final GoodsDetailCallback2 callback;
+
+    DetailRequestErrorDismissListener(GoodsDetailCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.callback.activity.finish();
+    }
+}

@@ -1,0 +1,19 @@
+package com.shop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button listener that closes the owning screen, whichever button was pressed.
+ */
+class ExitOnClickListener implements DialogInterface.OnClickListener {
+   final SuitDetailCallback owner;
+
+   ExitOnClickListener(SuitDetailCallback paramSuitDetailCallback) {
+      this.owner = paramSuitDetailCallback;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      this.owner.activity.finish();
+   }
+}

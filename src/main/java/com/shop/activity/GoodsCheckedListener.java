@@ -1,0 +1,23 @@
+package com.shop.activity;
+
+import android.widget.CompoundButton;
+
+class GoodsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+   final GoodsDetailActivity activity;
+   final int position;
+
+   GoodsCheckedListener(GoodsDetailActivity paramGoodsDetailActivity, int paramInt) {
+      this.activity = paramGoodsDetailActivity;
+      this.position = paramInt;
+   }
+
+   @Override
+   public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
+      // Unchecking stores false rather than removing the key, so the map keeps an entry for every
+      // position touched.
+      this.activity.selectedMap.put(this.position, Boolean.valueOf(isChecked));
+      com.lidroid.xutils.a.d.c("kz 0809 查看选择的商品Map-selectGoodsMap:" + String.valueOf(this.activity.selectedMap));
+      // Every toggle, on or off, ends with this call given noVipMarkTv.
+      GoodsDetailActivity.access$9400(this.activity, this.activity.noVipMarkTv);
+   }
+}

@@ -1,0 +1,33 @@
+package com.shop.activity;
+
+import com.aw.net.callback.ApiCallback;
+import com.google.gson.Gson;
+import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.exception.HttpException;
+
+class HotSearchCallback extends ApiCallback<Object> {
+
+    final SearchActivity activity;
+
+    HotSearchCallback(SearchActivity searchActivity) {
+        activity = searchActivity;
+    }
+
+    @Override
+    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+        d.c("wq 0705 热搜成功 ："
+                + responseInfo.a.toString());
+        // The parsed response is kept on the activity before its keywords are shown. Malformed
+        // JSON throws from Gson.
+        activity.keywordResponse = new Gson().fromJson(
+                responseInfo.a.toString(), SearchActivity.KeywordResponse.class);
+        activity.showHotKeywords(activity.keywordResponse.getKeywords());
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // Failure only logs, and no keywords are shown.
+        d.c("wq 0705 热搜失败 ：" +
+                msg);
+    }
+}

@@ -1,0 +1,23 @@
+package com.shop.activity;
+
+import android.widget.CompoundButton;
+
+class NewPersonGoodsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    final GoodsDetailNewPersonActivity activity;
+    final int position;
+
+    NewPersonGoodsCheckedListener(GoodsDetailNewPersonActivity paramGoodsDetailNewPersonActivity, int paramInt) {
+        this.activity = paramGoodsDetailNewPersonActivity;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton paramCompoundButton, boolean paramBoolean) {
+        // False is stored on uncheck rather than removing the key, so every touched position stays
+        // in the map.
+        this.activity.selectedMap.put(this.position, Boolean.valueOf(paramBoolean));
+        com.lidroid.xutils.a.d.c("kz 0809 查看选择的商品Map-selectGoodsMap:" + this.activity.selectedMap);
+        // Runs after every change, checked or not, and is given noVipMarkTv.
+        GoodsDetailNewPersonActivity.access$9600(this.activity, this.activity.noVipMarkTv);
+    }
+}

@@ -1,0 +1,18 @@
+package com.shop.activity;
+
+import android.view.View;
+
+/**
+ * Click handler with an empty body. The activity reference is stored but never used.
+ */
+class NoOpClickListener2 implements View.OnClickListener {
+    final GoodsDetailNewPersonActivity activity;
+
+    NoOpClickListener2(GoodsDetailNewPersonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+}

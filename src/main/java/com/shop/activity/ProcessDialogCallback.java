@@ -1,0 +1,30 @@
+package com.shop.activity;
+
+import com.aw.net.callback.ApiCallback;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+
+/**
+ * Result handler that closes the progress dialog whether the request succeeds or fails.
+ */
+class ProcessDialogCallback extends ApiCallback<Object> {
+   final GoodsDetailActivity activity;
+
+   ProcessDialogCallback(GoodsDetailActivity paramGoodsDetailActivity) {
+      super();
+      this.activity = paramGoodsDetailActivity;
+   }
+
+   @Override
+   public void onFailure(HttpException arg0, String arg1) {
+      // A failure only closes the dialog; no message is shown.
+      this.activity.mProcessDialog.dismissDialog();
+   }
+
+   @Override
+   public void onSuccess(ResponseInfo<Object> result) {
+      // The result is handed over with true before the dialog closes.
+      GoodsDetailActivity.access$9600(this.activity, result, true);
+      this.activity.mProcessDialog.dismissDialog();
+   }
+}

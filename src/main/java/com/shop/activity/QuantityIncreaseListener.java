@@ -1,0 +1,37 @@
+package com.shop.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+class QuantityIncreaseListener implements View.OnClickListener {
+    final GoodsDetailActivity activity;
+    final TextView quantityView;
+    final TextView stockView;
+    final int index;
+    final TextView priceView;
+
+    QuantityIncreaseListener(GoodsDetailActivity activity, TextView quantityView, TextView stockView, int index, TextView priceView) {
+        this.activity = activity;
+        this.quantityView = quantityView;
+        this.stockView = stockView;
+        this.index = index;
+        this.priceView = priceView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Both views must hold plain integers, or parseInt throws.
+        int count = Integer.parseInt(quantityView.getText().toString());
+        int count1 = count + 1;
+        // True while the new count stays within stock. With 5 in stock, going from 5 to 6 is
+        // refused and showStorage gets true.
+        boolean overstock = count1 <= Integer.parseInt(stockView.getText().toString());
+        if (overstock) {
+            quantityView.setText(count1 + "");
+            activity.selectedQuantities.set(index, ++count);
+            activity.showStorage(priceView, stockView, false);
+        } else {
+            activity.showStorage(priceView, stockView, true);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.shop.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Button of the suit off-shelf dialog. It closes the detail screen.
+ */
+class SuitOffShelfDismissListener implements DialogInterface.OnClickListener {
+    final SuitDetailCallback2 callback;
+
+    SuitOffShelfDismissListener(SuitDetailCallback2 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.callback.activity.finish();
+    }
+}
