@@ -19,6 +19,6 @@ class AddCartCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException e, String s) {
         ToastUtil.showToast("添加购物车失败,请重试");
-        adapter.loadingDialog.close();
+        adapter.loadingDialog.dismiss();
     }
 }

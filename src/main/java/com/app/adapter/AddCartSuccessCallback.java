@@ -16,7 +16,7 @@ class AddCartSuccessCallback extends ApiCallback<Object> {
         // the orders.
         ToastUtil.showToast("已将商品到购物车");
         adapter.onSuccess(responseInfo);
-        adapter.loadingDialog.close();
+        adapter.loadingDialog.dismiss();
     }
 
     @Override

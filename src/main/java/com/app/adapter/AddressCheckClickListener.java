@@ -16,7 +16,7 @@ class AddressCheckClickListener implements View.OnClickListener {
         // Only a checked box sets this address as default; a tap that unchecks it is undone.
         if (holder.defaultCheckBox.isChecked()) {
             adapter.onItemClickListener.onItemClick(adapter.itemLayout, position);
-            adapter.progressDialog.withMessage("正在更改").show();
+            adapter.progressDialog.setMessage("正在更改").show();
             adapter.changeAddressByGeoCoder(view, adapter.addresses.get(position).getAddress_id(),position);
         }else {
             holder.defaultCheckBox.setChecked(true);

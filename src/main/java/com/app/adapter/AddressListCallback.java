@@ -18,7 +18,7 @@ class AddressListCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The raw response text is parsed into AddressListBean.
-        AddressListBean addressListBean = (AddressListBean) new Gson().fromJson(responseInfo.a.toString(), AddressListBean.class);
+        AddressListBean addressListBean = (AddressListBean) new Gson().fromJson(responseInfo.result.toString(), AddressListBean.class);
         // Clears before adding, so a refetch replaces the entries instead of appending duplicates.
         this.adapter.addresses.clear();
         this.adapter.addresses.addAll(addressListBean.getResult());
@@ -26,7 +26,7 @@ class AddressListCallback extends ApiCallback<Object> {
         this.adapter.moveDefaultToTop();
         this.adapter.notifyDataSetChanged();
         // Caches the raw response text under ADDRESS_LIST.
-        SharedPrefs.putString2(this.adapter.context, SessionKeys.ADDRESS_LIST, responseInfo.a.toString());
+        SharedPrefs.putString2(this.adapter.context, SessionKeys.ADDRESS_LIST, responseInfo.result.toString());
     }
 
     @Override

@@ -72,7 +72,7 @@ public class AwHomeBrandAdapter extends RecyclerView.Adapter {
         holder.brandPreview.setImageResource(R.drawable.iv_home_loading);
         // The preview is set to the loading drawable just above, so a recycled holder stops
         // showing the previous brand while this load runs.
-        ImageLoaderHelper.getInstance(context).display(currentBrand.getWeb_pic(), new BrandPreviewLoadingListener(this, holder));
+        ImageLoaderHelper.getInstance(context).display(currentBrand.getWeb_pic(), new BrandImageLoadListener(this, holder));
 
         if (bannerList == null) {
             bannerList = new ArrayList<AwMainBean.Result.MainBean.BannerBean>();
@@ -117,15 +117,15 @@ public class AwHomeBrandAdapter extends RecyclerView.Adapter {
         }
 
         //点击监听
-        holder.brandPreview.setOnClickListener(new BrandPreviewClickListener(this, position));//品牌缩略图
+        holder.brandPreview.setOnClickListener(new HomeBrandClickListener0(this, position));//品牌缩略图
         // All six banner views get a listener with the row position, even when the brand has fewer
         // than six banners.
-        holder.brandImage1.setOnClickListener(new BrandImage1ClickListener(this, position));
-        holder.brandImage2.setOnClickListener(new BrandImage2ClickListener(this, position));
-        holder.brandImage3.setOnClickListener(new BrandImage3ClickListener(this, position));
-        holder.brandImage4.setOnClickListener(new BrandImage4ClickListener(this, position));
-        holder.brandImage5.setOnClickListener(new BrandImage5ClickListener(this, position));
-        holder.brandImage6.setOnClickListener(new BrandImage6ClickListener(this, position));
+        holder.brandImage1.setOnClickListener(new HomeBrandClickListener1(this, position));
+        holder.brandImage2.setOnClickListener(new HomeBrandClickListener2(this, position));
+        holder.brandImage3.setOnClickListener(new HomeBrandClickListener3(this, position));
+        holder.brandImage4.setOnClickListener(new HomeBrandClickListener4(this, position));
+        holder.brandImage5.setOnClickListener(new HomeBrandClickListener5(this, position));
+        holder.brandImage6.setOnClickListener(new HomeBrandClickListener6(this, position));
     }
 
     @Override

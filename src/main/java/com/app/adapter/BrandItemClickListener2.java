@@ -17,7 +17,7 @@ class BrandItemClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click is ignored.
         if (this.adapter.listener != null) {
-            this.adapter.listener.onItemClick(this.holder.a, this.position);
+            this.adapter.listener.onItemClick(this.holder.itemView, this.position);
         }
     }
 }

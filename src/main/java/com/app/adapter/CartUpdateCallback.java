@@ -35,6 +35,6 @@ class CartUpdateCallback extends ApiCallback<Object> {
         int amount = Integer.parseInt(adapter.carts.get(position).getGoods_num()) - delta;
         // Subtracts delta from the count already shown, e.g. 4 with delta +1 goes back to 3.
         adapter.carts.get(position).setGoods_num(String.valueOf(amount));
-        adapter.recyclerView.getAdapter().c();
+        adapter.recyclerView.getAdapter().notifyDataSetChanged();
     }
 }

@@ -12,6 +12,6 @@ class CycleViewMatchPageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the page position on; the listener must be set before any tap.
-        adapter.listener.onItemClick(position);
+        adapter.listener.onBannerClick(position);
     }
 }

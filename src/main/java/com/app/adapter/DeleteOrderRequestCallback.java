@@ -21,7 +21,7 @@ class DeleteOrderRequestCallback extends ApiCallback<Object>{
         // position is an int, so this removes by index; the order is dropped locally only after
         // the server reports success.
         parentListener.parentListener.adapter.orders.remove(parentListener.parentListener.position);
-        parentListener.parentListener.adapter.recyclerView.getAdapter().c();
+        parentListener.parentListener.adapter.recyclerView.getAdapter().notifyDataSetChanged();
         ToastUtil.showToast("删除订单成功");
     }
 

@@ -14,6 +14,6 @@ class DoneOrderHandler extends Handler {
         int deleteItem = msg.what;
         // msg.what holds the list index; adding the head count gives the position in the
         // recycler's adapter.
-        adapter.recyclerView.getAdapter().c(deleteItem + adapter.recyclerView.getHeadCount());
+        adapter.recyclerView.getAdapter().notifyItemChanged(deleteItem + adapter.recyclerView.getHeadCount());
     }
 }

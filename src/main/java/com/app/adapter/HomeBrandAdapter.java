@@ -28,6 +28,16 @@ public class HomeBrandAdapter extends RecyclerView.Adapter {
 
     OnBrandClickListener listener;
 
+    public HomeBrandAdapter(Context context, ArrayList<HomeBean.Result.HomeBannerBean> brands) {
+        this.context = context;
+        this.brands = brands;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setOnItemClickListener(OnBrandClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
@@ -50,7 +60,7 @@ public class HomeBrandAdapter extends RecyclerView.Adapter {
         holder.imageView.setImageResource(R.drawable.iv_home_loading);
         // The image is loaded through a listener that is given the holder, rather than displayed
         // straight into the view.
-        ImageLoaderHelper.getInstance(context).loadImage(brands.get(position).getBrand_pic2(),
+        ImageLoaderHelper.getInstance(context).display(brands.get(position).getBrand_pic2(),
                 new HomeBrandImageLoadListener(this,
                 holder));
 

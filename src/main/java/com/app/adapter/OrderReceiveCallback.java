@@ -31,7 +31,7 @@ class OrderReceiveCallback extends ApiCallback<Object> {
         // Any receiver registered for this action is told the done-order list changed.
         this.outer.holder.adapter.context.sendBroadcast(new Intent("com.aw.update_done_order"));
         // Passes the id saved above, since the row has already been removed.
-        BroadcastManager.getInstance().callbacks.onDoneOrderDelete.onReceive(orderId);
+        BroadcastManager.getInstance().receivers.firstReceiver.onReceiptConfirmed(orderId);
     }
 
     @Override

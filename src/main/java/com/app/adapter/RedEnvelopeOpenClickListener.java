@@ -24,10 +24,10 @@ class RedEnvelopeOpenClickListener implements View.OnClickListener {
         // Tapping outside closes the dialog without claiming the envelope.
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
-        dialog.getMessageView().setText(SloganUtil.randomMessage());
-        dialog.getCloseView().setOnClickListener(new DialogDismissClickListener(this, dialog));
+        dialog.getContent().setText(SloganUtil.randomMessage());
+        dialog.getCancelButton().setOnClickListener(new DialogDismissClickListener(this, dialog));
         // The id and amount are read when the envelope is opened, so the claim uses those values
         // even if the list changes before the receive tap.
-        dialog.getReceiveView().setOnClickListener(adapter.new ReceiveClickListener(adapter.getRecord(position).getRedpacket_id(), dialog, adapter.getRecord(position).getRed_available_amount()));
+        dialog.getReceiveButton().setOnClickListener(adapter.new ReceiveClickListener(adapter.getRecord(position).getRedpacket_id(), dialog, adapter.getRecord(position).getRed_available_amount()));
     }
 }

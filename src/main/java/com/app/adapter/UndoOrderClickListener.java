@@ -20,7 +20,7 @@ class UndoOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // With no listener set, the click is ignored.
         if (this.adapter.itemClickListener != null) {
-            this.adapter.itemClickListener.onItemClick(this.holder.a, this.position);
+            this.adapter.itemClickListener.onItemClick(this.holder.itemView, this.position);
         }
     }
 }

@@ -16,7 +16,7 @@ import com.aw.util.EncryptInterfaceHelper;
 import com.aw.util.dplus.DplusTracker;
 import com.aw.util.dplus.MetaDataReader;
 import com.lidroid.xutils.a.d;
-import com.nostra13.universalimageloader.b.c;
+import com.nostra13.universalimageloader.utils.L;
 import com.tencent.bugly.crashreport.CrashReport;
 
 public class Awu extends MultiDexApplication {
@@ -59,7 +59,7 @@ public class Awu extends MultiDexApplication {
 		EncryptInterfaceHelper.loadEncryptInterfaceList(this);
 		DplusTracker.getInstance().init();
 		initScreenMetrics();
-		c.b(false);
+		L.writeLogs(false);
 	}
 	/**
 	 * 初始化Bugly崩溃上报

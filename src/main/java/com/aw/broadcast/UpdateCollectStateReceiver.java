@@ -45,8 +45,8 @@ public class UpdateCollectStateReceiver extends BroadcastReceiver {
                 goodsList.get(pos).setIs_collected(intent.getIntExtra("is_collect",0)); //更改商品的收藏状态
                 goodsList.get(pos).setGoods_collect(intent.getStringExtra("num_collect")); //更改商品列表里收藏数量
 
-                RecyclerView.a adapter = recyclerView.getAdapter();
-                adapter.c(pos+1); //刷新列表，位置偏移一位
+                RecyclerView.Adapter adapter = recyclerView.getAdapter();
+                adapter.notifyItemChanged(pos+1); //刷新列表，位置偏移一位
             }
 
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Avatar upload result. Both paths hide the progress view and recycle the bitmap, so the bitmap
@@ -21,10 +21,10 @@ class AvatarUploadCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> objectd) {
-        com.lidroid.xutils.a.d.a(objectd.a.toString());
+    public void onSuccess(ResponseInfo<Object> objectd) {
+        com.lidroid.xutils.a.d.a(objectd.result.toString());
         fragment.avatarView.setImageBitmap(this.bitmap);
-        fragment.progressView.hide();
+        fragment.progressView.dismiss();
         this.bitmap.recycle();
         ToastUtil.showToast("上传头像成功");
     }
@@ -32,7 +32,7 @@ class AvatarUploadCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException e, String s) {
         com.lidroid.xutils.a.d.a(s.toString());
-        fragment.progressView.hide();
+        fragment.progressView.dismiss();
         this.bitmap.recycle();
         ToastUtil.showToast("上传头像失败");
     }

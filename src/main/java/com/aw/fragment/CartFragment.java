@@ -237,7 +237,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
     private void findViews(View view) {
         cartRecyclerView = (RecyclerView) view.findViewById(R.id.rv_cart_list);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.rv_cart_list_layout);
-        SwipeRefreshStyler.applyStyle(refreshLayout);
+        SwipeRefreshStyler.apply(refreshLayout);
         refreshLayout.setOnRefreshListener(this);
         hasDataLayout = (RelativeLayout) view.findViewById(R.id.cart_has_data_layout);
         bottomLayout = (RelativeLayout) view.findViewById(R.id.rl_cart_bottom);
@@ -419,7 +419,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
             checkAllBox.setChecked(true);
             cartAdapter.setAllChecked(true);
         }
-        cartRecyclerView.getAdapter().c();
+        cartRecyclerView.getAdapter().notifyDataSetChanged();
     }
 
     private class CartListReceiver extends BroadcastReceiver {
@@ -436,7 +436,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         public void onReceive(Context context, Intent intent) {
             // Acts only when the stored login flag is set.
             if (SharedPrefs.getBoolean(context, SessionKeys.isLoginKey)) {
-                cartRecyclerView.getAdapter().c();
+                cartRecyclerView.getAdapter().notifyDataSetChanged();
             }
         }
     }

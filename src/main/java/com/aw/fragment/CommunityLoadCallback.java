@@ -8,7 +8,7 @@ class CommunityLoadCallback extends ApiCallback<Object> {
     CommunityLoadCallback(CommunityFragment communityFragment) {
         owner = communityFragment;
     }
-    public void onSuccess(com.lidroid.xutils.http.d<Object> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> response) {
         // The whole response goes to the fragment's banner parser. Failures change nothing.
         owner.parseBannerResponse(response);
     }

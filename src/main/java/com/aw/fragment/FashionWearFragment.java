@@ -157,10 +157,10 @@ public class FashionWearFragment extends TabBaseFragment implements
 
             case R.id.title_bar_right: //点击右边图标
                 if (drawerOpen == false) {
-                    drawerLayout.d(Gravity.END);
+                    drawerLayout.openDrawer(Gravity.END);
                     drawerOpen = true;
                 } else {
-                    drawerLayout.e(Gravity.END);
+                    drawerLayout.closeDrawer(Gravity.END);
                     drawerOpen = false;
                 }
                 break;

@@ -6,7 +6,7 @@ import com.aw.application.Awu;
 import com.aw.bean.FashionWearBean;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ImageLoaderHelper;
-import com.aw.util.network.NetworkUtils;
+import com.aw.util.RequestHelper;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 
@@ -21,7 +21,7 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
         owner = fashionWearFragment;
         refresh = bRefresh;
     }
-    public void onSuccess(com.lidroid.xutils.http.d<Object> arg0) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> arg0) {
         try {
             // The load-more listener is set again on every success, because an empty page removes
             // it.
@@ -30,14 +30,14 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
             owner.refreshLayout.setRefreshing(false);
             // Any exception below is caught and only printed. The views stay partly updated, and
             // pageIndex does not advance.
-            owner.fashionWearBean = new Gson().fromJson(arg0.a.toString(),
+            owner.fashionWearBean = new Gson().fromJson(arg0.result.toString(),
                     FashionWearBean.class);
             com.lidroid.xutils.a.d.c("wq 0810 fashionWearBean.getResult().getGoods_list():"
                     + owner.fashionWearBean.getResult().getGoods_list().size());
             // An empty page ends paging: no more pages are offered and the load-more listener is
             // dropped.
             if (owner.fashionWearBean.getResult().getGoods_list().size() == 0) {
-                owner.recyclerView.setNoMore(true);
+                owner.recyclerView.setNoMoreData(true);
                 owner.recyclerView.setLoadDataListener(null);
                 showEmptyState();
             } else {
@@ -70,14 +70,14 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
                 owner.topicImage2.setOnClickListener(owner);
                 owner.brandGoods.addAll(owner.fashionWearBean.getResult()
                         .getGoods_list());
-                owner.recyclerView.getAdapter().c();
+                owner.recyclerView.getAdapter().notifyDataSetChanged();
             } else {
                 // Example: with 10 items and 5 new ones, pos is 10, and the adapter is told of 5
                 // items starting at 11.
                 int pos = owner.brandGoods.size();
                 owner.brandGoods.addAll(owner.fashionWearBean.getResult()
                         .getGoods_list());
-                owner.recyclerView.getAdapter().a(pos + 1,
+                owner.recyclerView.getAdapter().notifyItemRangeInserted(pos + 1,
                         owner.brandGoods.size() - pos);
             }
             // This also runs for an empty page, so pageIndex advances even then.
@@ -94,7 +94,7 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
             owner.refreshLayout.setVisibility(View.GONE);
             owner.noDataLayout.setVisibility(View.VISIBLE);
             owner.noDataText.setText("数据没有获取到？别急，再试试!~");
-            if (!NetworkUtils.isNetworkAvailable(Awu.getInstance())) {
+            if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
                 owner.noDataText.setText("别急，需要检查网络连接啦~");
             }
         }
@@ -105,7 +105,7 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
         // A message containing 数据 ends paging. Any other failure only closes the load-more state,
         // so it can be retried. arg1 must be non-null.
         if (arg1.contains("数据")) {
-            owner.recyclerView.setNoMore(true);
+            owner.recyclerView.setNoMoreData(true);
             owner.recyclerView.setLoadDataListener(null);
         } else {
             owner.recyclerView.loadMoreComplete();

@@ -94,11 +94,11 @@ public class FilteredCareBabyFragment extends Fragment {
         RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.CARE_BABY_FLAT, params.toString(), new FilteredCareBabyLoadCallback(this), 0L);
     }
 
-    private void handleResponse(com.lidroid.xutils.http.d<Object> response) {
+    private void handleResponse(com.lidroid.xutils.http.ResponseInfo<Object> response) {
         Gson gson = new Gson();
 
-        // response.a is parsed as JSON text into CareBabyFlatBean.
-        flatBean = gson.fromJson(response.a.toString(), CareBabyFlatBean.class);
+        // response.result is parsed as JSON text into CareBabyFlatBean.
+        flatBean = gson.fromJson(response.result.toString(), CareBabyFlatBean.class);
         // Results are appended and the list is never cleared, so a repeated response adds
         // duplicates.
         items.addAll(flatBean.getResult());

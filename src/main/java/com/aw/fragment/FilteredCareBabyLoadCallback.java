@@ -12,8 +12,8 @@ class FilteredCareBabyLoadCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> objectde) {
-        com.lidroid.xutils.a.d.a(objectde.a.toString());
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> objectde) {
+        com.lidroid.xutils.a.d.a(objectde.result.toString());
         if (JsonResponseUtils
                 .isStatusOk(objectde)) {
             owner.handleResponse(objectde);

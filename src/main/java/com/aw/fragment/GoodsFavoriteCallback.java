@@ -3,7 +3,7 @@ package com.aw.fragment;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Add-to-wishlist result. The count only rises on success, and a failure turns the checkbox back
@@ -17,7 +17,7 @@ class GoodsFavoriteCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> objectd) {
+    public void onSuccess(ResponseInfo<Object> objectd) {
         ToastUtil.showToast("成功加入心愿单");
         ++fragment.collectCount;
         fragment.collectCountTv.setText(String.valueOf(fragment.collectCount));

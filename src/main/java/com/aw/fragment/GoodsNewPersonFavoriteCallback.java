@@ -3,7 +3,7 @@ package com.aw.fragment;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Add-to-wishlist result for GoodsNewPersonFragment. The count rises only on success, and a
@@ -17,7 +17,7 @@ class GoodsNewPersonFavoriteCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> objectd) {
+    public void onSuccess(ResponseInfo<Object> objectd) {
         ToastUtil.showToast("成功加入心愿单");
         ++fragment.collectCount;
         fragment.collectCountText.setText(String.valueOf(fragment.collectCount));

@@ -215,7 +215,7 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
      */
     private void bindListeners() {
         becomeMemberImage.setOnClickListener(this);
-        collectCheckBox.setOnClickListener(new GoodsNewPersonCollectClickListener(this));
+        collectCheckBox.setOnClickListener(new GoodsNewPersonLoginClickListener(this));
         backTopButton.setOnClickListener(new GoodsNewPersonDialogClickListener(this));
         freeOpenVipLayout.setOnClickListener(new GoodsNewPersonMemberClickListener(this));
         activityRulesLayout.setOnClickListener(new GoodsNewPersonActivityRuleClickListener(this));

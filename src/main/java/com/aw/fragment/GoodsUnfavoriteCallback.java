@@ -3,7 +3,7 @@ package com.aw.fragment;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Remove-from-wishlist result. The count only drops on success, and a failure puts the checkbox
@@ -17,7 +17,7 @@ class GoodsUnfavoriteCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> objectd) {
+    public void onSuccess(ResponseInfo<Object> objectd) {
         ToastUtil.showToast("删除收藏成功");
         --fragment.collectCount;
         fragment.collectCountTv.setText(String.valueOf(fragment.collectCount));

@@ -6,7 +6,7 @@ import com.aw.application.Awu;
 import com.aw.constants.MainWebId;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
-import com.aw.util.network.NetworkUtils;
+import com.aw.util.RequestHelper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -43,7 +43,7 @@ class HomeBannerCallback extends ApiCallback<Object> {
             fragment.noDataShowText.setText("数据没有获取到？别急，再试试!~");
             fragment.refreshLayout.setRefreshing(false);
             // When there is no network, its message replaces the generic one.
-            if (!NetworkUtils.isNetworkAvailable(Awu.getInstance())) {
+            if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
                 fragment.noDataShowText.setText("别急，需要检查网络连接啦~");
             }
         }

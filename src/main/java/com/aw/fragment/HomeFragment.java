@@ -23,16 +23,16 @@ import com.aw.activity.SearchResultActivity;
 import com.aw.activity.TopicDetailActivity;
 import com.aw.activity.login.LoginActivity;
 import com.aw.activity.login.RegisterActivity;
-import com.aw.adapter.CycleViewPagerAdapter;
-import com.aw.adapter.HomeBrandAdapter;
+import com.app.adapter.CycleViewPagerAdapter;
+import com.app.adapter.HomeBrandAdapter;
 import com.aw.adapter.LeftSortElvAdapter;
 import com.aw.bean.BrandDetailBean;
 import com.aw.bean.HomeBean;
 import com.aw.constants.InterfaceConstants;
-import com.aw.constants.LoginStatusConstants;
+import com.aw.constants.SessionKeys;
 import com.aw.http.callback.HttpRequestCallBack;
 import com.aw.util.HttpUtil;
-import com.aw.util.SharedPreferenceUtil;
+import com.aw.util.SharedPrefs;
 import com.aw.util.ShowToast;
 import com.aw.view.AnimRFRecyclerView;
 import com.aw.view.CycleViewPager;
@@ -258,7 +258,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
             case R.id.tabs_guide4:
                 // Tab 4 switches only for a logged-in user. Otherwise the login screen opens and
                 // the tab does not change.
-                if (SharedPreferenceUtil.getSharedBooleanData(getActivity(), LoginStatusConstants.IS_LOGIN, false)) {
+                if (SharedPrefs.getBooleanOr(getActivity(), SessionKeys.isLoginKey, false)) {
                     mContext.sendBroadcast(changeFragmentIntent.putExtra("pos", 3));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
@@ -272,7 +272,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
         homeBannerBeanList = new ArrayList<HomeBean.Result.HomeBannerBean>();
         homeBrandAdapter = new HomeBrandAdapter(mContext,homeBannerBeanList);
         recyclerView.setAdapter(homeBrandAdapter);
-        homeBrandAdapter.setOnItemClickListener(new HomeBrandAdapter.OnItemClickListener() {
+        homeBrandAdapter.setOnItemClickListener(new HomeBrandAdapter.OnBrandClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
                 Intent intent = new Intent(mActivity, BrandDetailsActivity.class);
@@ -428,16 +428,16 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
             urls.add(bannerBeanList.get(i).getBanner_img());
         }
         pagerAdapter = new CycleViewPagerAdapter(urls, false, llCcpIndeicator, R.drawable.iv_home_loading, R.drawable.iv_home_loading_failure);
-        pagerAdapter.setOnPagerItemClickListener(new CycleViewPagerAdapter.onPagerItemClickListener() {
+        pagerAdapter.setOnItemClickListener(new CycleViewPagerAdapter.OnBannerClickListener() {
             @Override
-            public void onPagerItemClick(int index) {
+            public void onBannerClick(int index) {
                 // A non-empty banner URL opens a web page, and an empty one opens a goods detail
                 // page.
                 if (!"".equals(homeBean.getResult().getBannerList().get(index).getBanner_url())){//跳转加载网页
                     // The registration URL opens the register screen only for users who are not
                     // logged in; for logged-in users the click does nothing.
                     if(homeBean.getResult().getBannerList().get(index).getBanner_url().contains("data/upload/home/regist")){
-                        if (!SharedPreferenceUtil.getSharedBooleanData(mContext, LoginStatusConstants.IS_LOGIN)){
+                        if (!SharedPrefs.getBoolean(mContext, SessionKeys.isLoginKey)){
                             startActivity(new Intent(mContext, RegisterActivity.class).putExtra("gone_left_bar",""));
                         }
                     }else{

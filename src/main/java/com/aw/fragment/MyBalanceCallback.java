@@ -2,7 +2,7 @@ package com.aw.fragment;
 
 import com.aw.request.api.user.ApiUserBalance;
 import com.aw.request.interfaces.ApiRequestCallback;
-import com.aw.util.AmountUtil;
+import com.aw.util.SloganUtil;
 import com.lidroid.xutils.a.d;
 
 class MyBalanceCallback implements ApiRequestCallback {
@@ -26,8 +26,8 @@ class MyBalanceCallback implements ApiRequestCallback {
             fragment.balanceBean = balance.getBalanceBean();
             if (fragment.balanceBean == null)
                 return;
-            fragment.cashText.setText(AmountUtil.formatStringAmountOrZero(fragment.balanceBean.getPredeposit(), false));
-            fragment.clothTicketText.setText(AmountUtil.formatStringAmountOrZero(balance.getBalanceBean()
+            fragment.cashText.setText(SloganUtil.formatStringAmountOrZero(fragment.balanceBean.getPredeposit(), false));
+            fragment.clothTicketText.setText(SloganUtil.formatStringAmountOrZero(balance.getBalanceBean()
                     .getReward(), false));
         }
         // Both success and fail end with these two steps, so this load counts as finished either

@@ -62,7 +62,7 @@ import com.aw.view.CircleImageView;
 import com.aw.view.NoReadView;
 import com.aw.view.TextArrowView;
 import com.aw.view.TextImgView;
-import com.aw.view.util.UI;
+import com.aw.view.refresh.SwipeRefreshStyler;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -89,8 +89,8 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
      * These callbacks are passed only from onRefresh. The refresh spinner stops only in
      * finishRefreshIfDone, once personLoaded, balanceLoaded and redEnvelopeLoaded are all true.
      */
-    Callback memberCallback = new PersonLoadedCallback(this);
-    Callback balanceCallback = new BalanceLoadedCallback(this);
+    Callback memberCallback = new MyFragmentPersonLoadedCallback(this);
+    Callback balanceCallback = new MyFragmentBalanceLoadedCallback(this);
     SwipeRefreshLayout refreshLayout;
     private LinearLayout clothTicketLayout;
     private LinearLayout redEnvelopeLayout;
@@ -350,7 +350,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
         waitPayView = (NoReadView) view.findViewById(R.id.no_read_wait_pay);
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.my_swipe_refresh_layout);
 
-        UI.setRefreshColor(refreshLayout);
+        SwipeRefreshStyler.apply(refreshLayout);
         refreshLayout.setOnRefreshListener(this);
         //布票、红包、余额
         clothTicketLayout = (LinearLayout) view.findViewById(R.id.wealth_cloth_ticket_layout);
@@ -857,7 +857,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
      * Field initializers run before any lifecycle call, so this field is set before onRefresh can
      * use it, even though it is declared here.
      */
-    Callback redEnvelopeCallback = new RedEnvelopeLoadedCallback(this);
+    Callback redEnvelopeCallback = new MyFragmentRedEnvelopeLoadedCallback(this);
 
     /**
      * The spinner stops only after all three loads have reported. If any of them never reports, it

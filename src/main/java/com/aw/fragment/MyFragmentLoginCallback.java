@@ -4,7 +4,7 @@ import com.aw.constants.SessionKeys;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.SharedPrefs;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class MyFragmentLoginCallback extends ApiCallback<Object> {
     final MyFragment.Callback callback;
@@ -16,12 +16,12 @@ class MyFragmentLoginCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> objectd) {
+    public void onSuccess(ResponseInfo<Object> objectd) {
         // The raw response is cached under myPersonDetailsKey, and the first-visit flag is
         // cleared, before the screen applies it.
-        SharedPrefs.putString2(fragment.context,SessionKeys.myPersonDetailsKey, objectd.a.toString());
+        SharedPrefs.putString2(fragment.context,SessionKeys.myPersonDetailsKey, objectd.result.toString());
         SharedPrefs.putBoolean2(fragment.context,SessionKeys.firstInMyPersonKey, false);
-        fragment.applyPersonInfo(objectd.a.toString());
+        fragment.applyPersonInfo(objectd.result.toString());
         // onDone runs on both success and failure, so a failed load still counts as finished. The
         // callback may be null.
         if (callback != null)

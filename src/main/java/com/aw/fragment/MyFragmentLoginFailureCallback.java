@@ -4,7 +4,7 @@ import com.aw.constants.SessionKeys;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.SharedPrefs;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class MyFragmentLoginFailureCallback extends ApiCallback<Object> {
     final MyFragment fragment;
@@ -14,14 +14,14 @@ class MyFragmentLoginFailureCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> objectd) {
+    public void onSuccess(ResponseInfo<Object> objectd) {
         System.out.println(objectd);
         // Success caches the raw body under familyListKey, clears the first-visit flag, then hands
         // the body to ignoreResult.
         SharedPrefs.putString2(fragment.context,SessionKeys.familyListKey,
-         objectd.a.toString());
+         objectd.result.toString());
         SharedPrefs.putBoolean2(fragment.context,SessionKeys.firstInMyPersonKey, false);
-        fragment.ignoreResult(objectd.a.toString());
+        fragment.ignoreResult(objectd.result.toString());
     }
 
     @Override

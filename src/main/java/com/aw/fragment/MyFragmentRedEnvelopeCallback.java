@@ -2,7 +2,7 @@ package com.aw.fragment;
 
 import com.aw.request.api.user.ApiRedEnvelopeStatistical;
 import com.aw.request.interfaces.ApiRequestCallback;
-import com.aw.util.AmountUtil;
+import com.aw.util.SloganUtil;
 
 class MyFragmentRedEnvelopeCallback implements ApiRequestCallback{
     final MyFragment fragment;
@@ -25,7 +25,7 @@ class MyFragmentRedEnvelopeCallback implements ApiRequestCallback{
             fragment.redEnvelopeStats = statistical.getStatisticalBean();
             if (fragment.redEnvelopeStats == null)
                 return;
-            fragment.redEnvelopeText.setText(AmountUtil.formatStringAmountOrZero(fragment.redEnvelopeStats.getWait_redpacket_count(), false));
+            fragment.redEnvelopeText.setText(SloganUtil.formatStringAmountOrZero(fragment.redEnvelopeStats.getWait_redpacket_count(), false));
         }
         // Success and fail both end this way, so this load counts as finished even on error. The
         // callback may be null.

@@ -295,7 +295,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
     }
 
     private void fetchDefaultAddress() {
-        LoadingDialogUtil.withMessage("正在加载").show();
+        progressView.setMessage("正在加载").show();
         String memberId = "";
         String loginDetail = SharedPrefs.getStringOr(context,
                 SessionKeys.loginDetailsKey, "");
@@ -371,7 +371,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
             }
         }
 
-        LoadingDialogUtil.withMessage("正在提交").show();
+        progressView.setMessage("正在提交").show();
 
         JSONObject json = new JSONObject();
         JSONArray jsonArray = new JSONArray();
@@ -431,9 +431,9 @@ public class OrderConfirmFragment extends TitleBarFragment implements
                 new OrderPayCallback(this), 0L);
     }
 
-    private void cacheResponse(com.lidroid.xutils.http.d<Object> response) {
+    private void cacheResponse(com.lidroid.xutils.http.ResponseInfo<Object> response) {
         SharedPrefs.putString2(context,
-                SessionKeys.cartListKey, response.a.toString());
+                SessionKeys.cartListKey, response.result.toString());
     }
 
     @Override

@@ -69,6 +69,6 @@ public abstract class TabBaseFragment extends TitleBarFragment {
 		dplusBean.setUserIdentity(LoginInfoUtils.getUserIdentity());
 		DplusTracker.getInstance().trackEvent(dplusBean.getPageName());
 		// trackPageEnd later sets the end time on this same instance.
-		BrowseRecordStore.getInstance().addRecord(dplusBean);
+		BrowseRecordStore.getInstance().add(dplusBean);
 	}
 }

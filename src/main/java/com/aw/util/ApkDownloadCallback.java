@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
 import java.io.File;
 
-final class ApkDownloadCallback extends d<File> {
+final class ApkDownloadCallback extends RequestCallBack<File> {
 	final boolean forced;
 	final String apkPath;
 	final String cancelText;
@@ -27,7 +27,7 @@ final class ApkDownloadCallback extends d<File> {
 	}
 	
 	@Override
-	public void a() {
+	public void onStart() {
 		com.lidroid.xutils.a.d.c("wq 0718 下载文件 onStart()");
 		progressDialog = new ProgressDialog(activity);// 进度条
 		progressDialog.setTitle("app更新");
@@ -39,13 +39,13 @@ final class ApkDownloadCallback extends d<File> {
 	}
 	
 	@Override
-	public void a(long total, long current, boolean isUploading) {
+	public void onLoading(long total, long current, boolean isUploading) {
 		progressDialog.setProgress((int) (((double)current / total) * 100));
 	}
 	
 	@Override
-	public void b(com.lidroid.xutils.http.d<File> responseInfo) {
-		com.lidroid.xutils.a.d.c("wq 0718 下载文件 onSuccess:" + responseInfo.a.getPath());
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
+		com.lidroid.xutils.a.d.c("wq 0718 下载文件 onSuccess:" + responseInfo.result.getPath());
 		
 		installApk();
 	}
@@ -60,7 +60,7 @@ final class ApkDownloadCallback extends d<File> {
 	}
 	
 	@Override
-	public void b(HttpException error, String msg) {
+	public void onFailure(HttpException error, String msg) {
 		com.lidroid.xutils.a.d.c("wq 0718 下载文件 onFailure:" + msg);
 		// 文件此前已下载完成时直接安装
 		if(msg != null && msg.contains("maybe the file has downloaded completely")){

@@ -76,12 +76,12 @@ public class AppUtils {
      * @param isForce
      */
     public static void showUpdateDialog(Activity context, final String url, final String filePath, boolean isForce) {
-        com.lidroid.xutils.a_2 http = new com.lidroid.xutils.a_2();
+        com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
         String champion = "退出";
         if (!isForce) {
             champion = "返回";
         }
-        http.a(url, filePath, true, false, new ApkDownloadCallback(context, isForce, filePath, champion, url, filePath));
+        http.download(url, filePath, true, false, new ApkDownloadCallback(context, isForce, filePath, champion, url, filePath));
     }
 
     /**

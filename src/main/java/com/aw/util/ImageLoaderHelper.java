@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.aw.R;
 import com.aw.application.Awu;
-import com.nostra13.universalimageloader.a.a.a.b;
-import com.nostra13.universalimageloader.b.f;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -36,7 +36,7 @@ public class ImageLoaderHelper {
 	 *            设置配置图片的资源id
 	 */
 	private ImageLoaderHelper(Context context, ImageLoaderConfiguration config, int optionImageRes) {
-		this.cacheDir = f.b(Awu.getInstance(), "/Awu");
+		this.cacheDir = StorageUtils.getOwnCacheDirectory(Awu.getInstance(), "/Awu");
 		this.context = context;
 		// buildConfig reads context and cacheDir, so both are assigned first.
 		if (config == null) {
@@ -78,10 +78,10 @@ public class ImageLoaderHelper {
 	public ImageLoaderConfiguration buildConfig() {
 		configBuilder = new ImageLoaderConfiguration.Builder(context);
 		// 4 * 1024 * 1024 = 4,194,304 and 500 * 1024 * 1024 = 524,288,000.
-		configBuilder.a(720, 1280, new PngRecompressor(this)).a(2)
-				.a(new com.nostra13.universalimageloader.a.b.a.b(4 * 1024 * 1024)).b(500 * 1024 * 1024).c(150)
-				.a(new b(cacheDir));
-		imageLoaderConfig = configBuilder.a();
+		configBuilder.diskCacheExtraOptions(720, 1280, new PngRecompressor(this)).threadPoolSize(2)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(4 * 1024 * 1024)).diskCacheSize(500 * 1024 * 1024).diskCacheFileCount(150)
+				.diskCache(new UnlimitedDiskCache(cacheDir));
+		imageLoaderConfig = configBuilder.build();
 		return imageLoaderConfig;
 	}
 
@@ -90,11 +90,11 @@ public class ImageLoaderHelper {
 		optionsBuilder = new DisplayImageOptions.Builder();
 		// RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888; IN_SAMPLE_POWER_OF_2 shrinks
 		// large images by halving.
-		optionsBuilder.a(false).b(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.a(new com.nostra13.universalimageloader.core.b.b(300))
-				.a(R.drawable.ic_action_nothing).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bitmapOptions)
-				.a(com.nostra13.universalimageloader.core.a_2.c()).b(optionImageRes);
-		displayOptions = optionsBuilder.a();
+		optionsBuilder.cacheInMemory(false).cacheOnDisc(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+				.showImageForEmptyUri(R.drawable.ic_action_nothing).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bitmapOptions)
+				.displayer(com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createBitmapDisplayer()).showImageOnFail(optionImageRes);
+		displayOptions = optionsBuilder.build();
 		return displayOptions;
 	}
 
@@ -102,7 +102,7 @@ public class ImageLoaderHelper {
 		// A null config is ignored and leaves any current loader in place.
 		if (imageLoaderConfig != null) {
 			this.imageLoaderConfig = imageLoaderConfig;
-			imageLoader = ImageLoader.a();
+			imageLoader = ImageLoader.getInstance();
 			imageLoader.init(imageLoaderConfig);
 		}
 	}

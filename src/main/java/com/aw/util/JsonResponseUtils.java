@@ -1,6 +1,6 @@
 package com.aw.util;
 
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,10 +12,10 @@ public class JsonResponseUtils {
      * @param response
      * @return
      */
-    public static boolean isStatusOk(d<Object> response) {
+    public static boolean isStatusOk(ResponseInfo<?> response) {
         String statusCode = "";
         try {
-            statusCode = new JSONObject(response.a.toString()).getString("statusCode");
+            statusCode = new JSONObject(response.result.toString()).getString("statusCode");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -28,11 +28,11 @@ public class JsonResponseUtils {
      * @param response
      * @return
      */
-    public static String getResponseMessage(d<Object> response) {
+    public static String getResponseMessage(ResponseInfo<?> response) {
         String statusMsg = "";
         try {
             if (response != null)
-                statusMsg = new JSONObject(response.a.toString()).getString("statusMsg");
+                statusMsg = new JSONObject(response.result.toString()).getString("statusMsg");
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -39,11 +39,11 @@ public class OpenImUtil {
 	public static void loginIm(String id,String psd) {
 		// isImLogin becomes true only in the asynchronous success callback, so calls made before
 		// that callback arrives still start a login.
-		if (Awu.mIMKit == null || isImLogin) {
+		if (Awu.imKit == null || isImLogin) {
 			return;
 		}
 		String userid = id;
-		loginService = Awu.mIMKit.getLoginService();
+		loginService = Awu.imKit.getLoginService();
 		YWLoginParam loginParam = YWLoginParam.createLoginParam(userid,"YOUR_IM_PASSWORD");
 		loginService.login(loginParam, new IWxCallback() {
 
@@ -80,7 +80,7 @@ public class OpenImUtil {
 	 * @param goodsId 商品id
 	 */
 	public static void openIm(Context context,String goodsId,String orderId,String contentId) {
-		if (Awu.mIMKit == null || !isImLogin) {
+		if (Awu.imKit == null || !isImLogin) {
 			return;
 		}
 
@@ -101,7 +101,7 @@ public class OpenImUtil {
 		}
 		
 		EServiceContact contact = new EServiceContact("示例店铺客服",0);
-	    Intent intentA = Awu.mIMKit.getChattingActivityIntent(contact);
+	    Intent intentA = Awu.imKit.getChattingActivityIntent(contact);
 	    context.startActivity(intentA);
 	}
 	

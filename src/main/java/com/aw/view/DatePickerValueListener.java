@@ -53,7 +53,7 @@ class DatePickerValueListener implements NumberPicker.OnValueChangeListener {
     helper.dateText.setText(helper.formatDate(helper.tempDate));
     // The static listener receives the same formatted text that was just put in dateText.
     if (null != CustomDatePicker.onDateChangedListener) {
-            CustomDatePicker.onDateChangedListener.onDateChanged(helper.dateText.getText().toString());
+            CustomDatePicker.onDateChangedListener.onDatePicked(helper.dateText.getText().toString());
     }
 
     // Runs after setDate so the spinner ranges follow the new month and year.

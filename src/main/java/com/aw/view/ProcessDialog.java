@@ -43,6 +43,10 @@ public class ProcessDialog extends AlertDialog.Builder {
 }
 	}
 
+	public void dismiss() {
+		dismissSafely();
+	}
+
 	@Override
 	public AlertDialog show() {
 		alertDialog = super.show();

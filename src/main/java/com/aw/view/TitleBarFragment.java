@@ -109,7 +109,7 @@ public abstract class TitleBarFragment extends BaseFragment {
 
         //页面埋点
         DplusTracker.getInstance().trackEvent(pageStat.getPageName(), params);
-        BrowseRecordStore.getInstance().addRecord(pageStat);
+        BrowseRecordStore.getInstance().add(pageStat);
     }
 
     /**

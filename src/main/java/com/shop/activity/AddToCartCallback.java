@@ -5,7 +5,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.aw.util.dplus.DplusTracker;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class AddToCartCallback extends ApiCallback<Object> {
     final GoodsDetailActivity activity;
@@ -15,7 +15,7 @@ class AddToCartCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // On success the loading dialog is not dismissed here, unlike the failure path.
         activity.requestCollectState();
         DplusTracker.getInstance().trackEvent(activity.getString(R.string.dplus_click_add_shopping_cart_success));
@@ -23,7 +23,7 @@ class AddToCartCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException e, String msg) {
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
         // The server message is appended to the toast text.
         ToastUtil.showToast("呜呜,添加购物车失败了!" + msg);
     }

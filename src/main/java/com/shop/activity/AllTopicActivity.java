@@ -46,7 +46,7 @@ public class AllTopicActivity extends TitleBarActivity implements View.OnClickLi
         mRecyclerView = (RecyclerView) findViewById(R.id.lv_all_topic);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.a(new AllTopicScrollListener(this));
+        mRecyclerView.addOnScrollListener(new AllTopicScrollListener(this));
         mIvTop = (ImageView) findViewById(R.id.iv_top);
         mIvTop.setOnClickListener(this);
     }
@@ -67,7 +67,7 @@ public class AllTopicActivity extends TitleBarActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.iv_top:
-                mRecyclerView.b(0);
+                mRecyclerView.scrollToPosition(0);
                 break;
             // The title bar's left view reaches this listener through setTitleBarLeftClick(this),
             // and clicking it closes the page.

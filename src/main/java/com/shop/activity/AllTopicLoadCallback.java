@@ -6,7 +6,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class AllTopicLoadCallback extends ApiCallback<Object> {
     final AllTopicActivity activity;
@@ -16,19 +16,19 @@ class AllTopicLoadCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The adapter is rebuilt from each parsed response, replacing any list the recycler view
         // showed before.
-        activity.fashionList = new Gson().fromJson(responseInfo.a.toString(), FashionListBean.class);
+        activity.fashionList = new Gson().fromJson(responseInfo.result.toString(), FashionListBean.class);
         activity.adapter = new AllTopicAdapter(activity.mContext, activity.fashionList.getResult());
         activity.recyclerView.setAdapter(activity.adapter);
         // The loading dialog is dismissed only after the adapter is set.
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
     }
 
     @Override
     public void onFailure(HttpException e, String msg) {
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
         ToastUtil.showToast("加载失败");
     }
 }

@@ -34,7 +34,6 @@ import com.aw.util.ListViewUtil;
 import com.aw.util.LoginInfoUtils;
 import com.aw.util.RequestHelper;
 import com.aw.util.StringCallback;
-import com.aw.util.network.NetworkUtils;
 import com.aw.view.AnimRFRecyclerView;
 import com.aw.view.RadioGroupFlowLayout;
 import com.aw.view.TitleBar;
@@ -222,7 +221,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 		adapter = new BrandDetailAdapter(mContext, goodsList);
 		recyclerView.setAdapter(adapter);
 		recyclerView.addHeaderView(headerView);
-		BrandDetailHandler handler = new BrandDetailHandler(BrandDetailsActivity.this);
+		BrandDetailsHandler handler = new BrandDetailsHandler(BrandDetailsActivity.this);
 		footerView = LayoutInflater.from(mContext).inflate(R.layout.loadmore_footer_view, null);
 		recyclerView.addFooterView(footerView);
 		recyclerView.setLoadDataListener(new BrandDetailLoadDataListener(this, handler));
@@ -362,7 +361,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 			e.printStackTrace();
 		}
 
-		httpHandler = RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.BRAND_GOODS_LIST, jsonObject.toString(), new BrandDetailCallback(this), 0L);
+		httpHandler = RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.BRAND_GOODS_LIST, jsonObject.toString(), new BrandDetailsFirstPageCallback(this), 0L);
 	}
 
 	/**
@@ -382,15 +381,15 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		httpHandler = RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.BRAND_GOODS_LIST, jsonObject.toString(), new BrandMoreCallback(this), 0L);
+		httpHandler = RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.BRAND_GOODS_LIST, jsonObject.toString(), new BrandDetailsCallback(this), 0L);
 	}
 
 	private boolean hasLoadedData = false;
 
-	private void onGoodsLoaded(com.lidroid.xutils.http.d<Object> cash) {
+	private void onGoodsLoaded(com.lidroid.xutils.http.ResponseInfo<Object> cash) {
 		goodsList.clear();
 		// Replaces the whole list with the parsed page.
-		goodsBean = new Gson().fromJson(cash.a.toString(), BrandGoodsBean.class);
+		goodsBean = new Gson().fromJson(cash.result.toString(), BrandGoodsBean.class);
 		goodsList.addAll(goodsBean.getResult());
 		recyclerView.getAdapter().notifyDataSetChanged();
 		// An empty first page also detaches the load-more listener, so no further pages are
@@ -403,7 +402,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 			recyclerView.setVisibility(View.VISIBLE);
 			refreshLayout.setVisibility(View.VISIBLE);
 			noDataLayout.setVisibility(View.GONE);
-			recyclerView.loadComplete();
+			recyclerView.loadMoreComplete();
 			hasLoadedData = true;
 		}
 	}
@@ -418,15 +417,15 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 			noDataShowText.setText("数据没有获取到？别急，再试试!~");
 
 			// Without a network, the connection hint replaces the generic message.
-			if (!NetworkUtils.isNetworkAvailable(Awu.getInstance())) {
+			if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
 				noDataShowText.setText("别急，需要检查网络连接啦~");
 			}
 		}
 	}
 
-	final void onMoreGoodsLoaded(com.lidroid.xutils.http.d<Object> cash) {
+	final void onMoreGoodsLoaded(com.lidroid.xutils.http.ResponseInfo<Object> cash) {
 		int preSize = goodsList.size();
-		goodsBean = new Gson().fromJson(cash.a.toString(),
+		goodsBean = new Gson().fromJson(cash.result.toString(),
 				BrandGoodsBean.class);
 		goodsList.addAll(goodsBean.getResult());
 		// The insert position is one past the previous size. With 20 loaded and 20 new, positions
@@ -438,7 +437,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 			recyclerView.setNoMoreData(true);
 			recyclerView.setLoadDataListener(null);
 		} else {
-			recyclerView.loadComplete();
+			recyclerView.loadMoreComplete();
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class BrandDetailsCallback extends ApiCallback<Object> {
 
@@ -14,7 +14,7 @@ class BrandDetailsCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         activity.onMoreGoodsLoaded(responseInfo);
         // pageIndex advances only on success.
         activity.pageIndex++;

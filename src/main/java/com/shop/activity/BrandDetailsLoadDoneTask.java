@@ -14,7 +14,7 @@ class BrandDetailsLoadDoneTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.recyclerView.s();
+        parent.activity.recyclerView.loadMoreComplete();
         ToastUtil.showToast("加载完成");
     }
 }

@@ -25,7 +25,7 @@ class BrandDetailsScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        if (((LinearLayoutManager) recyclerView.getLayoutManager()).k() < 16) {
+        if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() < 16) {
             activity.backTopButton.setVisibility(View.GONE);
         } else {
             activity.backTopButton.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ class BrandDetailsScrollTopListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (activity.recyclerView.getChildCount() > 0) {
-            activity.recyclerView.b(0);
+            activity.recyclerView.scrollToPosition(0);
         }
     }
 }

@@ -21,7 +21,6 @@ import com.aw.bean.BrandListBean;
 import com.aw.constants.ApiUrls;
 import com.aw.util.ImageLoaderHelper;
 import com.aw.util.RequestHelper;
-import com.aw.util.network.NetworkUtils;
 import com.aw.view.AnimRFRecyclerView;
 import com.aw.view.RadioGroupFlowLayout;
 import com.aw.view.TitleBar;
@@ -210,7 +209,7 @@ public class BrandListActivity extends BaseActivity implements
 			noDataLayout.setVisibility(View.VISIBLE);
 			noDataShowText.setText("数据没有获取到？别急，再试试!~");
 
-			if (!NetworkUtils.isNetworkAvailable(Awu.getInstance())) {
+			if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
 				noDataShowText.setText("别急，需要检查网络连接啦~");
 			}
 		}
@@ -231,8 +230,8 @@ public class BrandListActivity extends BaseActivity implements
 						this), 0L);
 	}
 
-	final void onBrandsLoaded(com.lidroid.xutils.http.d<Object> cash) {
-		listBean = new Gson().fromJson(cash.a.toString(),BrandListBean.class);
+	final void onBrandsLoaded(com.lidroid.xutils.http.ResponseInfo<Object> cash) {
+		listBean = new Gson().fromJson(cash.result.toString(),BrandListBean.class);
 		// The banner uses the first brandAdv entry. get(0) throws if the response has none, and
 		// this happens before the list is updated.
 		ImageLoaderHelper.getInstance(this).display(listBean.getResult().getBrandAdv().get(0).getBrandadv_pic(),bannerImage);
@@ -249,13 +248,13 @@ public class BrandListActivity extends BaseActivity implements
 			recyclerView.setVisibility(View.VISIBLE);
 			refreshLayout.setVisibility(View.VISIBLE);
 			noDataLayout.setVisibility(View.GONE);
-			recyclerView.loadComplete();
+			recyclerView.loadMoreComplete();
 			hasLoadedData = true;
 		}
 	}
 
-	final void onMoreBrandsLoaded(com.lidroid.xutils.http.d<Object> cash) {
-		listBean = new Gson().fromJson(cash.a.toString(),BrandListBean.class);
+	final void onMoreBrandsLoaded(com.lidroid.xutils.http.ResponseInfo<Object> cash) {
+		listBean = new Gson().fromJson(cash.result.toString(),BrandListBean.class);
 
 		brands.addAll(listBean.getResult().getBrandList());
 
@@ -265,7 +264,7 @@ public class BrandListActivity extends BaseActivity implements
 			recyclerView.setNoMoreData(false);
 			recyclerView.setLoadDataListener(null);
 		} else {
-			recyclerView.loadComplete();
+			recyclerView.loadMoreComplete();
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * 全部品牌列表第一页回调
@@ -16,7 +16,7 @@ class BrandListLoadCallback extends ApiCallback<Object> {
         this.activity = activity;
     }
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // Load-more is attached only after page 1 succeeds, so paging never starts from a failed
         // load.
         activity.recyclerView.setLoadDataListener( new BrandListLoadMoreListener(this) );

@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * 全部品牌列表加载更多回调
@@ -16,7 +16,7 @@ class BrandListPageCallback extends ApiCallback<Object> {
         this.activity = activity;
     }
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         activity.onMoreBrandsLoaded(responseInfo);
         // Only a successful page advances pageIndex, so a failed page is requested again next
         // time.

@@ -14,10 +14,10 @@ class BrandListRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        com.lidroid.xutils.a.d.c("dev 0725 swipeRefreshLayout.isRefreshing():" + parent.activity.refreshLayout.a());
+        com.lidroid.xutils.a.d.c("dev 0725 swipeRefreshLayout.isRefreshing():" + parent.activity.refreshLayout.isRefreshing());
         // The layout is made visible and refreshing before the request is sent, and the empty view
         // is hidden.
-        if (!parent.activity.refreshLayout.a()) {
+        if (!parent.activity.refreshLayout.isRefreshing()) {
             parent.activity.refreshLayout.setVisibility(View.VISIBLE);
             parent.activity.refreshLayout.setRefreshing(true);
             parent.activity.noDataLayout.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.JsonResponseUtils;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * 宝宝分类请求回调
@@ -18,8 +18,8 @@ class CareBabyCategoryCallback extends ApiCallback<Object>{
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
-        com.lidroid.xutils.a.d.a(responseInfo.a.toString());
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        com.lidroid.xutils.a.d.a(responseInfo.result.toString());
         // Responses without an OK status are only logged, and the page is left unchanged.
         if (JsonResponseUtils.isStatusOk(responseInfo)) {
             activity.handleResponse(responseInfo);

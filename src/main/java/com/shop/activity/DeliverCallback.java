@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class DeliverCallback extends ApiCallback<Object> {
     final GoodsDeliverActivity activity;
@@ -13,16 +13,16 @@ class DeliverCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The loading dialog is dismissed only after the page load has been started.
-        activity.loadWebUrl(responseInfo.a.toString());
-        activity.mProcessDialog.dismissLoading();
+        activity.loadWebUrl(responseInfo.result.toString());
+        activity.mProcessDialog.dismiss();
     }
 
     @Override
     public void onFailure(HttpException e, String msg) {
         ToastUtil.showToast("请求失败");
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
         // On failure the screen closes, as there is nothing to show.
         activity.finish();
     }

@@ -4,7 +4,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.DialogUtil;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class DeliverInfoCallback extends ApiCallback<Object> {
     final GoodsDeliverActivity activity;
@@ -14,9 +14,9 @@ class DeliverInfoCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The response text is stored as the remark before handleStatus reads it.
-        activity.remark = responseInfo.a.toString();
+        activity.remark = responseInfo.result.toString();
         com.lidroid.xutils.a.d.a(activity.remark);
         activity.handleStatus(activity.remark);
     }
@@ -24,7 +24,7 @@ class DeliverInfoCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException e, String msg) {
         ToastUtil.showToast("请求失败");
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
         // The dialog cannot be cancelled, so its button, which closes the screen, is the only way
         // out.
         DialogUtil.showConfirmDialogCancelable(activity.This, false, "未获取到物流信息", msg, new DeliverErrorClickListener(this));

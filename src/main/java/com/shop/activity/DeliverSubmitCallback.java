@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Keeps the order id and delivery type from the request so that the track list can be shown with
@@ -21,15 +21,15 @@ class DeliverSubmitCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
-        activity.showTrackList(responseInfo.a.toString(), orderId, deliverType);
-        activity.mProcessDialog.dismissLoading();
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        activity.showTrackList(responseInfo.result.toString(), orderId, deliverType);
+        activity.mProcessDialog.dismiss();
     }
 
     @Override
     public void onFailure(HttpException e, String msg) {
         ToastUtil.showToast("请求失败");
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
         // A failed request closes the screen once the loading dialog is dismissed.
         activity.finish();
     }

@@ -4,7 +4,7 @@ import com.aw.constants.SessionKeys;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.SharedPrefs;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class FallbackDataCallback extends ApiCallback<Object> {
 
@@ -15,10 +15,10 @@ class FallbackDataCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> response) {
+    public void onSuccess(ResponseInfo<Object> response) {
         // 异步回调，保存数据
         SharedPrefs.putString2(activity, SessionKeys.cartListKey,
-                response.a.toString());
+                response.result.toString());
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.aw.bean.GoodsDetailsBean;
 import com.aw.net.callback.ApiCallback;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import org.json.JSONObject;
 
@@ -24,17 +24,17 @@ class GoodsDetailCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The loading dialog closes first, so both the success and error dialogs appear without
         // it.
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
 
         // Any parse or missing-field error falls through to a non-cancellable dialog whose button
         // closes the screen.
         try {
             com.lidroid.xutils.a.d.c("dev 0624 单品详情object:" + params.toString());
-            com.lidroid.xutils.a.d.c("dev 0624 单品详情responseInfo.result:" + responseInfo.a.toString());
-            activity.goodsDetails = new Gson().fromJson(responseInfo.a.toString(), GoodsDetailsBean.class);
+            com.lidroid.xutils.a.d.c("dev 0624 单品详情responseInfo.result:" + responseInfo.result.toString());
+            activity.goodsDetails = new Gson().fromJson(responseInfo.result.toString(), GoodsDetailsBean.class);
             activity.goodsResult = activity.goodsDetails.getResult();
             com.lidroid.xutils.a.d.c("dev 0728 解析到的数据：" + activity.goodsResult.toString());
             activity.adapter = new GoodsDetailAdapter(activity.getSupportFragmentManager());
@@ -63,7 +63,7 @@ class GoodsDetailCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
         try {
             com.lidroid.xutils.a.d.c("dev 0629 套单品败reason:" + msg);
             String reason1 = "您查看的商品出问题了\n请浏览其他商品吧~";

@@ -14,13 +14,13 @@ class HotSearchCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
         d.c("wq 0705 热搜成功 ："
-                + responseInfo.a.toString());
+                + responseInfo.result.toString());
         // The parsed response is kept on the activity before its keywords are shown. Malformed
         // JSON throws from Gson.
         activity.keywordResponse = new Gson().fromJson(
-                responseInfo.a.toString(), SearchActivity.KeywordResponse.class);
+                responseInfo.result.toString(), SearchActivity.KeywordResponse.class);
         activity.showHotKeywords(activity.keywordResponse.getKeywords());
     }
 

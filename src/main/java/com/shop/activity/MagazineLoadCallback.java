@@ -15,8 +15,8 @@ class MagazineLoadCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> response) {
-        d.a(response.a.toString());
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> response) {
+        d.a(response.result.toString());
         // Only a status-ok response reaches the activity. Any other status just shows a no-data
         // toast.
         if (JsonResponseUtils.isStatusOk(response)) {
@@ -32,6 +32,6 @@ class MagazineLoadCallback extends ApiCallback<Object> {
         // A retry listener is set on each failure, so pressing retry reissues the magazine request
         // through the activity.
         activity.mErrorDialog.setCallback(new MagazineRetryListener(this));
-        activity.mErrorDialog.initViews();
+        activity.mErrorDialog.show();
     }
 }

@@ -64,16 +64,16 @@ public class MagzineListActivity extends TitleBarActivity implements View.OnClic
         magazineRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
-    final void onMagazinesLoaded(com.lidroid.xutils.http.d<Object> response) {
+    final void onMagazinesLoaded(com.lidroid.xutils.http.ResponseInfo<Object> response) {
         Gson gson = new Gson();
-        magazineListBean = gson.fromJson(response.a.toString(), MagazineListBean.class);
+        magazineListBean = gson.fromJson(response.result.toString(), MagazineListBean.class);
 
         if (refreshing) {
             magazines.clear();
         }
         magazines.addAll(magazineListBean.getResult());
         com.lidroid.xutils.a.d.a(magazines.size() + "");
-        magazineAdapter.c();
+        magazineAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -35,7 +35,7 @@ import com.aw.util.dplus.DplusTracker;
 import com.aw.util.dplus.bean.type.CloseAppType;
 import com.aw.util.unread.IntListener;
 import com.aw.util.unread.ListenerHub;
-import com.aw.util.unread.UnreadCountBinder;
+import com.aw.util.unread.NoReadBinder;
 import com.aw.view.MainTabsViewPager;
 import com.aw.view.NoReadView;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -106,13 +106,13 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (!SharedPrefs.getBoolean(MainTabsActivity.this, "isSplashed")) {
-            SharedPrefs.putBoolean(MainTabsActivity.this, "isSplashed", true);
+            SharedPrefs.putBoolean2(MainTabsActivity.this, "isSplashed", true);
             ApiGetUserNewPersonActivity mApiGetUserNewPerson = new ApiGetUserNewPersonActivity(MainTabsActivity.this);
             mApiGetUserNewPerson.request(new NewPersonCallback(MainTabsActivity.this, mApiGetUserNewPerson));
         }
         noReadView = (NoReadView) findViewById(R.id.ali_no_read);
         noReadView.setDotShow(AppConfig.enableCrashReport);
-        UnreadCountBinder.bind(this, noReadView);
+        NoReadBinder.bindUnreadCount(this, noReadView);
         bottomContainer = (FrameLayout) findViewById(R.id.ftabs_bottom);
         tabsGroup = (RadioGroup) findViewById(R.id.tabs_bottom);
         guide1Button = (RadioButton) findViewById(R.id.tabs_guide1);

@@ -9,7 +9,7 @@ import com.aw.util.SharedPrefs;
 import com.aw.util.ToastUtil;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class MemberStateCallback extends ApiCallback<Object> {
 
@@ -20,16 +20,16 @@ class MemberStateCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The dialog is dismissed first, so it closes even when the parsing below fails.
         activity.mProcessDialog.dismiss();
         LoginBean mLoginBean;
         // Any parse or null-path failure is caught and only printed. The steps after it (save,
         // broadcast, toast) are skipped.
         try {
-            mLoginBean = new Gson().fromJson("" + responseInfo.a.toString(),
+            mLoginBean = new Gson().fromJson("" + responseInfo.result.toString(),
                     LoginBean.class);
-            SharedPrefs.putString2(activity.mContext,
+            SharedPrefs.putInt2(activity.mContext,
                     SessionKeys.memberStatusKey, mLoginBean.getResult().getMemberInfo()
                             .getMember_state());
 

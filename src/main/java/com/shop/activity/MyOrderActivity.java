@@ -52,7 +52,7 @@ public class MyOrderActivity extends TitleBarActivity implements View.OnClickLis
     }
 
     private void requestOrders() {
-        mProcessDialog.withMessage("正在请求订单").show();
+        mProcessDialog.setMessage("正在请求订单").show();
         JSONObject params = new JSONObject();
         try {
             params.put("member_id", LoginInfoUtils.getMemberId());

@@ -103,7 +103,7 @@ public class NewGoodsDetailsActivity extends BaseActivity implements View.OnClic
         goodsList.addHeaderView(headerView);
         NewGoodsHandler newGoodsHandler = new NewGoodsHandler(this);
         footerView = LayoutInflater.from(mContext).inflate(R.layout.loadmore_footer_view, null);
-        goodsList.addFootView(footerView);
+        goodsList.addFooterView(footerView);
         goodsList.setLoadDataListener(new LoadMoreListener(this, newGoodsHandler));
 
         goodsAdapter.setOnGoodsClickListener(new BrandItemClickListener(NewGoodsDetailsActivity.this));
@@ -181,27 +181,27 @@ public class NewGoodsDetailsActivity extends BaseActivity implements View.OnClic
         requestHandler = RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.GOODS_LIST, params.toString(), new NewGoodsPageCallback(this), 0L);
     }
 
-    final void onRefreshLoaded(com.lidroid.xutils.http.d<Object> response) {/*刷新*/
+    final void onRefreshLoaded(com.lidroid.xutils.http.ResponseInfo<Object> response) {/*刷新*/
         goods.clear();
         Gson gson = new Gson();
-        goodsBean = gson.fromJson(response.a.toString(), BrandGoodsBean.class);
+        goodsBean = gson.fromJson(response.result.toString(), BrandGoodsBean.class);
         goods.addAll(goodsBean.getResult());
-        goodsList.getAdapter().c();
+        goodsList.getAdapter().notifyDataSetChanged();
         if (goodsBean.getResult().size() < pageSize) {
-            goodsList.setNoMore(true);
+            goodsList.setNoMoreData(true);
             goodsList.setLoadDataListener(null);
         } else {
             goodsList.loadMoreComplete();
         }
     }
-    final void onMoreLoaded(com.lidroid.xutils.http.d<Object> response) {
+    final void onMoreLoaded(com.lidroid.xutils.http.ResponseInfo<Object> response) {
         int curPos = goods.size();
         Gson gson = new Gson();
-        goodsBean = gson.fromJson(response.a.toString(), BrandGoodsBean.class);
+        goodsBean = gson.fromJson(response.result.toString(), BrandGoodsBean.class);
         goods.addAll(goodsBean.getResult());
-        goodsList.getAdapter().a(curPos + 1, goodsBean.getResult().size());
+        goodsList.getAdapter().notifyItemRangeInserted(curPos + 1, goodsBean.getResult().size());
         if (goodsBean.getResult().size() < pageSize) {
-            goodsList.setNoMore(true);
+            goodsList.setNoMoreData(true);
             goodsList.setLoadDataListener(null);
         } else {
             goodsList.loadMoreComplete();

@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class NewGoodsPageCallback extends ApiCallback<Object> {
 
@@ -14,7 +14,7 @@ class NewGoodsPageCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         activity.onMoreLoaded(responseInfo);
         // The counter moves only on success, so a failed page does not advance it.
         activity.pageNumber++;

@@ -5,7 +5,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class OrderLoadCallback extends ApiCallback<Object> {
 
@@ -16,9 +16,9 @@ class OrderLoadCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         OrderListBean mOrderListBean = new Gson().fromJson(
-                responseInfo.a.toString(), OrderListBean.class);
+                responseInfo.result.toString(), OrderListBean.class);
         // Groups are appended to whatever orderGroups already holds; they do not replace it.
         activity.orderGroups.addAll(mOrderListBean.getResult()
                 .getOrder_all());
@@ -28,7 +28,7 @@ class OrderLoadCallback extends ApiCallback<Object> {
             activity.orderItems.addAll(activity.orderGroups.get(i)
                     .getOrder_list());
         }
-        activity.orderList.getAdapter().c();
+        activity.orderList.getAdapter().notifyDataSetChanged();
         activity.mProcessDialog.dismiss();
     }
 

@@ -58,7 +58,7 @@ public class PaySuccessActivity extends BaseActivity {
     }
 
     private void updateMemberState() {
-        mProcessDialog.withMessage("更新会员状态").show();
+        mProcessDialog.setMessage("更新会员状态").show();
         JSONObject params = new JSONObject();
         try {
             params.put("client", "android");

@@ -119,7 +119,7 @@ public class RefundProgressActivity extends TitleBarActivity implements SwipeRef
 		setTitleBarLeftClick(this);
 		processLayout = (LinearLayout) findViewById(R.id.ll_refund_process);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-		SwipeRefreshStyler.applyStyle(refreshLayout);
+		SwipeRefreshStyler.apply(refreshLayout);
 		// The title bar is set up before this check, so back still works. The refresh and service
 		// listeners are never attached, and processTexts stays null.
 		if (paySn == null || position == -1 || refundId == null){

@@ -15,7 +15,7 @@ class ScrollToTopListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only when the list has child views. An empty list is left as it is.
         if (activity.recyclerView.getChildCount() > 0) {
-            activity.recyclerView.b(0);
+            activity.recyclerView.scrollToPosition(0);
         }
     }
 }

@@ -32,7 +32,7 @@ import com.aw.view.AnimRFRecyclerView;
 import com.aw.view.refresh.SwipeRefreshStyler;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -229,7 +229,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         backTopButton = (ImageView) findViewById(R.id.backTop);
         recyclerView = (AnimRFRecyclerView) findViewById(R.id.rv_search_result);
 
-        recyclerView.a( new SearchResultScrollListener(this));
+        recyclerView.addOnScrollListener( new SearchResultScrollListener(this));
         // 返回列表头部
         backTopButton.setOnClickListener(new ScrollToTopListener(this));
 
@@ -287,9 +287,9 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
                 break;
             case R.id.tv_search_result_split:
                 if (!drawerOpened) {
-                    drawerLayout.d(GravityCompat.END);
+                    drawerLayout.openDrawer(GravityCompat.END);
                 } else {
-                    drawerLayout.e(GravityCompat.END);
+                    drawerLayout.closeDrawer(GravityCompat.END);
                 }
                 break;
         }
@@ -314,7 +314,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestHelper.send(HttpRequest.HttpMethod.POST, ApiUrls.SEARCH_GOODS_URL,
+        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.SEARCH_GOODS_URL,
                 obj.toString(), new SearchResultFirstPageCallback(this), 0);
     }
 
@@ -336,7 +336,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestHelper.send(HttpRequest.HttpMethod.POST, ApiUrls.SEARCH_GOODS_URL,
+        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.SEARCH_GOODS_URL,
                 obj.toString(), new SearchResultPageCallback(this), 0);
     }
 
@@ -344,12 +344,12 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
      * Replaces the shown items with the response. A page shorter than pageSize also detaches the
      * load-more listener.
      */
-    private void handleFilteredGoods(d<Object> responseInfo) {
+    private void handleFilteredGoods(ResponseInfo<Object> responseInfo) {
         goodsList.clear();
-        goodsBean = new Gson().fromJson(responseInfo.a.toString(), BrandGoodsBean.class);
+        goodsBean = new Gson().fromJson(responseInfo.result.toString(), BrandGoodsBean.class);
         com.lidroid.xutils.a.d.c("dev 0722 分类列表 filteredGoodsBean:" + goodsBean.getResult().toString());
         goodsList.addAll(goodsBean.getResult());
-        recyclerView.getAdapter().c();
+        recyclerView.getAdapter().notifyDataSetChanged();
         if (goodsBean.getResult().size() < pageSize) {
             recyclerView.setNoMoreData(true);//所有分类列表,不显示加载更多
             recyclerView.setLoadDataListener( null);
@@ -361,13 +361,13 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     /**
      * Appends one page and notifies only the newly inserted range.
      */
-    final void appendGoods(d<Object> responseInfo) {
+    final void appendGoods(ResponseInfo<Object> responseInfo) {
         int start = goodsList.size();
-        goodsBean = new Gson().fromJson(responseInfo.a.toString(), BrandGoodsBean.class);
+        goodsBean = new Gson().fromJson(responseInfo.result.toString(), BrandGoodsBean.class);
         goodsList.addAll(goodsBean.getResult());
         // The range starts one past the old size, matching the single header view added in
         // initViews.
-        recyclerView.getAdapter().a(start + 1, goodsBean.getResult().size());
+        recyclerView.getAdapter().notifyItemRangeInserted(start + 1, goodsBean.getResult().size());
         if (goodsBean.getResult().size() < pageSize) {
             recyclerView.setNoMoreData(true);//所有分类列表,不显示加载更多
             recyclerView.setLoadDataListener(null);
@@ -382,7 +382,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onResult(String result) {
         // 关闭过滤菜单
-        drawerLayout.e(GravityCompat.END);
+        drawerLayout.closeDrawer(GravityCompat.END);
         // For example, "12;5" gives aId "12" and brandId "5". split drops trailing empty parts, so
         // "12;" has length 1 and the previous brandId is kept.
         categoryIds = result.split(";");
@@ -391,7 +391,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
             brandId = categoryIds[1];
             ToastUtil.showToast("品牌Id：" + brandId);
         }
-        if (refreshLayout.a()) {
+        if (refreshLayout.isRefreshing()) {
             ToastUtil.showToast("正在刷新，操作无效");
         }
     }
@@ -448,7 +448,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     public void onBackPressed() {
         // Back closes an open drawer instead of leaving the page.
         if (drawerOpened) {
-            drawerLayout.e(Gravity.RIGHT);
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         } else {
             super.onBackPressed();
         }

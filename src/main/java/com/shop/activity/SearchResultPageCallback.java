@@ -29,7 +29,7 @@ class SearchResultPageCallback extends ApiCallback<Object> {
      */
     @Override
     public void onFailure(HttpException exception, String msg) {
-        activity.recyclerView.b(false);
+        activity.recyclerView.setLoadingMore(false);
         ToastUtil.showToast("加载失败，请检查网络连接！");
     }
 }

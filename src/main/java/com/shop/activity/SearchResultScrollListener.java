@@ -24,7 +24,7 @@ class SearchResultScrollListener extends RecyclerView.OnScrollListener {
         // The cast assumes a LinearLayoutManager. Any other manager throws ClassCastException.
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
-        int firstVisibleItemPosition = manager.k();
+        int firstVisibleItemPosition = manager.findFirstVisibleItemPosition();
         // The back-to-top button shows once firstVisibleItemPosition is 16 or more: hidden at 15,
         // shown at 16.
         if (firstVisibleItemPosition < 16) {

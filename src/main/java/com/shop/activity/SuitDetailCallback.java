@@ -7,7 +7,7 @@ import com.aw.bean.SuitDetailBean;
 import com.aw.net.callback.ApiCallback;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Loads suit details. The result goes into a static field of GoodsDetailActivity, which the spec
@@ -21,11 +21,11 @@ class SuitDetailCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
-        activity.mProcessDialog.dismissLoading();
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        activity.mProcessDialog.dismiss();
         try {
-            com.lidroid.xutils.a.d.c("dev 0624 套装详情responseInfo.result:" + responseInfo.a.toString());
-            activity.suitDetail = new Gson().fromJson(responseInfo.a.toString(), SuitDetailBean.class);
+            com.lidroid.xutils.a.d.c("dev 0624 套装详情responseInfo.result:" + responseInfo.result.toString());
+            activity.suitDetail = new Gson().fromJson(responseInfo.result.toString(), SuitDetailBean.class);
             // Must be set before the adapter and spec listeners use it. Being static, it outlives
             // this activity instance and is shared by all instances.
             GoodsDetailActivity.suitDetailResult = activity.suitDetail.getResult();
@@ -56,7 +56,7 @@ class SuitDetailCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        activity.mProcessDialog.dismissLoading();
+        activity.mProcessDialog.dismiss();
         com.lidroid.xutils.a.d.c("dev 0629 套装失败reason:" + msg);
         String reason1 = "您查看的商品出问题了\n请浏览其他商品吧~";
         if (reason1.contains(".") || reason1.contains("_")) {

@@ -120,7 +120,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	//fragment的后退
 	public void backFragment(){
-		if(LoginInfoUtils.getVipState() == 0 && manager.getBackStackEntryCount() == 2 && manager.f().toString().contains("WithdrawFragment")){
+		if(LoginInfoUtils.getVipState() == 0 && manager.getBackStackEntryCount() == 2 && manager.getFragments().toString().contains("WithdrawFragment")){
 			AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 			builder.setTitle("当前未登陆,点击将退出支付")
 			.setPositiveButton("确定", new ActivityFinishListener(this))
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends FragmentActivity {
 			if (manager != null) {
 				if (manager.getBackStackEntryCount() > 0) {
 					try {
-						manager.d();
+						manager.popBackStackImmediate();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -156,7 +156,7 @@ public abstract class BaseActivity extends FragmentActivity {
 		if (manager != null) {
 			if (manager.getBackStackEntryCount() > 0) {
 				for (int j = 0; j < i; j++) {
-					manager.d();
+					manager.popBackStackImmediate();
 				}
 				
 			}else{
@@ -167,20 +167,20 @@ public abstract class BaseActivity extends FragmentActivity {
 	
 	public void changeFragment(Fragment fragment,Boolean flag){
 		manager = this.getSupportFragmentManager();
-		FragmentTransaction ft = manager.a();
+		FragmentTransaction ft = manager.beginTransaction();
 		if(flag.equals(true)){
 			
 		}else{
 			ft.addToBackStack(null);
 		}
-		ft.b(R.id.vp_vip_container, fragment);
-		ft.c();
+		ft.replace(R.id.vp_vip_container, fragment);
+		ft.commit();
 	}
 	
 	public void clearFragment(){
 		if(manager != null){
 			for (int i = 0; i < manager.getBackStackEntryCount(); i++) {
-				manager.c();
+				manager.popBackStack();
 			}
 		}
 	}
@@ -274,10 +274,10 @@ public abstract class BaseActivity extends FragmentActivity {
 		showPage = new BrowseRecord();
 		showPage.setStartTime(BrowseTimer.currentDate());
 		showPage.setEventName(pageEventName());
-		showPage.setPageTitle(pageTitle());
+		showPage.setPageName(pageTitle());
 		showPage.setUserIdentity(LoginInfoUtils.getUserIdentity()); // 默认标识
 
-		addExtend(showPage.getExtend());
+		addExtend(showPage.getExtras());
 
 		Map<String, Object> pageAttributes = null;
 
@@ -287,7 +287,7 @@ public abstract class BaseActivity extends FragmentActivity {
 				pageAttributes = new HashMap<String, Object>();
 			}
 
-			showPage.setClassification(getPageClassification());
+			showPage.setReferrer(getPageClassification());
 			pageAttributes.put("分类", getPageClassification());
 
 		}
@@ -298,8 +298,8 @@ public abstract class BaseActivity extends FragmentActivity {
 				pageAttributes = new HashMap<String, Object>();
 			}
 
-			showPage.setPageUrl(getPageUrl());
-			pageAttributes.put("页面URL", showPage.getPageUrl());
+			showPage.setUrl(getPageUrl());
+			pageAttributes.put("页面URL", showPage.getUrl());
 		}
 
 		// 用户新打开一个页面，记录事件

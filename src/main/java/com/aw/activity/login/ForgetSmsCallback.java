@@ -19,7 +19,7 @@ class ForgetSmsCallback implements ApiRequestCallback
   public void success(String result)
   {
     if (this.api.isSuccessCode()) {
-      this.activity.countDownTimer = this.activity.new ForgetCountDownTimer(this.activity.defaultCountdown, 1000L);
+      this.activity.countDownTimer = this.activity.new SmsCountDownTimer(this.activity.defaultCountdown, 1000L);
       this.activity.countDownTimer.start();
       ToastUtil.showToast("发送验证码成功");
       return;

@@ -38,7 +38,7 @@ class LoginCallback extends ApiCallback<Object>
       SharedPrefs.putString2(this.activity, SessionKeys.loginDetailsKey, responseInfo.result.toString());
       SharedPrefs.putString2(this.activity, SessionKeys.passwordKey, this.activity.passwordEdit.getText().toString());
       SharedPrefs.putString2(this.activity, SessionKeys.mailKey, loginBean.getResult().getMemberInfo().getEmail());
-      SharedPrefs.putString2(this.activity, SessionKeys.memberStatusKey, loginBean.getResult().getMemberInfo().getMember_state());
+      SharedPrefs.putInt2(this.activity, SessionKeys.memberStatusKey, loginBean.getResult().getMemberInfo().getMember_state());
       SharedPrefs.putString2(this.activity, SessionKeys.phoneNumKey, this.activity.phoneEdit.getText().toString());
       Date date = new Date(System.currentTimeMillis());
       com.lidroid.xutils.a.d.a("onSuccess");

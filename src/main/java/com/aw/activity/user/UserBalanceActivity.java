@@ -13,7 +13,7 @@ import com.aw.request.api.order.ApiStatisticalOrder;
 import com.aw.request.api.user.ApiIncomeSpendingDetail;
 import com.aw.request.bean.user.IncomeSpendingBean;
 import com.aw.util.LoginInfoUtils;
-import com.aw.util.network.NetworkUtils;
+import com.aw.util.RequestHelper;
 import com.aw.view.TitleBarActivity;
 import com.aw.view.listview.PullDownLoadMoreListView;
 
@@ -138,7 +138,7 @@ public class UserBalanceActivity extends TitleBarActivity implements View.OnClic
             listView.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
             noDataShowView.setText("每天关注示例活动！~布票或红包惊喜大大滴哟！~");
-            if (!NetworkUtils.isNetworkAvailable(Awu.getInstance())) {
+            if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
                 noDataShowView.setText("别急，需要检查网络连接啦~");
             }
         }

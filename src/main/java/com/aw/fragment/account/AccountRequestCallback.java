@@ -25,11 +25,11 @@ class AccountRequestCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
 
         if (saveToken) {
-            activity.showPersonInfo(responseInfo.a.toString());
-            SharedPrefs.putString(((AccountActivity) activity).mContext, SessionKeys.personDetailsKey, responseInfo.a.toString()); // 保存个人详情
+            activity.showPersonInfo(responseInfo.result.toString());
+            SharedPrefs.putString2(((AccountActivity) activity).mContext, SessionKeys.personDetailsKey, responseInfo.result.toString()); // 保存个人详情
             SharedPrefs.putBoolean2(((AccountActivity) activity).mContext, SessionKeys.firstInPersonKey, false);
         } else {
             activity.mProcessDialog.dismiss();

@@ -20,7 +20,7 @@ class AddressEditCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> jsonStringResponseInfo) {
         fragment.loadingDialog.dismiss();
-        fragment.getFragmentManager().c();
+        fragment.getFragmentManager().popBackStack();
     }
 
     @Override

@@ -18,7 +18,7 @@ class BalanceLoadCallback extends ApiCallback<Object> {
         this.fragment.balanceLog = new Gson().fromJson(dVar.result.toString(), BalanceLogBean.class);
         this.fragment.logList.clear();
         this.fragment.logList.addAll(this.fragment.balanceLog.getResult());
-        this.fragment.recyclerView.getAdapter().c();
+        this.fragment.recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
         recyclerView.addHeaderView(emptyHeaderView);
 
         footerView = LayoutInflater.from(context).inflate(R.layout.loadmore_footer_view, null);
-        recyclerView.addFootView(footerView);
+        recyclerView.addFooterView(footerView);
 
         adapter.setClickListener(new DoneOrderItemClickListener(this));
 

@@ -58,7 +58,7 @@ public class DoneOrderFragment extends BaseFragment {
         recyclerView.addHeaderView(goodsHeaderView);
 
         footerView = LayoutInflater.from(context).inflate(R.layout.loadmore_footer_view, null);
-        recyclerView.addFootView(footerView);
+        recyclerView.addFooterView(footerView);
 
 
         adapter.setClickListener(new DoneOrderDetailOpenListener(this));

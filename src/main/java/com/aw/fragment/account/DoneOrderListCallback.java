@@ -21,22 +21,22 @@ class DoneOrderListCallback extends ApiCallback<Object> {
         this.fragment.pageIndex = this.fragment.pageIndex + 1;
         OrderListBean orderListBean = new Gson().fromJson(dVar.result.toString(), OrderListBean.class);
         if (this.refresh) {
-            this.fragment.orderAllList.clear();
             this.fragment.orderList.clear();
-            this.fragment.orderAllList.addAll(orderListBean.getResult().getOrder_all());
-            for (int i = 0; i < this.fragment.orderAllList.size(); i++) {
-                this.fragment.orderList.addAll(((OrderListBean.ResultEntity.OrderAllEntity) this.fragment.orderAllList.get(i)).getOrder_list());
+            this.fragment.doneOrderList.clear();
+            this.fragment.orderList.addAll(orderListBean.getResult().getOrder_all());
+            for (int i = 0; i < this.fragment.orderList.size(); i++) {
+                this.fragment.doneOrderList.addAll(((OrderListBean.ResultEntity.OrderAllEntity) this.fragment.orderList.get(i)).getOrder_list());
             }
-            this.fragment.recyclerView.getAdapter().c();
+            this.fragment.recyclerView.getAdapter().notifyDataSetChanged();
             this.fragment.recyclerView.setLoadDataListener(new RefreshListener(this));
         } else {
-            int size = this.fragment.orderList.size();
-            this.fragment.orderAllList.clear();
-            this.fragment.orderAllList.addAll(orderListBean.getResult().getOrder_all());
-            for (int i2 = 0; i2 < this.fragment.orderAllList.size(); i2++) {
-                this.fragment.orderList.addAll(((OrderListBean.ResultEntity.OrderAllEntity) this.fragment.orderAllList.get(i2)).getOrder_list());
+            int size = this.fragment.doneOrderList.size();
+            this.fragment.orderList.clear();
+            this.fragment.orderList.addAll(orderListBean.getResult().getOrder_all());
+            for (int i2 = 0; i2 < this.fragment.orderList.size(); i2++) {
+                this.fragment.doneOrderList.addAll(((OrderListBean.ResultEntity.OrderAllEntity) this.fragment.orderList.get(i2)).getOrder_list());
             }
-            this.fragment.recyclerView.getAdapter().a(size + 1, this.fragment.orderList.size() - size);
+            this.fragment.recyclerView.getAdapter().notifyItemRangeInserted(size + 1, this.fragment.doneOrderList.size() - size);
         }
         // Less than a full page means there is nothing more to load
         if (orderListBean.getResult().getOrder_all().size() < 10) {

@@ -18,7 +18,7 @@ class FinishOrderClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        BroadcastManager.getInstance().callbacks.orderCallback.notifyRefresh();
+        BroadcastManager.getInstance().receivers.fourthReceiver.send();
         fragment.getActivity().finish();
     }
 }

@@ -124,7 +124,7 @@ public class MemberDetailActivity extends TitleBarActivity implements View.OnCli
 				break;
 
 			case R.id.btn_delete:
-				mProcessDialog.withMessage("正在删除").show();
+				mProcessDialog.setMessage("正在删除").show();
 				deleteMember();
 				break;
 
@@ -148,7 +148,7 @@ public class MemberDetailActivity extends TitleBarActivity implements View.OnCli
 	}
 
 	private void saveMemberInfo() {
-		mProcessDialog.withMessage("正在更改").show();
+		mProcessDialog.setMessage("正在更改").show();
 		// flag stays -1 when the identity text matches no case, and then family_status is left out
 		// of the request.
 		int flag=-1;
@@ -297,7 +297,7 @@ public class MemberDetailActivity extends TitleBarActivity implements View.OnCli
 				mProcessDialog.show();
 				uploadAvatar(portrait);
 				avatarView.setImageBitmap(portrait);
-				mProcessDialog.close();
+				mProcessDialog.dismiss();
 				ToastUtil.showToast("上传头像成功");
 			}
 		}

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.aw.R;
 import com.aw.util.AppConfig;
 import com.aw.util.CustomerServiceUtils;
-import com.aw.util.EventHub;
+import com.aw.util.unread.NoReadBinder;
 import com.aw.view.NoReadView;
 import com.aw.view.TitleBarFragment;
 
@@ -66,7 +66,7 @@ public class MessageFragment extends TitleBarFragment implements View.OnClickLis
 
         noReadView.setDotShow(AppConfig.enableCrashReport);
         // 绑定未读数
-        EventHub.NoReadBinder.bindUnreadCount(getActivity(), noReadView);
+        NoReadBinder.bindUnreadCount(getActivity(), noReadView);
 
 
         notifyLayout.setOnClickListener(this);
@@ -88,6 +88,6 @@ public class MessageFragment extends TitleBarFragment implements View.OnClickLis
     public void onResume() {
         super.onResume();
         // 重新绑定未读数
-        EventHub.NoReadBinder.bindUnreadCount(getActivity(), noReadView);
+        NoReadBinder.bindUnreadCount(getActivity(), noReadView);
     }
 }

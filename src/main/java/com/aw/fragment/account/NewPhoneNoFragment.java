@@ -9,13 +9,13 @@ import android.widget.EditText;
 import com.aw.R;
 import com.aw.bean.LoginBean;
 import com.aw.constants.ApiUrls;
-import com.aw.constants.Constants;
+import com.aw.constants.SessionKeys;
 import com.aw.request.api.sms.ApiSmsGuoDu;
-import com.aw.util.NetUtils;
+import com.aw.util.RequestHelper;
 import com.aw.util.PhoneUtils;
-import com.aw.util.PrefsUtils;
+import com.aw.util.SharedPrefs;
 import com.aw.util.ToastUtil;
-import com.aw.util.VerifyCodeUtils;
+import com.aw.util.SmsCodeUtil;
 import com.aw.view.TitleBarFragment;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -55,15 +55,15 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
             if (PhoneUtils.isMobile(phoneNumEdit.getText().toString())) {
                 checkVerifyCode();
             } else {
-                ToastUtil.show("请输入正确的手机号");
+                ToastUtil.showToast("请输入正确的手机号");
             }
             break;
         case R.id.btn_verify:
             if (!counting) {
                 if (PhoneUtils.isMobile(phoneNumEdit.getText().toString())) {
-                    requestVerifyCode(phoneNumEdit.getText().toString(), VerifyCodeUtils.generateCode());
+                    requestVerifyCode(phoneNumEdit.getText().toString(), SmsCodeUtil.generateIdentifyCode());
                 } else {
-                    ToastUtil.show("请输入正确的手机号");
+                    ToastUtil.showToast("请输入正确的手机号");
                 }
             }
             break;
@@ -80,15 +80,15 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
     private void checkVerifyCode() {
         String phone = phoneNumEdit.getText().toString();
         String code = verifyCodeEdit.getText().toString();
-        if (VerifyCodeUtils.isCodeCorrect(phone, code)) {
-            if (!VerifyCodeUtils.isExpired(phone)) {
-                ToastUtil.show("通过验证");
+        if (SmsCodeUtil.verifyIdentifyCode(phone, code)) {
+            if (!SmsCodeUtil.isIdentifyCodeExpired(phone)) {
+                ToastUtil.showToast("通过验证");
                 submitNewPhone();
             } else {
-                ToastUtil.show("验证码已过期");
+                ToastUtil.showToast("验证码已过期");
             }
         } else {
-            ToastUtil.show("验证码不正确");
+            ToastUtil.showToast("验证码不正确");
         }
 
     }
@@ -137,8 +137,8 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
     // 恢复验证码倒计时
     private void restoreCountDown() {
         new SmsEventHandler(this);
-        remainingMillis = PrefsUtils.getLong(context, "LEFTTIME3");
-        long handleTime = PrefsUtils.getLong(context, "OUTTIME3");
+        remainingMillis = SharedPrefs.getLong(context, "LEFTTIME3");
+        long handleTime = SharedPrefs.getLong(context, "OUTTIME3");
         Long nowtime = System.currentTimeMillis() / 1000;
         if (nowtime - handleTime < remainingMillis / 1000) {
             verifyTimer = new VerifyCountDownTimer(remainingMillis - (nowtime - handleTime) * 1000, 1000);
@@ -151,8 +151,8 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
         super.onDestroy();
         //记录剩余时间
         Long nowTime = System.currentTimeMillis() / 1000;
-        PrefsUtils.putLong(context, "LEFTTIME3", remainingMillis);
-        PrefsUtils.putLong(context, "OUTTIME3", nowTime);
+        SharedPrefs.putLong2(context, "LEFTTIME3", remainingMillis);
+        SharedPrefs.putLong2(context, "OUTTIME3", nowTime);
     }
 
     class VerifyCountDownTimer extends CountDownTimer {
@@ -180,7 +180,7 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
     final void submitNewPhone() {
         String member_id = "";
         Gson gson = new Gson();
-        String loginJson = PrefsUtils.getString(context, Constants.LOGIN_DETAILS_KEY, "");
+        String loginJson = SharedPrefs.getStringOr(context, SessionKeys.loginDetailsKey, "");
         if (!loginJson.equals("")) {
             LoginBean bean = gson.fromJson(loginJson, LoginBean.class);
             member_id = bean.getResult().getMember_id();
@@ -192,7 +192,7 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetUtils.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.changePhoneUrl, paramsData.toString(),
+        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.changePhoneUrl, paramsData.toString(),
                 new ChangePhoneCallback(this), 0L);
     }
 }

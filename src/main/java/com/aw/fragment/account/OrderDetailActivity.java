@@ -106,7 +106,7 @@ public class OrderDetailActivity extends TitleBarActivity implements SwipeRefres
             com.lidroid.xutils.a.d.c("wq 0811 订单详情 order:" + orderDetail.toString());
             // 加载订单详情
             refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-            SwipeRefreshStyler.applyStyle(refreshLayout);
+            SwipeRefreshStyler.apply(refreshLayout);
             refreshLayout.setOnRefreshListener(this);
             loadDetail(true, true);
 
@@ -114,7 +114,7 @@ public class OrderDetailActivity extends TitleBarActivity implements SwipeRefres
             refundReceiver = new RefundStateReceiver();
             registerReceiver(refundReceiver, filter);
         } else {
-            ToastUtil.show("抱歉，订单数据出现问题");
+            ToastUtil.showToast("抱歉，订单数据出现问题");
         }
 
     }

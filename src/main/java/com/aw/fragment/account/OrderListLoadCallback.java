@@ -7,7 +7,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Handles one page of orders. With refresh true, the lists are replaced; with false, the new page
@@ -26,13 +26,13 @@ class OrderListLoadCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         com.lidroid.xutils.a.d.c("lm 0606 获取订单" + args.getString("state_type") + " responseInfo.result.toString()：" + responseInfo
-                .a.toString());
+                .result.toString());
 
         try {
             OrderListBean orderListBean = new Gson()
-                    .fromJson(responseInfo.a.toString(), OrderListBean.class);
+                    .fromJson(responseInfo.result.toString(), OrderListBean.class);
 
             // Refresh empties both lists before refilling them and sets the load-more listener
             // again, because an earlier short page may have removed it.
@@ -40,7 +40,7 @@ class OrderListLoadCallback extends ApiCallback<Object> {
                 fragment.orderList.clear();
                 fragment.doneOrderList.clear();
                 fragment.handleOrderList(orderListBean);
-                fragment.recyclerView.getAdapter().c();
+                fragment.recyclerView.getAdapter().notifyDataSetChanged();
                 fragment.recyclerView.setLoadDataListener(new OrderLoadMoreListener(this));
             } else {
                 // The size is read before the new page is added so the notification covers only
@@ -50,13 +50,13 @@ class OrderListLoadCallback extends ApiCallback<Object> {
                 // Only orderList is cleared here. doneOrderList keeps the earlier pages.
                 fragment.orderList.clear();
                 fragment.handleOrderList(orderListBean);
-                fragment.recyclerView.getAdapter().a(size + 1,
+                fragment.recyclerView.getAdapter().notifyItemRangeInserted(size + 1,
                         fragment.doneOrderList.size() - size);
             }
             // A page with fewer than 10 orders is treated as the last one, and load-more is
             // switched off. A final page of exactly 10 therefore triggers one more request.
             if (orderListBean.getResult().getOrder_all().size() < 10) {
-                fragment.recyclerView.setNoMore(true);
+                fragment.recyclerView.setNoMoreData(true);
                 fragment.recyclerView.setLoadDataListener(null);
             } else {
                 fragment.recyclerView.loadMoreComplete();
@@ -76,12 +76,12 @@ class OrderListLoadCallback extends ApiCallback<Object> {
         // A message containing "数据为空" ends paging, and on refresh both lists are emptied. Any
         // other error shows a toast and stops the load-more spinner but keeps paging on.
         if (msg.contains("数据为空")) {
-            fragment.recyclerView.setNoMore(true);
+            fragment.recyclerView.setNoMoreData(true);
             fragment.recyclerView.setLoadDataListener(null);
             if (refresh) {
                 fragment.orderList.clear();
                 fragment.doneOrderList.clear();
-                fragment.recyclerView.getAdapter().c();
+                fragment.recyclerView.getAdapter().notifyDataSetChanged();
             }
         } else {
             ToastUtil.showToast("已完成订单加载失败！");

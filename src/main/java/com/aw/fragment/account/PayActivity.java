@@ -101,7 +101,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
             sendBroadcast(updataintent1);
             Intent updataintent2 =new Intent("com.aw.update_done_order");
             sendBroadcast(updataintent2);
-            ToastUtil.show("支付取消");
+            ToastUtil.showToast("支付取消");
         }
     }
 }

@@ -159,7 +159,7 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 	 * 打开订单列表页
 	 */
 	final void openOrderList() {
-		BroadcastManager.getInstance().listeners.orderListener.notifyChanged();
+		BroadcastManager.getInstance().receivers.thirdReceiver.notifyChanged();
 		Intent i = new Intent(getActivity(), OrderActivity.class);
 		i.putExtra("index", 1);
 		startActivity(i);
@@ -337,7 +337,7 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 			final boolean needBalc, final boolean beDefault) {
 		d.c("wq 0627 checkPayState");
 		final ApiGetPayState apiGetPayState = new ApiGetPayState(getActivity(),
-				LoginInfoUtils.a(), LoginInfoUtils.e(), paySn, needCloth, needBalc);
+				LoginInfoUtils.getMemberId(), LoginInfoUtils.getPassword(), paySn, needCloth, needBalc);
 		apiGetPayState.isNeedLoading(true);
 		apiGetPayState.setProgressContent("正在获取订单支付状态");
 
@@ -399,7 +399,7 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 	 */
 	private void loadBalance() {
 		ApiUserBalance apiUserBalance = new ApiUserBalance(getActivity(),
-				LoginInfoUtils.a());
+				LoginInfoUtils.getMemberId());
 		apiUserBalance.setProgressContent("正在获取余额信息...");
 		apiUserBalance.isNeedLoading(true);
 		apiUserBalance.request(new UserBalanceCallback(this, apiUserBalance));

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.aw.R;
 import com.aw.activity.login.ForgetActivity;
 import com.aw.alipay.AlipayHelper;
-import com.aw.constants.PreferenceKeys;
+import com.aw.constants.SessionKeys;
 import com.aw.request.api.order.ApiGetPayState;
 import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
@@ -54,13 +54,13 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 			if (!ivShowPwd.isChecked()) {
 				ivShowPwd.setChecked(true);
 				etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-				SharedPrefs.putBoolean2(context, PreferenceKeys.SHOW_PASSWORD, true);
+				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
 				Editable etext = etPassword.getText();
 				Selection.setSelection(etext, etext.length());
 			} else {
 				ivShowPwd.setChecked(false);
 				etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-				SharedPrefs.putBoolean2(context, PreferenceKeys.SHOW_PASSWORD, false);
+				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, false);
 				Editable etext = etPassword.getText();
 				Selection.setSelection(etext, etext.length());
 			}
@@ -68,7 +68,7 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 		case R.id.btn_pay_order:
 			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(etPassword.getWindowToken(), 0);
-			if (etPassword.getText().toString().equals(LoginInfoUtils.e())) {
+			if (etPassword.getText().toString().equals(LoginInfoUtils.getPassword())) {
 
 				checkPayState(activity.getIntent().getStringExtra("pay_sn"), isNeedCloth, isNeedBalance);
 			} else {
@@ -94,7 +94,7 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 		d.c("wq 0627 输入密码界面isNeedCloth：" + needCloth);
 		d.c("wq 0627 输入密码界面isNeedBalance：" + needBalc);
 		d.c("wq 0627 输入密码界面----------------------------------------------------------");
-		final ApiGetPayState apiGetPayState = new ApiGetPayState(getActivity(), LoginInfoUtils.a(), LoginInfoUtils.e(), out_trade_no, needCloth,
+		final ApiGetPayState apiGetPayState = new ApiGetPayState(getActivity(), LoginInfoUtils.getMemberId(), LoginInfoUtils.getPassword(), out_trade_no, needCloth,
 				needBalc);
 		apiGetPayState.isNeedLoading(true);
 		apiGetPayState.setProgressContent("正在获取订单支付状态");

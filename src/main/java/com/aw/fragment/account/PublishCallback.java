@@ -3,7 +3,7 @@ package com.aw.fragment.account;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class PublishCallback extends ApiCallback<Object> {
 
@@ -18,7 +18,7 @@ class PublishCallback extends ApiCallback<Object> {
      * dialog closes, so the entered content stays on screen.
      */
     @Override
-    public void onSuccess(d<Object> responseInfo) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
 
         ToastUtil.showToast("发表成功");
         activity.mProcessDialog.dismissDialog();

@@ -10,7 +10,7 @@ class RefreshListener implements AnimRFRecyclerView.OnLoadMoreListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         this.parent.fragment.loadData(false);
     }
 }

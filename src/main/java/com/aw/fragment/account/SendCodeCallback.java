@@ -17,7 +17,7 @@ class SendCodeCallback implements ApiRequestCallback {
     @Override
     public void success(String str) {
         if (this.sms.isSuccessCode()) {
-            this.fragment.verifyTimer = this.fragment.new VerifyCountDown(this.fragment.countdownMillis, 1000L);
+            this.fragment.verifyTimer = this.fragment.new VerifyCountDownTimer(this.fragment.countdownMillis, 1000L);
             this.fragment.verifyTimer.start();
             ToastUtil.showToast("发送验证码成功");
             return;

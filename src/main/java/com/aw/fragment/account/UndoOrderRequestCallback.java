@@ -15,12 +15,12 @@ class UndoOrderRequestCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
-        OrderListBean bean = new Gson().fromJson(responseInfo.a.toString(), OrderListBean.class);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
+        OrderListBean bean = new Gson().fromJson(responseInfo.result.toString(), OrderListBean.class);
         fragment.handleOrderList(bean);
 
         fragment.recyclerView.getAdapter()
-                .c();
+                .notifyDataSetChanged();
         fragment.progressView.dismiss();
     }
 

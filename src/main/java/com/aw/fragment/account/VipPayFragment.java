@@ -80,7 +80,7 @@ public class VipPayFragment extends TitleBarFragment implements View.OnClickList
     }
 
     private void requestRechargeOrder() {
-        loadingDialog.withMessage("正在支付").show();
+        loadingDialog.setMessage("正在支付").show();
         JSONObject payOredr = new JSONObject();
         try {
             payOredr.put("member_id", LoginInfoUtils.getMemberId());

@@ -17,12 +17,12 @@ class VipPayRequestCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
         // Dismissed first, so the progress view closes even when the response is not valid JSON.
         fragment.progressView.dismiss();
 
         try {
-            resultJson = new JSONObject(responseInfo.a.toString());
+            resultJson = new JSONObject(responseInfo.result.toString());
             // A missing "result" key throws JSONException, so payment never starts and the error
             // is only logged.
             resultText = resultJson.getString("result");

@@ -19,16 +19,16 @@ class WishDataRequestCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
         // The page index advances before parsing, on both refresh and load-more.
         fragment.pageIndex++;
-        fragment.brandGoods = new Gson().fromJson(responseInfo.a.toString(), BrandGoodsBean.class);
+        fragment.brandGoods = new Gson().fromJson(responseInfo.result.toString(), BrandGoodsBean.class);
         List<BrandGoodsBean.Result> newList = fragment.brandGoods.getResult();
         fragment.markAllCollected(newList);
         if (refresh) {
             fragment.goodsList.clear();
             fragment.goodsList.addAll(newList);
-            fragment.recyclerView.getAdapter().c();
+            fragment.recyclerView.getAdapter().notifyDataSetChanged();
             // Reinstalled on every refresh, because reaching the last page removes the listener
             // below.
             fragment.recyclerView
@@ -36,11 +36,11 @@ class WishDataRequestCallback extends ApiCallback<Object> {
         } else {
             int oriSize = fragment.goodsList.size();
             fragment.goodsList.addAll(newList);
-            fragment.recyclerView.getAdapter().a(oriSize + 1, fragment.goodsList.size() - oriSize);
+            fragment.recyclerView.getAdapter().notifyItemRangeInserted(oriSize + 1, fragment.goodsList.size() - oriSize);
             // Fewer than 10 results is taken as the last page, so further loading stops.
             if (fragment.brandGoods.getResult()
                          .size() < 10) {
-                fragment.recyclerView.setNoMore(true);
+                fragment.recyclerView.setNoMoreData(true);
                 fragment.recyclerView.setLoadDataListener(null);
             } else {
                 fragment.recyclerView.loadMoreComplete();
@@ -52,7 +52,7 @@ class WishDataRequestCallback extends ApiCallback<Object> {
     public void onFailure(HttpException error, String msg) {
         // "数据为空" means no more data. Any other failure keeps load-more enabled.
         if (msg.contains("数据为空")) {
-            fragment.recyclerView.setNoMore(true);
+            fragment.recyclerView.setNoMoreData(true);
             fragment.recyclerView.setLoadDataListener(null);
         } else {
             ToastUtil.showToast("心愿单加载失败！");

@@ -134,7 +134,7 @@ public class WithdrawVerifyFragment extends TitleBarFragment implements View.OnC
     }
 
     private void submitWithdraw() {
-        loadingDialog.withMessage("正在提现").show();
+        loadingDialog.setMessage("正在提现").show();
         JSONObject withdrawaParams = new JSONObject();
         try {
             withdrawaParams.put("member_id", LoginInfoUtils.getMemberId());

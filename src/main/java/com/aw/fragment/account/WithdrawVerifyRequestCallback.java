@@ -15,7 +15,7 @@ class WithdrawVerifyRequestCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
         // Only one of the three layouts is left visible: success here, failure in onFailure. Both
         // paths dismiss the progress view.
         fragment.progressView.dismiss();

@@ -18,7 +18,7 @@ import com.aw.bean.BabyMainBean;
 import com.aw.bean.CommentBean;
 import com.aw.bean.LoginBean;
 import com.aw.constants.ApiUrls;
-import com.aw.constants.PrefKeys;
+import com.aw.constants.SessionKeys;
 import com.aw.util.ImageLoaderHelper;
 import com.aw.util.RequestHelper;
 import com.aw.util.SharedPrefs;
@@ -26,7 +26,7 @@ import com.aw.util.ToastUtil;
 import com.aw.view.TitleBarActivity;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.lidroid.xutils.http.d;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,9 +115,9 @@ public class WordDetailActivity extends TitleBarActivity implements View.OnClick
      */
     private void initData() {
 
-        if (SharedPrefs.getBooleanOr(this, PrefKeys.isLoginKey, false)) {
+        if (SharedPrefs.getBooleanOr(this, SessionKeys.isLoginKey, false)) {
             Gson gson = new Gson();
-            String loginDetails = SharedPrefs.getStringOr(this, PrefKeys.loginDetailsKey, "");
+            String loginDetails = SharedPrefs.getStringOr(this, SessionKeys.loginDetailsKey, "");
             if (loginDetails.equals("")) {
 
             } else {
@@ -142,7 +142,7 @@ public class WordDetailActivity extends TitleBarActivity implements View.OnClick
         pagerAdapter.notifyDataSetChanged();
         // The counter starts on the first page. Three images show "1/3".
         pageNumView.setText("1/" + showItem.getShowimages().size());
-        imagePager.a(
+        imagePager.addOnPageChangeListener(
                 new WordDetailPageChangeListener(this));
 
         if (showItem != null) {
@@ -179,10 +179,10 @@ public class WordDetailActivity extends TitleBarActivity implements View.OnClick
      * Parses the comment reply and appends one row per comment to commentContainer. Existing rows
      * are not cleared first, so each call adds to what is already shown.
      */
-    void handleComments(d<Object> responseInfo) {
+    void handleComments(ResponseInfo<Object> responseInfo) {
         comments = new ArrayList<>();
         Gson gson = new Gson();
-        CommentBean commentBean = gson.fromJson(responseInfo.a.toString(), CommentBean.class);
+        CommentBean commentBean = gson.fromJson(responseInfo.result.toString(), CommentBean.class);
         comments.addAll(commentBean.getResult());
 
         for (int i = 0; i < comments.size(); i++) {

@@ -119,7 +119,7 @@ public class WordDetailFragment extends TitleBarFragment implements View.OnClick
         imagePager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         pageNumView.setText("1/" + showItem.getShowimages().size());
-        imagePager.a(new PageCounterListener(this));
+        imagePager.addOnPageChangeListener(new PageCounterListener(this));
 
         if (showItem != null) {
             praiseSumView.setText(showItem.getCountlikes());

@@ -13,7 +13,7 @@ class WordDetailLikeCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
         ToastUtil.showToast("点赞成功");
         // Increments the shown count locally, so "12" becomes "13". The text must be a plain
         // integer, or parseInt throws.

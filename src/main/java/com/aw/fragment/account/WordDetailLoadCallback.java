@@ -12,7 +12,7 @@ class WordDetailLoadCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
         activity.handleComments(responseInfo);
     }
 

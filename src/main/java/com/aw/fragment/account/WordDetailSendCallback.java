@@ -13,7 +13,7 @@ class WordDetailSendCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.d<Object> responseInfo) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
         ToastUtil.showToast("发送成功");
         // The input is cleared only on success, so after a failure the typed text remains.
         activity.commentInput.setText("");

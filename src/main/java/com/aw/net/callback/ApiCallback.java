@@ -13,9 +13,9 @@ import com.aw.util.ToastUtil;
 import com.aw.util.RequestHelper;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.a.d;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-public abstract class ApiCallback<T> extends d<T> {
+public abstract class ApiCallback<T> extends RequestCallBack<T> {
 
 	String url;
 	String json;
@@ -24,7 +24,7 @@ public abstract class ApiCallback<T> extends d<T> {
 	private boolean showNetworkToast = true;
 	protected final String timestampKey = "timestamp";
 
-	public abstract void onSuccess(com.lidroid.xutils.http.d<T> re);
+	public abstract void onSuccess(com.lidroid.xutils.http.ResponseInfo<T> re);
 
 	public abstract void onFailure(HttpException e, String message);
 
@@ -34,7 +34,7 @@ public abstract class ApiCallback<T> extends d<T> {
 	}
 
 	@Override
-	public void a() {
+	public void onStart() {
 		if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
 			if (showNetworkToast) {
 				Toast.makeText(Awu.getInstance(), "网络未连接，请检查网络设置",
@@ -45,19 +45,19 @@ public abstract class ApiCallback<T> extends d<T> {
 			if (context != null && progressDialog != null) {
 				progressDialog.show();
 			}
-			super.a();
+			super.onStart();
 		}
 
 	}
 
 	@Override
-	public void a(long total, long current, boolean isUploading) {
-		super.a(total, current, isUploading);
+	public void onLoading(long total, long current, boolean isUploading) {
+		super.onLoading(total, current, isUploading);
 	}
 
 	@Override
-	public void b() {
-		super.b();
+	public void onCancelled() {
+		super.onCancelled();
 
 		if (progressDialog != null) {
 			progressDialog.dismiss();
@@ -78,20 +78,20 @@ public abstract class ApiCallback<T> extends d<T> {
 	}
 
 	@Override
-	public void b(com.lidroid.xutils.http.d<T> re) {
+	public void b(com.lidroid.xutils.http.ResponseInfo<T> re) {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
 		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 url：" + url);
 		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 json：" + this.json);
-		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 接收到的消息responseInfo.result.toString()：" + re.a);
-		if (re.a.toString().contains("kuaidi100") || re.a.toString().contains("comurl")) {
+		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 接收到的消息responseInfo.result.toString()：" + re.result);
+		if (re.result.toString().contains("kuaidi100") || re.result.toString().contains("comurl")) {
 			onSuccess(re);
 		} else {
 			try {
-				JsonDataFormats response = new Gson().fromJson(re.a.toString(), JsonDataFormats.class);
+				JsonDataFormats response = new Gson().fromJson(re.result.toString(), JsonDataFormats.class);
 				if (ApiDecryptModel.isNeedDecrypt(context, url) && response.isSuccessCode()) {
-					boolean isValidateSuccess = ApiDecryptModel.validateServiceData(response, re.a.toString());
+					boolean isValidateSuccess = ApiDecryptModel.validateServiceData(response, re.result.toString());
 					com.lidroid.xutils.a.d.c("wq 0925 验证服务端参数：" + isValidateSuccess);
 					if (!isValidateSuccess) {
 						ToastUtil.showToast( "验证服务器失败");
@@ -105,7 +105,7 @@ public abstract class ApiCallback<T> extends d<T> {
 				return;
 			}
 
-			if (TextUtils.isEmpty((String) re.a)) {
+			if (TextUtils.isEmpty((String) re.result)) {
 				onSuccess(re);
 			} else {
 				if (!JsonResponseUtils.isStatusOk(re)) {

@@ -21,7 +21,7 @@ class WheelScrollListener implements WheelScroller.ScrollingListener {
      */
     @Override
     public void onScroll(int distance) {
-        WheelView.access$5700(this.wheel, distance);
+        wheel.doScroll(distance);
         int height = wheel.getHeight();
         // Keeps scrollingOffset within one view height either way, e.g. -300..300 for height 300,
         // and stops any animation that hits the limit.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ag;
+import android.support.v4.view.PagerAdapter;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +113,7 @@ public class CarouselRelativeLayout extends RelativeLayout {
      * @param isResource 当传入的轮播数据为资源图的时候，true:使用setImageResource()方法，false:使用图片加载到imageView上
      * @param data       轮播图片数据（图片资源URL/资源图ID）
      */
-    public void setImageData(ag vpAdapter, Boolean isResource, Object... data) {
+    public void setImageData(PagerAdapter vpAdapter, Boolean isResource, Object... data) {
         // pageViews and dotsLayout are never cleared, so each call appends to what earlier calls
         // built.
         imageSources = data;

@@ -13,7 +13,7 @@ import com.aw.application.Awu;
 import com.aw.request.api.user.ApiClothTicketList;
 import com.aw.request.bean.user.ClothTicketBean;
 import com.aw.util.LoginInfoUtils;
-import com.aw.util.network.NetworkUtils;
+import com.aw.util.RequestHelper;
 import com.aw.view.TextArrowView;
 import com.aw.view.TitleBarActivity;
 import com.aw.view.listview.PullDownLoadMoreListView;
@@ -114,7 +114,7 @@ public class ClothTicketListActivity extends TitleBarActivity implements View.On
             listView.setVisibility(View.GONE);
             noDataLayout.setVisibility(View.VISIBLE);
             noDataShowView.setText("每天关注示例活动！~布票或红包惊喜大大滴哟！~");
-            if (!NetworkUtils.isNetworkAvailable(Awu.getInstance())) {
+            if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
                 noDataShowView.setText("别急，需要检查网络连接啦~");
             }
         }

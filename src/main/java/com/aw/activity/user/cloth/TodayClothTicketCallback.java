@@ -23,8 +23,8 @@ class TodayClothTicketCallback implements ApiRequestCallback {
     public void success(String successMsg) {
         // On a non-success code or a failed request, the previously shown figures stay.
         if (apiUserTodayClothTicket.isSuccessCode()) {
-            activity.todayIncomeView.setText(""+SloganUtil.formatAmount(apiUserTodayClothTicket.getTodayClothTicket().getToday_reward_income()));
-            activity.todaySpendingView.setText(""+SloganUtil.formatAmount(apiUserTodayClothTicket.getTodayClothTicket().getToday_reward_outcome()));
+            activity.todayIncomeView.setText(""+SloganUtil.formatStringAmount(apiUserTodayClothTicket.getTodayClothTicket().getToday_reward_income()));
+            activity.todaySpendingView.setText(""+SloganUtil.formatStringAmount(apiUserTodayClothTicket.getTodayClothTicket().getToday_reward_outcome()));
         }
     }
 

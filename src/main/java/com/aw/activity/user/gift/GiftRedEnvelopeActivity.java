@@ -77,7 +77,7 @@ public class GiftRedEnvelopeActivity extends TitleBarActivity implements View.On
             case R.id.go_shopping:
                 // The goShopping broadcast goes out before this screen closes, so listening
                 // screens such as RedEnvelopeAllActivity can close too.
-                BroadcastManager.getInstance().receivers.goShopping.send();
+                BroadcastManager.getInstance().receivers.fourthReceiver.send();
                 finish();
                 break;
             case R.id.show_cloth_ticket:

@@ -117,9 +117,9 @@ public class RedEnvelopeAllActivity extends TitleBarActivity implements View.OnC
     @Override
     public void onReceiveBroadcast(String action, Intent intent) {
         super.onReceiveBroadcast(action, intent);
-        if(action.equals(BroadcastManager.getInstance().receivers.goShopping.getAction())){
+        if(action.equals(BroadcastManager.getInstance().receivers.fourthReceiver.getAction())){
             finish();
-        }else if(action.equals(BroadcastManager.getInstance().receivers.redEnvelopeReceived.getAction())){
+        }else if(action.equals(BroadcastManager.getInstance().receivers.sixthReceiver.getAction())){
             //领取红包
             viewPager.setCurrentItem(1);
             // refresh() asks for page 1 again and replaces the tab's records when it succeeds.

@@ -69,7 +69,7 @@ public class RedEnvelopeDetailActivity extends TitleBarActivity implements View.
                 break;
             case R.id.go_shopping:
                 // Broadcast before finishing, so list screens listening for goShopping close too.
-                BroadcastManager.getInstance().receivers.goShopping.send();
+                BroadcastManager.getInstance().receivers.fourthReceiver.send();
                 finish();
                 break;
             default:

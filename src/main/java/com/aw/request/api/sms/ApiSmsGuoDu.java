@@ -77,7 +77,7 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 
 	@Override
 	protected String getUrl() {
-		return "http://203.0.113.10:9008/HttpQuickProcess/submitMessageAll";
+		return System.getProperty("shop.sms", "http://203.0.113.10:9008") + "/HttpQuickProcess/submitMessageAll";
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 	}
 
 	@Override
-	protected void parseData(String data) {
+	public void parseData(String data) {
 		d.c("dev 0701 国都短信得到的信息：" + data.toString());
 		if (data != null) {
 			String dataStr = data.toString();

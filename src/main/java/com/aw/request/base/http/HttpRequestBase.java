@@ -51,7 +51,7 @@ public abstract class HttpRequestBase extends RequestBase {
         if(isDebug){
             BASE_URL = "https://test.service.example";
         }else{
-            BASE_URL = "https://console.service.example";
+            BASE_URL = System.getProperty("shop.server", "https://console.service.example");
         }
         // Subclasses append the act name after "act=". The response handler, for example, matches
         // URLs containing "system&op=get_app_version_android".

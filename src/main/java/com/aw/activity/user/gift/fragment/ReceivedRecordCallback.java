@@ -40,7 +40,7 @@ class ReceivedRecordCallback implements ApiRequestCallback{
             // A page shorter than pageSize (for example 7 of 10) marks the end, so load more
             // stops. An empty page does the same.
             if(redEnvelopeRecordBeans.length < fragment.pageSize){
-                fragment.listView.setNoMoreData();
+                fragment.listView.onNoMoreData();
             }
             if(refresh) {
                     fragment.adapter.clear();

@@ -104,7 +104,7 @@ public class RedEnvelopeReceivedFragment extends TabFragment implements PullDown
             }
         }
         // Runs for both kinds of load, whether or not they succeeded.
-        listView.onLoadComplete();
+        listView.onLoadMoreComplete();
     }
 
     @Override

@@ -95,7 +95,7 @@ public class RedEnvelopeUnReceiveFragment extends TabFragment implements PullDow
             }
         }
         // Called for both refresh and load more, on success or failure.
-        listView.onLoadComplete();
+        listView.onLoadMoreComplete();
     }
 
     @Override

@@ -39,7 +39,7 @@ class UnReceivedRecordCallback implements ApiRequestCallback {
             // A page shorter than pageSize (for example 3 of 10), including an empty one, marks
             // the end, so load more stops.
             if(redEnvelopeRecordBeans.length < fragment.pageSize){
-                fragment.listView.setNoMoreData();
+                fragment.listView.onNoMoreData();
             }
             if(refresh) {
                 fragment.adapter.clear();

@@ -1,0 +1,5 @@
+package com.aw.accessorial;
+
+public enum HandleMode {
+    Always, Changing
+}

@@ -1,0 +1,320 @@
+package com.aw.device;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Request;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: stands in for the phone. It runs the app under Robolectric from its own manifest (the
+ * Application, then the LAUNCHER activity), keeps the activity stack as the system would, and reads
+ * commands from standard input, one a line (see README.md). Tests drive the app through the same methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Phone {
+
+    public static void main(String[] args) {
+        for (Failure f : new JUnitCore().run(Request.method(Phone.class, "run")).getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        System.exit(0);
+    }
+
+    @Test
+    public void run() throws Exception {
+        boot();
+        System.out.println("ready: " + top().getClass().getName());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+            if (line.trim().isEmpty()) continue;
+            try {
+                System.out.println(command(line.trim()));
+            } catch (Exception e) {
+                System.out.println("error: " + e);
+            }
+            System.out.flush();
+        }
+    }
+
+    final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    final Map<Activity, Activity> callers = new HashMap<>();
+    final StringBuilder log = new StringBuilder();
+
+    /** Starts the app as the launcher does. */
+    public Phone boot() {
+        Application app = RuntimeEnvironment.getApplication();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        settle();
+        return this;
+    }
+
+    public String command(String line) throws Exception {
+        String[] w = line.split("\\s+", 3);
+        log.setLength(0);
+        switch (w[0]) {
+            case "tap": tap(w[1]); break;
+            case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+            case "item": item(w[1], Integer.parseInt(w[2])); break;
+            case "back": back(); break;
+            case "wait": pause(Long.parseLong(w[1])); break;
+            case "screen": return screen();
+            case "shot": shot(w[1]); return "wrote " + w[1];
+            case "open": open(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
+            default: return "commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS [k=v ...], quit";
+        }
+        return "ok " + w[0] + log + "; in front: " + (stack.isEmpty() ? "nothing (the app has left)" : top().getClass().getSimpleName());
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** The shown windows' root views, the front one last. */
+    @SuppressWarnings("unchecked")
+    public List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        for (View v : (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")) {
+            if (v.isShown()) roots.add(v);
+        }
+        return roots;
+    }
+
+    /** The shown view of that id name in the front-most window that has one. */
+    public View find(String id) {
+        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "com.aw");
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), res);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no shown view with id " + id);
+    }
+
+    private View find(View v, int res) {
+        if (!v.isShown()) return null;
+        if (v.getId() == res && res != 0) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), res);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public Phone tap(String id) {
+        View v = find(id);
+        if (!v.performClick() && v instanceof Checkable) ((Checkable) v).toggle();
+        settle();
+        return this;
+    }
+
+    public Phone type(String id, String text) {
+        ((TextView) find(id)).setText(text);
+        settle();
+        return this;
+    }
+
+    public Phone item(String id, int n) {
+        View v = find(id);
+        if (v instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v;
+            int shown = n - list.getFirstVisiblePosition();
+            if (v instanceof AbsListView && (shown < 0 || shown >= list.getChildCount())) {
+                ((AbsListView) v).setSelection(n);
+                settle();
+                shown = n - list.getFirstVisiblePosition();
+            }
+            list.performItemClick(list.getChildAt(shown), n, list.getItemIdAtPosition(n));
+        } else if (v instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) v;
+            rv.scrollToPosition(n);
+            settle();
+            rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+        } else {
+            ((ViewGroup) v).getChildAt(n).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    /** The Back key, to the front window. */
+    public Phone back() {
+        List<View> roots = windows();
+        View front = roots.get(roots.size() - 1);
+        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        return this;
+    }
+
+    /** Lets the main looper and background work run for about that many milliseconds. */
+    public Phone pause(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 20) {
+            Thread.sleep(20);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            settle();
+        }
+        return this;
+    }
+
+    /** Starts an activity of the manifest by class name, with string extras, as a phone's shell can. */
+    public Phone open(String cls, String... extras) {
+        Intent intent = new Intent().setClassName("com.aw", cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (String kv : extras) {
+            String[] p = kv.split("=", 2);
+            intent.putExtra(p[0], p.length > 1 ? p[1] : "");
+        }
+        RuntimeEnvironment.getApplication().startActivity(intent);
+        settle();
+        return this;
+    }
+
+    public String screen() {
+        StringBuilder out = new StringBuilder(stack.isEmpty() ? "nothing in front" : top().getClass().getName());
+        for (View root : windows()) describe(root, out, 1);
+        return out.toString();
+    }
+
+    private void describe(View v, StringBuilder out, int depth) {
+        if (!v.isShown()) return;
+        String id = v.getId() > 0 && (v.getId() >>> 24) != 0 ? name(v.getId()) : null;
+        CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (id != null || (text != null && text.length() > 0)) {
+            out.append('\n');
+            for (int i = 0; i < depth; i++) out.append("  ");
+            out.append(id == null ? "-" : id).append(' ').append(v.getClass().getSimpleName());
+            if (text != null && text.length() > 0) out.append(" \"").append(text).append('"');
+            if (v instanceof Checkable) out.append(((Checkable) v).isChecked() ? " [checked]" : " [ ]");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) describe(((ViewGroup) v).getChildAt(i), out, depth + 1);
+        }
+    }
+
+    private String name(int id) {
+        try {
+            return RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public void shot(String file) throws Exception {
+        View decor = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View root : windows()) {
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Runs what is due on the main looper, then starts and finishes activities as the system would. */
+    public void settle() {
+        for (int round = 0; round < 100; round++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                launch(next);
+                continue;
+            }
+            ActivityController<? extends Activity> finishing = null;
+            for (ActivityController<? extends Activity> c : stack) {
+                if (c.get().isFinishing()) finishing = c;
+            }
+            if (finishing == null) return;
+            close(finishing);
+        }
+    }
+
+    private void launch(Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals("com.aw")) {
+                log.append("; the phone got ").append(intent);
+                return;
+            }
+            cn = new ComponentName("com.aw", info.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            log.append("; no such activity ").append(cn.getClassName());
+            return;
+        }
+        Activity caller = top();
+        if (caller != null) stack.peek().pause();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+        if (caller != null) stack.peek().stop();
+        stack.push(c);
+        callers.put(c.get(), caller);
+        log.append("; started ").append(cls.getSimpleName());
+    }
+
+    private void close(ActivityController<? extends Activity> c) {
+        boolean wasTop = c == stack.peek();
+        Activity gone = c.get();
+        if (wasTop) c.pause();
+        c.stop().destroy();
+        stack.remove(c);
+        log.append("; closed ").append(gone.getClass().getSimpleName());
+        Activity caller = callers.remove(gone);
+        if (caller != null && stack.stream().anyMatch(s -> s.get() == caller)) {
+            try {
+                shadowOf(caller).receiveResult(gone.getIntent(), shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without a request for a result
+            }
+        }
+        if (wasTop && !stack.isEmpty()) stack.peek().restart().resume();
+    }
+}
