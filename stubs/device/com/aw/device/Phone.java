@@ -16,6 +16,8 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import com.aw.server.ShopServer;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -56,6 +58,7 @@ public class Phone {
         for (Failure f : new JUnitCore().run(Request.method(Phone.class, "run")).getFailures()) {
             System.out.println(f.getTrace());
         }
+        System.setSecurityManager(null);
         System.exit(0);
     }
 
@@ -79,8 +82,37 @@ public class Phone {
     final Map<Activity, Activity> callers = new HashMap<>();
     final StringBuilder log = new StringBuilder();
 
-    /** Starts the app as the launcher does. */
+    private static ShopServer server;
+
+    /** The shop server stand-in on a free loopback port, started once, with the app's settings pointed at it. */
+    public static ShopServer server() {
+        if (server == null) {
+            try {
+                server = new ShopServer();
+                System.out.println("shop server stand-in at " + server.start());
+                server.useForApp();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return server;
+    }
+
+    /** Starts the app as the launcher does, with the server stand-in. */
+    @SuppressWarnings("removal")
     public Phone boot() {
+        server();
+        // The app's System.exit ends the app, not the phone: it stops the command that caused it.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("the app called System.exit(" + status + ")");
+            }
+        });
         Application app = RuntimeEnvironment.getApplication();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
@@ -181,8 +213,12 @@ public class Phone {
     public Phone back() {
         List<View> roots = windows();
         View front = roots.get(roots.size() - 1);
-        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        try {
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        } catch (SecurityException exit) {
+            log.append("; ").append(exit.getMessage());
+        }
         settle();
         return this;
     }

@@ -15,7 +15,7 @@ class AddCartSuccessCallback extends ApiCallback<Object> {
         // The toast and the adapter hook both run before the dialog closes; a failure only reloads
         // the orders.
         ToastUtil.showToast("已将商品到购物车");
-        adapter.onSuccess(responseInfo);
+        adapter.mergeCart(responseInfo);
         adapter.loadingDialog.dismiss();
     }
 

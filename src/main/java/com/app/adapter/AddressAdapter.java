@@ -105,7 +105,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         this.onItemClickListener = listener;
     }
 
-    private void setDefaultAddress(View view, String addressId, int position) {
+    void setDefaultAddress(View view, String addressId, int position) {
 
         JSONObject json = new JSONObject();
         try {
@@ -124,7 +124,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.updateAddressUrl, json.toString(), new SetDefaultAddressCallback(this, view), 0);
     }
 
-    private void deleteAddress(String addressId, int addressIndex) {
+    void deleteAddress(String addressId, int addressIndex) {
         progressDialog.setMessage("正在删除地址").show();
         JSONObject json = new JSONObject();
         try {

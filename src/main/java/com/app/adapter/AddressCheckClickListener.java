@@ -17,7 +17,7 @@ class AddressCheckClickListener implements View.OnClickListener {
         if (holder.defaultCheckBox.isChecked()) {
             adapter.onItemClickListener.onItemClick(adapter.itemLayout, position);
             adapter.progressDialog.setMessage("正在更改").show();
-            adapter.changeAddressByGeoCoder(view, adapter.addresses.get(position).getAddress_id(),position);
+            adapter.setDefaultAddress(view, adapter.addresses.get(position).getAddress_id(),position);
         }else {
             holder.defaultCheckBox.setChecked(true);
         }

@@ -36,14 +36,14 @@ class BrandCollectToggleListener implements View.OnClickListener {
                 ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).setGoods_collect(String.valueOf(Long.parseLong(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_collect()) + 1));
                 ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).setIs_collected(1);
                 // The request goes out after the local count and flag are already changed.
-                BrandDetailAdapter.access$5700(this.adapter, ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_commonid(), this.position);
+                this.adapter.collectGoods(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_commonid(), this.position);
                 return;
             }
             // For example, "12" shows and stores "11", and is_collected is set to 0.
             this.holder.numberText.setText(String.valueOf(Long.parseLong(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_collect()) - 1));
             ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).setGoods_collect(String.valueOf(Long.parseLong(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_collect()) - 1));
             ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).setIs_collected(0);
-            BrandDetailAdapter.access$7000(this.adapter, ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_commonid(), this.position);
+            this.adapter.cancelCollect(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_commonid(), this.position);
             return;
         }
         // The heart is reset because no collect happens without a login.

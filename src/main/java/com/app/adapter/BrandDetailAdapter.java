@@ -94,7 +94,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
             }
         }
 
-        holder.itemView.setOnClickListener(new GoodsItemClickListener(this, holder, position));
+        holder.itemView.setOnClickListener(new BrandItemClickListener2(this, holder, position));
         holder.heartCheckBox.setVisibility(View.VISIBLE);
         holder.numberText.setVisibility(View.VISIBLE);
         holder.heartCheckBox.setChecked(goodsList.get(position).getIs_collected() != 0);//0代表未收藏（则checkbox为未勾选状态），否则被收藏过
@@ -107,7 +107,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
      * Adds goods_commonid to the member's favourites, with store_id fixed to "1". A JSONException
      * is only printed, and the request is still sent with whatever fields were put.
      */
-    private void collectGoods(String commonId, final int position) {
+    void collectGoods(String commonId, final int position) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("member_id", LoginInfoUtils.getMemberId());
@@ -127,7 +127,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
      * Removal sends only the member and goods ids, with no store_id. A JSON error is printed and
      * the request still goes out.
      */
-    private void cancelCollect(String commonId, final int position) {
+    void cancelCollect(String commonId, final int position) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("member_id", LoginInfoUtils.getMemberId());

@@ -19,6 +19,6 @@ class BrandItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.listener != null)
-            adapter.listener.onBrandClick(holder.itemView, position);
+            adapter.listener.onItemClick(holder.itemView, position);
     }
 }

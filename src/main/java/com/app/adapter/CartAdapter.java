@@ -40,7 +40,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 	List<CartBean.Result> carts;
 
 	public interface OnCartItemClickListener {
-		void onItemClick(View view, int position);
+		void onItemDelete(View view, int position);
 	}
 
 	public class CartViewHolder extends RecyclerView.ViewHolder {
@@ -248,7 +248,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 	 * @param p	位置
 	 * @param q	修改后的数量
 	 */
-	private void updateQuantity(int p, int q) {
+	void updateQuantity(int p, int q) {
 		JSONObject jsonObject = new JSONObject();
 		JSONArray jsonArray = new JSONArray();
 		try {

@@ -25,7 +25,7 @@ class CartDecreaseClickListener implements View.OnClickListener {
         // The count never drops below 1 here; at 1 the tap changes nothing but the lock.
         if (Integer.parseInt(adapter.carts.get(position).getGoods_num()) > 1) {
             if (SharedPrefs.getBoolean(adapter.context, SessionKeys.isLoginKey)) {
-                adapter.sendUpdateCartRequest(position,-1);
+                adapter.updateQuantity(position,-1);
             }else {
                 CartBean cartBean = new Gson().fromJson(SharedPrefs.getString(adapter.context, SessionKeys.cartListKey) ,CartBean.class);
                 cartBean.updateResult(adapter.carts.get(position).getGoods_id(), -1);

@@ -26,7 +26,7 @@ class CartIncreaseClickListener implements View.OnClickListener {
         // lock.
         if (Integer.parseInt(adapter.carts.get(position).getGoods_num()) < Integer.parseInt(adapter.carts.get(position).getGoods_storage())) {
             if (SharedPrefs.getBoolean(adapter.context, SessionKeys.isLoginKey)) {
-                adapter.sendUpdateCartRequest(position, 1);
+                adapter.updateQuantity(position, 1);
 
             }else {
                 CartBean cartBean = new Gson().fromJson(SharedPrefs.getString(adapter.context, SessionKeys.cartListKey) ,CartBean.class);

@@ -14,7 +14,7 @@ class CartItemLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         if (null != adapter.itemClickListener) {
-            adapter.itemClickListener.onItemLongClick(holder.itemView, position);
+            adapter.itemClickListener.onItemDelete(holder.itemView, position);
         }
         // Returns true, unlike the other long-click listeners here, so the press is consumed and
         // no click follows.

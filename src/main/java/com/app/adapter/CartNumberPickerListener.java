@@ -19,7 +19,7 @@ class CartNumberPickerListener implements PickerView.OnSelectListener {
         // as ints.
         int delta = Integer.parseInt(text) - Integer.parseInt(adapter.carts.get(position).getGoods_num());
         if (SharedPrefs.getBoolean(adapter.context, SessionKeys.isLoginKey)) {
-            adapter.sendUpdateCartRequest(position,delta);
+            adapter.updateQuantity(position,delta);
 
         }else {
             // The guest cart lives as JSON in shared prefs; it is read, changed by delta and

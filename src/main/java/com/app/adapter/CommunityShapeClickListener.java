@@ -14,8 +14,8 @@ class CommunityShapeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Passes the row view and position to the listener; taps are dropped while none is set.
-        if (null != adapter.listener) {
-            adapter.listener.onItemClick(holder.itemView, position);
+        if (null != adapter.itemListener) {
+            adapter.itemListener.onItemClick(holder.itemView, position);
         }
     }
 }

@@ -13,8 +13,8 @@ class CommunityShapeLongClickListener implements View.OnLongClickListener {
     }
     @Override
     public boolean onLongClick(View v) {
-        if (null != adapter.listener) {
-            adapter.listener.onItemLongClick(holder.itemView, position);
+        if (null != adapter.itemListener) {
+            adapter.itemListener.onItemLongClick(holder.itemView, position);
         }
         // False leaves the long press unconsumed, so a click may still follow.
         return false;

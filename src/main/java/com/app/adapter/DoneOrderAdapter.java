@@ -254,7 +254,7 @@ public class DoneOrderAdapter extends RecyclerView.Adapter {
         holder.cancelButton.setOnClickListener(new DoneOrderCancelClickListener(this));
     }
 
-    private void sendRequest(HttpPostJsonRequestBase request, int position) {
+    void sendRequest(HttpPostJsonRequestBase request, int position) {
 
 
         OrderDialogs.showCancelOrderDialog(context, request,
@@ -272,7 +272,7 @@ public class DoneOrderAdapter extends RecyclerView.Adapter {
      * Turns the order's goods into cart lines of goods_id and quantity for the logged-in member.
      * For example, an order with two goods sends a cart_all array of two objects.
      */
-    private void addOrderToCart(int position) {
+    void addOrderToCart(int position) {
 
         // Kept in the field, replacing any earlier dialog reference.
         loadingDialog = new ProcessDialog(context).setMessage("正在添加购物车");
@@ -299,7 +299,7 @@ public class DoneOrderAdapter extends RecyclerView.Adapter {
 
     Handler handler = new DoneOrderHandler(this);
 
-    private void mergeCart(ResponseInfo<Object> response) {
+    void mergeCart(ResponseInfo<Object> response) {
         // With no cached cart, this default has an empty result list, so the merge leaves just the
         // response's goods.
         String data = SharedPrefs.getStringOr(context, SessionKeys.cartListKey,

@@ -22,6 +22,6 @@ class DoneOrderPayCancelClickListener implements View.OnClickListener {
         String member_id = LoginInfoUtils.getMemberId();
         String pay_sn = adapter.orders.get(position).getPay_sn();
         ApiCancelOrderUnPayment bean = new ApiCancelOrderUnPayment(adapter.context, member_id, pay_sn);
-        adapter.sendCancelOrderReq(bean, position);
+        adapter.sendRequest(bean, position);
     }
 }

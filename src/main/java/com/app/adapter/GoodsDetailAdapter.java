@@ -78,7 +78,7 @@ public class GoodsDetailAdapter extends FragmentPagerAdapter {
     }
 
     public void showSuitDetail(SuitDetailBean.Result result) {
-        goodsFragment.setSuitResult(result);
+        goodsFragment.setSuitDetailResult(result);
         showDetailBody(result.getGoods_info().getGoods_body());
     }
 }

@@ -19,8 +19,8 @@ class OrderGoodsItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (adapter.onItemClickListener != null) {
-            adapter.onItemClickListener.onItemClick(viewHolder.contentView, position);
+        if (adapter.listener != null) {
+            adapter.listener.onItemClick(viewHolder.itemView, position);
         }
     }
 }

@@ -22,10 +22,10 @@ class OrderReceiveCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // read the id before the entry is removed from the list
-        String orderId = ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) this.outer.holder.adapter.addresses.get(this.outer.holder.position)).getOrder_id();
+        String orderId = ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) this.outer.holder.adapter.orders.get(this.outer.holder.position)).getOrder_id();
         // Removes the row by index, using holder.position as read now, not as it was when the
         // request was sent.
-        this.outer.holder.adapter.addresses.remove(this.outer.holder.position);
+        this.outer.holder.adapter.orders.remove(this.outer.holder.position);
         this.outer.holder.adapter.notifyDataSetChanged();
         ToastUtil.showToast("确认收货成功");
         // Any receiver registered for this action is told the done-order list changed.

@@ -20,7 +20,7 @@ class RecommandItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (adapter.listener != null) {
-            adapter.listener.onItemClick(viewHolder.position, position);
+            adapter.listener.onItemClick(viewHolder.itemView, position);
         }
     }
 }

@@ -273,7 +273,7 @@ public class UndoOrderAdapter extends RecyclerView.Adapter<UndoOrderAdapter.Undo
      * Shows the cancel dialog for the given request. The callback receives the position of the
      * affected order.
      */
-    private void sendRequest(HttpPostJsonRequestBase postRequest, int position) {
+    void sendRequest(HttpPostJsonRequestBase postRequest, int position) {
         OrderDialogs.showCancelOrderDialog(context, postRequest, new CancelOrderCallback2(this, position));
     }
 

@@ -1,5 +1,5 @@
 package com.aw.accessorial;
 
 public enum ModifyMode {
-    Grow
+    None, Grow
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aw.R;
-import com.aw.activity.ExchangeGoodsChoiceActivity;
-import com.aw.activity.RefundProgressActivity;
+import com.shop.activity.ExchangeGoodsChoiceActivity;
+import com.shop.activity.RefundProgressActivity;
 import com.aw.bean.OrderListBean;
 import com.aw.util.ImageDownloader;
 import com.aw.util.ShowToast;

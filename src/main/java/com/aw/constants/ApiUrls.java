@@ -49,6 +49,8 @@ public class ApiUrls {
     public static final String REMOVE_COLLECT = CANCEL_COLLECT_GOODS;
     public static final String UNCOLLECT_GOODS = CANCEL_COLLECT_GOODS;
     public static final String wishListUrl = API + "member&op=favorites_list";
+    public static final String GOODS_DETAIL = API + "goods&op=goods_detail";
+    public static final String SUIT_DETAIL = API + "goods&op=suit_detail";
 
     // 购物车 (the cart list is the act "cart" of the signed list)
     public static final String CART_LIST_URL = API + "cart";
@@ -89,6 +91,7 @@ public class ApiUrls {
     public static final String babyMainUrl = API + "community&op=index";
     public static final String commentListUrl = API + "community&op=comment_list";
     public static final String addCommentUrl = API + "community&op=add_comment";
+    public static final String publishShowUrl = API + "community&op=add_show";
     public static final String praiseUrl = API + "community&op=praise";
     public static final String TOPIC_LIST = API + "special&op=special_list";
     public static final String MAGAZINE_LIST = API + "magazine&op=magazine_list";

@@ -449,7 +449,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
     /**
      * 根据ID判断请求数据的类型
      */
-    private void requestModule(int modelId) {
+    void requestModule(int modelId) {
         d.c("dev 0725 sendRequestToFetchHome:" + modelId);
         // The shared requestJson field is replaced on every chain step.
         requestJson = new JSONObject();
@@ -471,7 +471,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
      * reply. A failed or empty reply ends the chain, and later sections keep what they showed
      * before.
      */
-    private synchronized void handleMainResponse(ResponseInfo<Object> responseInfo) {
+    synchronized void handleMainResponse(ResponseInfo<Object> responseInfo) {
         responseBean = new Gson().fromJson(responseInfo.result.toString(), AwMainBean.class);
         // An empty or missing module list stops the refresh spinner, shows "no data" and ends the
         // chain.

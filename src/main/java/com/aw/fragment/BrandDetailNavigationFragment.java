@@ -162,11 +162,11 @@ public class BrandDetailNavigationFragment extends BaseFragment implements View.
     
     public void populateFilters() {
         
-        sexGroup.a(true);
-        sizeGroup.a(true);
-        tallGroup.a(true);
-        priceGroup.a(true);
-        brandGroup.a(true);
+        sexGroup.setHideRows(true);
+        sizeGroup.setHideRows(true);
+        tallGroup.setHideRows(true);
+        priceGroup.setHideRows(true);
+        brandGroup.setHideRows(true);
         // goodsAttrs must be non-null here, which holds only when onAttach matched one of the two
         // host activities.
         com.lidroid.xutils.a.d.a(""+goodsAttrs.size());
@@ -358,27 +358,27 @@ public class BrandDetailNavigationFragment extends BaseFragment implements View.
         
         // fabricHasMore follows sexGroup; the pairings here match those in initViews and
         // bindHasMoreListeners.
-        if (sexGroup.c()) {
+        if (sexGroup.hasMoreRows()) {
             fabricHasMore.setVisibility(View.VISIBLE);
         } else {
             fabricHasMore.setVisibility(View.INVISIBLE);
         }
-        if (sizeGroup.c()) {
+        if (sizeGroup.hasMoreRows()) {
             sizeHasMore.setVisibility(View.VISIBLE);
         } else {
             sizeHasMore.setVisibility(View.INVISIBLE);
         }
-        if (tallGroup.c()) {
+        if (tallGroup.hasMoreRows()) {
             tallHasMore.setVisibility(View.VISIBLE);
         } else {
             tallHasMore.setVisibility(View.INVISIBLE);
         }
-        if (priceGroup.c()) {
+        if (priceGroup.hasMoreRows()) {
             priceHasMore.setVisibility(View.VISIBLE);
         } else {
             priceHasMore.setVisibility(View.INVISIBLE);
         }
-        if (brandGroup.d()) {
+        if (brandGroup.hasMoreRows()) {
             brandHasMore.setVisibility(View.VISIBLE);
         } else {
             brandHasMore.setVisibility(View.INVISIBLE);

@@ -15,9 +15,9 @@ class BrandNavFifthToggleListener implements CompoundButton.OnCheckedChangeListe
         // Checked expands brandGroup; unchecked collapses it, keeping the group in step with the
         // toggle.
         if (isChecked) {
-            fragment.brandGroup.expand();
+            fragment.brandGroup.showExtraRows();
         } else {
-            fragment.brandGroup.collapse();
+            fragment.brandGroup.hideExtraRows();
         }
 
     }

@@ -15,9 +15,9 @@ class BrandNavFirstToggleListener implements CompoundButton.OnCheckedChangeListe
         // Checked expands sexGroup; unchecked collapses it, keeping the group in step with the
         // toggle.
         if (isChecked) {
-            fragment.sexGroup.expand();
+            fragment.sexGroup.showExtraRows();
         } else {
-            fragment.sexGroup.collapse();
+            fragment.sexGroup.hideExtraRows();
         }
     }
 }

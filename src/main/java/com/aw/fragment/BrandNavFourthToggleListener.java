@@ -15,9 +15,9 @@ class BrandNavFourthToggleListener implements CompoundButton.OnCheckedChangeList
         // Checked expands priceGroup; unchecked collapses it, keeping the group in step with the
         // toggle.
         if (isChecked) {
-            fragment.priceGroup.expand();
+            fragment.priceGroup.showExtraRows();
         } else {
-            fragment.priceGroup.collapse();
+            fragment.priceGroup.hideExtraRows();
         }
     }
 }

@@ -15,9 +15,9 @@ class BrandNavSecondToggleListener implements CompoundButton.OnCheckedChangeList
         // Checked expands sizeGroup; unchecked collapses it, keeping the group in step with the
         // toggle.
         if (isChecked) {
-            fragment.sizeGroup.expand();
+            fragment.sizeGroup.showExtraRows();
         } else {
-            fragment.sizeGroup.collapse();
+            fragment.sizeGroup.hideExtraRows();
         }
     }
 }

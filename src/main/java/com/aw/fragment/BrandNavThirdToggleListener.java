@@ -15,9 +15,9 @@ class BrandNavThirdToggleListener implements CompoundButton.OnCheckedChangeListe
         // Checked expands tallGroup; unchecked collapses it, keeping the group in step with the
         // toggle.
         if (isChecked) {
-            fragment.tallGroup.expand();
+            fragment.tallGroup.showExtraRows();
         } else {
-            fragment.tallGroup.collapse();
+            fragment.tallGroup.hideExtraRows();
         }
 
     }

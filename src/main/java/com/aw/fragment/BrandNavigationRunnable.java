@@ -36,6 +36,6 @@ class BrandNavigationRunnable implements Runnable {
             Intent intent = new Intent("com.aw.broadcast.prepared_filter_menu");
             fragment.hostActivity.sendBroadcast(intent);
         }
-        fragment.brandGroup.refresh();
+        fragment.brandGroup.setClickListeners();
     }
 }

@@ -30,7 +30,7 @@ class CartDeleteConfirmListener implements DialogInterface.OnClickListener {
         parent.fragment.removeLocalItem(position);
         parent.fragment.cartItems.remove(position);
         Collections.sort(parent.fragment.cartItems);
-        parent.fragment.cartRecyclerView.getAdapter().refresh();
+        parent.fragment.cartRecyclerView.getAdapter().notifyDataSetChanged();
         parent.fragment.cartAdapter.sendSummary();
         parent.fragment.updateEmptyState();
     }

@@ -184,7 +184,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
      * The loading dialog is shown before the request. pos is not used here; it is only handed to
      * the callback.
      */
-    private void deleteCartItem(String cartID, final int pos) {
+    void deleteCartItem(String cartID, final int pos) {
         loadingDialog.setMessage("正在删除购物车商品").show();
         JSONObject jsonObject = new JSONObject();
         try {
@@ -201,7 +201,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
      * deleted, then it is reversed back so the stored order is kept. Example: stored [A,B,C] shows
      * as [C,B,A]; pos 0 removes C and stores [A,B].
      */
-    private void removeLocalItem(int pos) {
+    void removeLocalItem(int pos) {
         CartBean cartBeanTemp = new Gson().fromJson(SharedPrefs.getString(context, SessionKeys.cartListKey), CartBean.class);
         Collections.reverse(cartBeanTemp.getResult());
         com.lidroid.xutils.a.d.b(SharedPrefs.getString(context, SessionKeys.cartListKey));

@@ -28,7 +28,7 @@ class CartItemDeleteCallback extends ApiCallback<Object> {
         fragment.removeLocalItem(position);
         fragment.cartItems.remove(position);
         Collections.sort(fragment.cartItems);
-        fragment.cartRecyclerView.getAdapter().refresh();
+        fragment.cartRecyclerView.getAdapter().notifyDataSetChanged();
         fragment.cartAdapter.sendSummary();
         fragment.updateEmptyState();
     }

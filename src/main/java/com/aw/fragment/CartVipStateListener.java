@@ -26,14 +26,14 @@ class CartVipStateListener implements GiftBagManager.GiftStateCallback {
     /**
      * Cloth results and errors leave all four views as they are.
      */
-    public void onReceivedCloth(boolean ret) {
+    public void onClothTicketState(boolean ret) {
 
     }
 
     /**
      * Hidden views use GONE, so they take no layout space.
      */
-    public void onReceivedWeekVip(boolean ret) {
+    public void onFreeWeekVipState(boolean ret) {
         com.lidroid.xutils.a.d.c("wq 0715 onReceivedWeekVip:" + ret);
         if (!ret) {
             weekVipTextView.setVisibility(View.VISIBLE);
@@ -44,7 +44,7 @@ class CartVipStateListener implements GiftBagManager.GiftStateCallback {
         }
     }
 
-    public void onReceivedYearVip(boolean ret) {
+    public void onFreeYearVipState(boolean ret) {
         com.lidroid.xutils.a.d.c("wq 0715 onReceivedYearVip:" + ret);
         if (!ret) {
             yearVipTextView.setVisibility(View.VISIBLE);

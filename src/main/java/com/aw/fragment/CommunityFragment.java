@@ -99,7 +99,7 @@ public class CommunityFragment extends TitleBarFragment implements View.OnClickL
         RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.babyMainUrl, "", new CommunityLoadCallback(this), 0L);
     }
 
-    private void parseBannerResponse(com.lidroid.xutils.http.ResponseInfo<Object> objectResponseInfo) {
+    void parseBannerResponse(com.lidroid.xutils.http.ResponseInfo<Object> objectResponseInfo) {
         BabyMainBean babyMainBean = new Gson().fromJson(objectResponseInfo.result.toString(), BabyMainBean.class);
         // Cleared before adding so a repeated load replaces the banners instead of duplicating
         // them.

@@ -89,7 +89,7 @@ public class FashionWearFragment extends TabBaseFragment implements
         // One intent serves every tab button; each putExtra("pos", n) replaces the previous value
         // before sending, so the latest click decides the target page.
         changeFragmentIntent = new Intent("com.aw.change_fragment"); // 改变页面Fragment页标志
-        setTitleText("时尚穿搭");
+        setTitleBarText("时尚穿搭");
         setTitleBarColor(R.color.rose_red);
 
         // Registered on context here and unregistered in onDestroy; both receivers must stay
@@ -121,7 +121,7 @@ public class FashionWearFragment extends TabBaseFragment implements
         recyclerView.setAdapter(adapter);
         recyclerView.addHeaderView(headerView);
 
-        adapter.setListener(new BrandDetailItemListener(this));
+        adapter.setOnGoodsClickListener(new BrandDetailItemListener(this));
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.ptr_fashion_frame);
         SwipeRefreshStyler.apply(refreshLayout);
@@ -206,7 +206,7 @@ public class FashionWearFragment extends TabBaseFragment implements
     private final int pageSize = 10;
 
     // 分页请求时尚穿搭数据
-    private void loadData(boolean isRefresh) {
+    void loadData(boolean isRefresh) {
 
         com.lidroid.xutils.a.d.c("dev 0810 发送请求请求时尚穿搭:" + isRefresh);
 
@@ -247,6 +247,7 @@ public class FashionWearFragment extends TabBaseFragment implements
     }
 
     public class MemberBroadcastReceiver extends BroadcastReceiver {
+        final FashionWearFragment fragment = FashionWearFragment.this;
         @Override
         public void onReceive(Context context, Intent intent) {
             // Member-state changes are handled after a 150 ms delay, not inside onReceive.

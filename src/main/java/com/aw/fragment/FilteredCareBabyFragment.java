@@ -94,7 +94,7 @@ public class FilteredCareBabyFragment extends Fragment {
         RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.CARE_BABY_FLAT, params.toString(), new FilteredCareBabyLoadCallback(this), 0L);
     }
 
-    private void handleResponse(com.lidroid.xutils.http.ResponseInfo<Object> response) {
+    void handleResponse(com.lidroid.xutils.http.ResponseInfo<Object> response) {
         Gson gson = new Gson();
 
         // response.result is parsed as JSON text into CareBabyFlatBean.
@@ -103,7 +103,7 @@ public class FilteredCareBabyFragment extends Fragment {
         // duplicates.
         items.addAll(flatBean.getResult());
         com.lidroid.xutils.a.d.a(items.size() + "");
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
 
     }
 

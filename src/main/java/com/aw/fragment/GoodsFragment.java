@@ -54,7 +54,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     private WebView goodsWebView;
     private TextView goodsNameTv;
     private ImageView becomeMemberIv;
-    private String flag;
+    String flag;
     private TextView anotherPriceTv,unVipPriceTv,chooseColorTv;
     private CycleViewPagerAdapter viewPagerAdapter;
     private CycleViewPager displayViewPager;
@@ -543,7 +543,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * 收藏该商品
      */
-    private void collectGoods(String goodsCommonId) {
+    void collectGoods(String goodsCommonId) {
         final JSONObject jsonA = new JSONObject();
         try {
             jsonA.put("member_id", LoginInfoUtils.getMemberId());
@@ -561,7 +561,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     /**
      * 取消收藏该商品
      */
-    private void cancelCollect(String goodsCommonId) {
+    void cancelCollect(String goodsCommonId) {
         final JSONObject jsonA = new JSONObject();
         try {
             jsonA.put("member_id", LoginInfoUtils.getMemberId());

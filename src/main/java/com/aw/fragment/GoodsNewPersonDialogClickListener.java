@@ -14,6 +14,6 @@ class GoodsNewPersonDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.scrollContainer.scrollToTop();
+        fragment.scrollContainer.startAutoUp();
     }
 }

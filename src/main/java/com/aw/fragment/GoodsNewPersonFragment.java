@@ -582,7 +582,7 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
     public void onEmptyCallback() {
     }
 
-    private void collectGoods(String goodsCommonId) {
+    void collectGoods(String goodsCommonId) {
         JSONObject object = new JSONObject();
         try {
             object.put("member_id", LoginInfoUtils.getMemberId());
@@ -600,7 +600,7 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
 
     }
 
-    private void uncollectGoods(String goodsCommonId) {
+    void uncollectGoods(String goodsCommonId) {
         JSONObject object = new JSONObject();
         try {
             object.put("member_id", LoginInfoUtils.getMemberId());

@@ -9,7 +9,7 @@ class GoodsSortClickListener implements View.OnClickListener {
     }
     public void onClick(View v) {
         // Returns the container to its top. Nothing is sorted here.
-        owner.scrollViewContainer.scrollToTop();
+        owner.scrollViewContainer.startAutoUp();
 
     }
 }

@@ -21,11 +21,11 @@ class HomeBannerCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
-        fragment.parseInfo(objectResponseInfo);
+        fragment.handleMainResponse(objectResponseInfo);
         // Only the top banner drives the page layout. Setting requesting marks that content is
         // shown, so later top-banner failures do not swap in the no-data layout.
         if (bannerId == MainWebId.MAIN_TOP_BANNER.getValue()) {
-            fragment.requesting = true;
+            fragment.isLoading = true;
             fragment.recyclerView.setVisibility(View.VISIBLE);
             fragment.refreshLayout.setVisibility(View.VISIBLE);
             fragment.refreshLayout.setRefreshing(false);
@@ -36,7 +36,7 @@ class HomeBannerCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException e, String s) {
         // The no-data layout is shown only if no top-banner load has succeeded yet.
-        if (bannerId == MainWebId.MAIN_TOP_BANNER.getValue() && !fragment.requesting) {
+        if (bannerId == MainWebId.MAIN_TOP_BANNER.getValue() && !fragment.isLoading) {
             fragment.recyclerView.setVisibility(View.GONE);
             fragment.refreshLayout.setVisibility(View.GONE);
             fragment.noDataLayout.setVisibility(View.VISIBLE);

@@ -16,11 +16,11 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import com.aw.R;
-import com.aw.activity.BrandDetailsActivity;
-import com.aw.activity.GoodsDetailActivity;
-import com.aw.activity.SearchActivity;
-import com.aw.activity.SearchResultActivity;
-import com.aw.activity.TopicDetailActivity;
+import com.shop.activity.BrandDetailsActivity;
+import com.shop.activity.GoodsDetailActivity;
+import com.shop.activity.SearchActivity;
+import com.shop.activity.SearchResultActivity;
+import com.aw.activity.web.TopicDetailActivity;
 import com.aw.activity.login.LoginActivity;
 import com.aw.activity.login.RegisterActivity;
 import com.app.adapter.CycleViewPagerAdapter;

@@ -702,7 +702,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
      * Only user-driven loads react here. With both beans present the wealth screen opens;
      * otherwise one toast is shown per missing bean.
      */
-    private void showWealthResult(boolean needProgress) {
+    void showWealthResult(boolean needProgress) {
         if (needProgress) {
             if (balanceBean != null && redEnvelopeStats != null) {
                 //财富跳转

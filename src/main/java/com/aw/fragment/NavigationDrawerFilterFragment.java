@@ -59,7 +59,7 @@ public class NavigationDrawerFilterFragment extends Fragment implements AwuConst
 			ageHasMoreCheck.setVisibility(View.INVISIBLE);
 		}
 
-		if (priceRadioLayout.hasMore()) {
+		if (priceRadioLayout.hasMoreRows()) {
 			priceHasMoreCheck.setVisibility(View.VISIBLE);
 		} else {
 			priceHasMoreCheck.setVisibility(View.INVISIBLE);
@@ -107,7 +107,7 @@ public class NavigationDrawerFilterFragment extends Fragment implements AwuConst
 
 	private void setupFilters() {
 		// Folding is set before any child is added, so every row starts collapsed as it fills.
-		priceRadioLayout.setFolded(true);
+		priceRadioLayout.setHideRows(true);
 		brandFlowLayout.setFolded(true);
 		materialFlowLayout.setFolded(true);
 		ageFlowLayout.setFolded(true);

@@ -14,8 +14,8 @@ class NavigationDrawerFilterGroupSwitchListener implements CompoundButton.OnChec
         // The price radio group follows the switch: checked expands it and unchecked collapses it.
         // The other groups stay as they are.
         if (isChecked)
-            fragment.priceRadioLayout.expand();
+            fragment.priceRadioLayout.showExtraRows();
         else
-            fragment.priceRadioLayout.collapse();
+            fragment.priceRadioLayout.hideExtraRows();
     }
 }

@@ -431,7 +431,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
                 new OrderPayCallback(this), 0L);
     }
 
-    private void cacheResponse(com.lidroid.xutils.http.ResponseInfo<Object> response) {
+    void cacheResponse(com.lidroid.xutils.http.ResponseInfo<Object> response) {
         SharedPrefs.putString2(context,
                 SessionKeys.cartListKey, response.result.toString());
     }

@@ -20,7 +20,7 @@ class OrderPayCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> objectResponseInfo) {
         // Order matters: the total and pay_sn are put into the intent, the host activity is
         // finished, and then PayActivity starts. The cart-change broadcast goes out last.
-        fragment.parseInfo(objectResponseInfo);
+        fragment.cacheResponse(objectResponseInfo);
         fragment.progressView.dismiss();
         Intent intent1 = new Intent(fragment.context, PayActivity.class);
         intent1.putExtra("pay_amount", fragment.totalPrice);//订单总价格

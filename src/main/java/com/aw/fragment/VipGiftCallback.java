@@ -19,7 +19,7 @@ class VipGiftCallback implements GiftBagManager.GiftReceiveCallback {
             parent.fragment.popupWindow.dismiss();
         }
         // The cart data is refreshed after a successful claim.
-        parent.fragment.cartAdapter.refreshData();
+        parent.fragment.cartAdapter.notifyDataSetChanged();
     }
 
     @Override

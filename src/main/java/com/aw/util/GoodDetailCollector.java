@@ -1,6 +1,6 @@
 package com.aw.util;
 
-import com.aw.activity.GoodsDetailActivity;
+import com.shop.activity.GoodsDetailActivity;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;

@@ -52,7 +52,7 @@ public class HttpUtil {
         if (json != null) {
             try {
                 params.setBodyEntity(new StringEntity(json, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
+            } catch (java.nio.charset.UnsupportedCharsetException e) {
                 // If encoding fails, the error is printed and the request goes out without a body.
                 e.printStackTrace();
             }

@@ -21,19 +21,19 @@ class PickerScrollHandler extends Handler {
    * 0.5, and below 1 it snaps to 0.
    */
   @Override public void handleMessage(Message msg) {
-    if (Math.abs(pickerView.moveLen) < 1) {
-      pickerView.moveLen = 0;
-      if (pickerView.scrollTask != null) {
-        pickerView.scrollTask.cancel();
-        pickerView.scrollTask = null;
+    if (Math.abs(pickerView.offsetY) < 1) {
+      pickerView.offsetY = 0;
+      if (pickerView.task != null) {
+        pickerView.task.cancel();
+        pickerView.task = null;
         // Runs only while scrollTask is set, so later messages after cancel just redraw.
-        pickerView.performSelect();
+        pickerView.notifySelected();
       }
     } else {
       // moveLen / |moveLen| is the sign, so this subtracts 1 from a positive value or adds 1 to a
       // negative one.
-      pickerView.moveLen =
-          pickerView.moveLen - pickerView.moveLen / Math.abs(pickerView.moveLen) * 1;
+      pickerView.offsetY =
+          pickerView.offsetY - pickerView.offsetY / Math.abs(pickerView.offsetY) * 1;
     }
     pickerView.invalidate();
   }

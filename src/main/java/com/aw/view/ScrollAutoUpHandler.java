@@ -20,35 +20,35 @@ class ScrollAutoUpHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
 
-    com.lidroid.xutils.a.d.c("dev 0714 auto_up mMoveLen:" + scrollContainer.mMoveLen);
+    com.lidroid.xutils.a.d.c("dev 0714 auto_up mMoveLen:" + scrollContainer.offsetY);
     // At 0 the top view is already in place, so the timer stops.
-    if (scrollContainer.mMoveLen != 0) {
+    if (scrollContainer.offsetY != 0) {
       // Only state 0 animates. Any other state cancels the timer.
-      if (scrollContainer.mState == 0) {
-          com.lidroid.xutils.a.d.c("dev 0714 auto_up mMoveLen:" + scrollContainer.mMoveLen);
+      if (scrollContainer.autoScrollState == 0) {
+          com.lidroid.xutils.a.d.c("dev 0714 auto_up mMoveLen:" + scrollContainer.offsetY);
           com.lidroid.xutils.a.d.c("dev 0714 auto_up SPEED:5.0");
-          com.lidroid.xutils.a.d.c("dev 0714 auto_up mViewHeight:" + scrollContainer.mViewHeight);
+          com.lidroid.xutils.a.d.c("dev 0714 auto_up mViewHeight:" + scrollContainer.containerHeight);
           com.lidroid.xutils.a.d.c("dev 0714 auto_up -------------------------------------------------:");
           // mMoveLen is negative while offset. Each tick adds 5, for example -12 becomes -7, then
           // -2, then 3, which is clamped to 0.
-          scrollContainer.mMoveLen += 5.0F;
-          if (scrollContainer.mMoveLen > 0) {
+          scrollContainer.offsetY += 5.0F;
+          if (scrollContainer.offsetY > 0) {
             // 已经 滚回到 内容大图
-            scrollContainer.mMoveLen = 0;
+            scrollContainer.offsetY = 0;
           }
 
           // Tested after clamping, so it fires on the tick that reaches 0. The next tick sees 0
           // and cancels the timer.
-          if (scrollContainer.mMoveLen == 0) {
+          if (scrollContainer.offsetY == 0) {
             // 滚动动画结束时起作用
             com.lidroid.xutils.a.d.c("dev 0714 上下拉动显示布局 AUTO_UP");
             // Sets state 2 and index 0, then broadcasts action "GoodsDetailScrollViewContainer"
             // with CurrentViewIndex 0.
-            scrollContainer.mState = 2;
-            scrollContainer.mCurrentViewIndex = 0;
+            scrollContainer.autoScrollState = 2;
+            scrollContainer.currentViewIndex = 0;
             // 滚回到 内容大图
             Intent intent = new Intent();
-            intent.putExtra("CurrentViewIndex", scrollContainer.mCurrentViewIndex);
+            intent.putExtra("CurrentViewIndex", scrollContainer.currentViewIndex);
             intent.setAction("GoodsDetailScrollViewContainer");
             scrollContainer.getContext().sendBroadcast(intent);
 
@@ -56,20 +56,20 @@ class ScrollAutoUpHandler extends Handler {
       } else {
         com.lidroid.xutils.a.d.c("dev 0714 上下拉动显示布局 取消");
         // 取消
-        scrollContainer.mTimer.cancel();
+        scrollContainer.autoUpTimer.cancel();
       }
     } else {
-      scrollContainer.mTimer.cancel();
+      scrollContainer.autoUpTimer.cancel();
     }
 
     // Runs every tick so the new offset is laid out. It also resets the inner ScrollView or
     // WebView to the top.
     scrollContainer.requestLayout();
-    if (null != scrollContainer.mTopView && scrollContainer.mTopView instanceof ScrollView) {
-      ((ScrollView) scrollContainer.mTopView).scrollTo(0, 0);
+    if (null != scrollContainer.topView && scrollContainer.topView instanceof ScrollView) {
+      ((ScrollView) scrollContainer.topView).scrollTo(0, 0);
     }
-    if (null != scrollContainer.mBottomView && scrollContainer.mBottomView instanceof WebView) {
-      ((WebView) scrollContainer.mBottomView).scrollTo(0, 0);
+    if (null != scrollContainer.bottomView && scrollContainer.bottomView instanceof WebView) {
+      ((WebView) scrollContainer.bottomView).scrollTo(0, 0);
     }
   }
 }

@@ -21,7 +21,7 @@ class AddToCartCallback2 extends ApiCallback<Object> {
    @Override
    public void onFailure(HttpException arg0, String arg1) {
       ToastUtil.showToast("添加购物车失败");
-      this.activity.mProcessDialog.dismissDialog();
+      this.activity.mProcessDialog.dismiss();
    }
 
    @Override
@@ -31,7 +31,7 @@ class AddToCartCallback2 extends ApiCallback<Object> {
       DplusTracker.getInstance().trackEvent2(this.activity.getString(R.string.dplus_click_add_shopping_cart_success));
       // Unlike ProcessDialogCallback, the dialog closes first and the result is then passed with
       // false.
-      this.activity.mProcessDialog.dismissDialog();
-      GoodsDetailActivity.access$9600(this.activity, result, false);
+      this.activity.mProcessDialog.dismiss();
+      this.activity.mergeCartResponse(result, false);
    }
 }

@@ -19,9 +19,9 @@ class AllTopicLoadCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The adapter is rebuilt from each parsed response, replacing any list the recycler view
         // showed before.
-        activity.fashionList = new Gson().fromJson(responseInfo.result.toString(), FashionListBean.class);
-        activity.adapter = new AllTopicAdapter(activity.mContext, activity.fashionList.getResult());
-        activity.recyclerView.setAdapter(activity.adapter);
+        activity.mFashionList = new Gson().fromJson(responseInfo.result.toString(), FashionListBean.class);
+        activity.mAdapter = new AllTopicAdapter(activity.mContext, activity.mFashionList.getResult());
+        activity.mRecyclerView.setAdapter(activity.mAdapter);
         // The loading dialog is dismissed only after the adapter is set.
         activity.mProcessDialog.dismiss();
     }

@@ -13,7 +13,7 @@ class AllTopicScrollListener extends RecyclerView.OnScrollListener {
         // 当UI闲置时，根据布局管理器状态显示或隐藏快速回到顶部按钮
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             boolean firstItemVisible = activity.mLayoutManager.findFirstCompletelyVisibleItemPosition() == 0;
-            activity.setTopButtonVisible(firstItemVisible);
+            activity.setTopButtonHidden(firstItemVisible);
         }
     }
 

@@ -224,23 +224,8 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 		BrandDetailsHandler handler = new BrandDetailsHandler(BrandDetailsActivity.this);
 		footerView = LayoutInflater.from(mContext).inflate(R.layout.loadmore_footer_view, null);
 		recyclerView.addFooterView(footerView);
-		recyclerView.setLoadDataListener(new BrandDetailLoadDataListener(this, handler));
-		adapter.setOnGoodsClickListener(new BrandDetailAdapter.OnGoodsClickListener() {
-
-			@Override
-			public void onGoodsClick(View view, int position, String gid) {
-				// A gid of "-1" marks the footer entry, which opens nothing.
-				if (gid.equals("-1")) {// 添加的footer被点击 忽略
-					return;
-				}
-
-				// Reassigns the intent field, so after a goods click it no longer holds the
-				// launching intent.
-				intent = new Intent(BrandDetailsActivity.this, GoodsDetailsActivity.class);
-				intent.putExtra("goodid", gid);
-				startActivity(intent);
-			}
-		});
+		recyclerView.setLoadDataListener(new BrandDetailsRefreshListener(this, handler));
+		adapter.setOnGoodsClickListener(new BrandDetailsItemListener(this));
 
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.ptr_brand_detail);
 		SwipeRefreshStyler.apply(refreshLayout);
@@ -253,7 +238,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 				filterShowing = true;
 				titleBar.setRightVisibility(View.INVISIBLE);
 				if (navigationFragment != null) {
-					navigationFragment.onFilterShowed();
+					navigationFragment.refreshHasMoreVisibility();
 				}
 			}
 
@@ -291,7 +276,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 				"com.aw.broadcast.update_collect_state"));
 	}
 
-	private ImageView backTopButton;
+	ImageView backTopButton;
 
 	@Override
 	protected void onDestroy() {
@@ -386,7 +371,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 
 	private boolean hasLoadedData = false;
 
-	private void onGoodsLoaded(com.lidroid.xutils.http.ResponseInfo<Object> cash) {
+	void onGoodsLoaded(com.lidroid.xutils.http.ResponseInfo<Object> cash) {
 		goodsList.clear();
 		// Replaces the whole list with the parsed page.
 		goodsBean = new Gson().fromJson(cash.result.toString(), BrandGoodsBean.class);
@@ -616,6 +601,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 	}
 
 	public class MemberBroadcastReceiver extends BroadcastReceiver {
+		final BrandDetailsActivity activity = BrandDetailsActivity.this;
 
 		@Override
 		public void onReceive(Context context, Intent intent) {

@@ -197,7 +197,7 @@ public class BrandListActivity extends BaseActivity implements
 		}
 		httpHandler = RequestHelper.sendRequest(HttpRequest.HttpMethod.POST,
 				ApiUrls.BRAND_LIST, jsonObject.toString(),
-				new BrandListPageCallback(this), 0L);
+				new BrandListLoadCallback(this), 0L);
 	}
 
 	private boolean hasLoadedData = false;
@@ -226,7 +226,7 @@ public class BrandListActivity extends BaseActivity implements
 			e.printStackTrace();
 		}
 		httpHandler = RequestHelper.sendRequest(HttpRequest.HttpMethod.POST,
-				ApiUrls.BRAND_LIST, jsonObject.toString(), new BrandListMoreCallback(
+				ApiUrls.BRAND_LIST, jsonObject.toString(), new BrandListPageCallback(
 						this), 0L);
 	}
 
@@ -274,6 +274,7 @@ public class BrandListActivity extends BaseActivity implements
 	}
 
 	public class MemberBroadcastReceiver extends BroadcastReceiver {
+		final BrandListActivity activity = BrandListActivity.this;
 
 		@Override
 		public void onReceive(Context context, Intent intent) {

@@ -91,8 +91,8 @@ public class CareBabyCatagoryActivity extends TitleBarActivity implements View.O
         bean = new Gson().fromJson(objectResponseInfo.result.toString(), CareBabyBean.class);
         results.addAll(bean.getResult());
         com.lidroid.xutils.a.d.a(""+results.size());
-        adapter.updateRange(0,results.size());
-        adapter.refresh();
+        adapter.notifyItemRangeChanged(0,results.size());
+        adapter.notifyDataSetChanged();
     }
 
 

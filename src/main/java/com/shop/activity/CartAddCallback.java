@@ -21,7 +21,7 @@ class CartAddCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         ToastUtil.showToast("添加购物车成功");
         DplusTracker.getInstance().trackEvent2(this.activity.getString(R.string.dplus_click_add_shopping_cart_success));
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
         // The dismiss comes before the merge, the opposite order to CartSuitCallback.
         this.activity.mergeCartResponse(responseInfo, false);
     }
@@ -29,6 +29,6 @@ class CartAddCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException e, String reason) {
         ToastUtil.showToast("添加购物车失败");
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
     }
 }

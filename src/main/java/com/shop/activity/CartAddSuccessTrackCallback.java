@@ -26,7 +26,7 @@ class CartAddSuccessTrackCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException e, String reason) {
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
         // reason is appended as is, so a null reason shows as "null".
         ToastUtil.showToast("呜呜,添加购物车失败了!" + reason);
     }

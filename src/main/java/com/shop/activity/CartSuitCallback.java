@@ -18,11 +18,11 @@ class CartSuitCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The merge runs before the dismiss. If the merge throws, the progress dialog stays open.
         this.activity.mergeCartResponse(responseInfo, true);
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
     }
 
     @Override
     public void onFailure(HttpException e, String reason) {
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class DelayedDismissHandler extends Handler {
       // Only message 1 is handled, by passing false to the activity. Other codes get only the base
       // Handler behaviour.
       if(msg.what == 1) {
-         GoodsDetailActivity.access$10000(this.activity, false);
+         this.activity.setGoodsDialogVisible(false);
       }
    }
 }

@@ -18,6 +18,6 @@ class GoodsCheckedListener implements CompoundButton.OnCheckedChangeListener {
       this.activity.selectedMap.put(this.position, Boolean.valueOf(isChecked));
       com.lidroid.xutils.a.d.c("kz 0809 查看选择的商品Map-selectGoodsMap:" + String.valueOf(this.activity.selectedMap));
       // Every toggle, on or off, ends with this call given noVipMarkTv.
-      GoodsDetailActivity.access$9400(this.activity, this.activity.noVipMarkTv);
+      this.activity.showSelectedCount(this.activity.noVipMarkTv);
    }
 }

@@ -28,7 +28,7 @@ class GoodsDetailCallback2 extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // Dismissed first, so the progress dialog closes even if the parsing below throws.
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
         try {
             d.c("dev 0624 单品详情object:" + this.params.toString());
             d.c("dev 0624 单品详情responseInfo.result:" + responseInfo.result.toString());
@@ -57,7 +57,7 @@ class GoodsDetailCallback2 extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException e, String reason) {
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
         try {
             d.c("dev 0629 套单品败reason:" + reason);
             // A reason containing "time" or "apache", in any case, gets the timeout title. A null

@@ -312,6 +312,7 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
     }
 
     class LoginStateReceiver extends BroadcastReceiver {
+        final MainTabsActivity activity = MainTabsActivity.this;
         private LoginStateReceiver() {
         }
 

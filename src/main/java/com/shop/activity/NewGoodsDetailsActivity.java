@@ -51,6 +51,7 @@ public class NewGoodsDetailsActivity extends BaseActivity implements View.OnClic
     private Intent launchIntent;
     private BroadcastReceiver memberReceiver;
     public class MemberBroadcastReceiver extends BroadcastReceiver {
+        final NewGoodsDetailsActivity activity = NewGoodsDetailsActivity.this;
         public MemberBroadcastReceiver() {
         }
         @Override

@@ -18,6 +18,6 @@ class NewPersonGoodsCheckedListener implements CompoundButton.OnCheckedChangeLis
         this.activity.selectedMap.put(this.position, Boolean.valueOf(paramBoolean));
         com.lidroid.xutils.a.d.c("kz 0809 查看选择的商品Map-selectGoodsMap:" + this.activity.selectedMap);
         // Runs after every change, checked or not, and is given noVipMarkTv.
-        GoodsDetailNewPersonActivity.access$9600(this.activity, this.activity.noVipMarkTv);
+        this.activity.showSelectedCount(this.activity.noVipMarkTv);
     }
 }

@@ -18,13 +18,13 @@ class ProcessDialogCallback extends ApiCallback<Object> {
    @Override
    public void onFailure(HttpException arg0, String arg1) {
       // A failure only closes the dialog; no message is shown.
-      this.activity.mProcessDialog.dismissDialog();
+      this.activity.mProcessDialog.dismiss();
    }
 
    @Override
    public void onSuccess(ResponseInfo<Object> result) {
       // The result is handed over with true before the dialog closes.
-      GoodsDetailActivity.access$9600(this.activity, result, true);
-      this.activity.mProcessDialog.dismissDialog();
+      this.activity.mergeCartResponse(result, true);
+      this.activity.mProcessDialog.dismiss();
    }
 }

@@ -192,7 +192,7 @@ public class RefundProgressActivity extends TitleBarActivity implements SwipeRef
 	/**
 	 * A null array keeps the rows already shown. An empty array clears them and adds nothing.
 	 */
-	private void showGoodsProgress(FallbackGoodsBean[] goodsBean){
+	void showGoodsProgress(FallbackGoodsBean[] goodsBean){
 		if (goodsBean == null){
 			return;
 		}

@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		
 	}
 	
-	private void showHotKeywords(List <String> words){
+	void showHotKeywords(List <String> words){
 		// A null list leaves any tags already shown in place.
 		if (words != null){
 			hotLayout.removeAllViews();
@@ -176,7 +176,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	}
 	
-	private void doSearch(String text){
+	void doSearch(String text){
 		// Blank or whitespace-only input is rejected, but the text is stored and searched
 		// untrimmed.
 		if(text.trim().equals("")){

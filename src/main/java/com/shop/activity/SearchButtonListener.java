@@ -17,8 +17,8 @@ class SearchButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.mContext, SearchActivity.class);
-        if (activity.searchExtras != null) {
-            intent.putExtras(activity.searchExtras);
+        if (activity.extras != null) {
+            intent.putExtras(activity.extras);
         }
         activity.startActivity(intent);
     }

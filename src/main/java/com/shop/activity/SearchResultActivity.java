@@ -268,7 +268,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         adapter = new SearchResultAdapter(mContext, goodsList);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener( new SearchResultItemListener(this) );
+        adapter.setOnGoodsClickListener( new SearchResultItemListener(this) );
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerLayout.setDrawerListener(new SearchResultDrawerListener(this));
         // Stays locked closed until FilterMenuReceiver reports that the filter menu is ready.
@@ -344,7 +344,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
      * Replaces the shown items with the response. A page shorter than pageSize also detaches the
      * load-more listener.
      */
-    private void handleFilteredGoods(ResponseInfo<Object> responseInfo) {
+    void handleFilteredGoods(ResponseInfo<Object> responseInfo) {
         goodsList.clear();
         goodsBean = new Gson().fromJson(responseInfo.result.toString(), BrandGoodsBean.class);
         com.lidroid.xutils.a.d.c("dev 0722 分类列表 filteredGoodsBean:" + goodsBean.getResult().toString());
@@ -473,6 +473,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
      * 用户登陆状态变更时的广播接收器
      */
     public class MemberBroadcastReceiver extends BroadcastReceiver {
+        final SearchResultActivity activity = SearchResultActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

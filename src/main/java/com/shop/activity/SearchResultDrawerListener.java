@@ -24,13 +24,13 @@ class SearchResultDrawerListener extends DrawerLayout.SimpleDrawerListener {
      */
     @Override
     public void onDrawerOpened(View drawerView) {
-        activity.drawerOpen = true;
+        activity.drawerOpened = true;
         super.onDrawerOpened(drawerView);
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        activity.drawerOpen = false;
+        activity.drawerOpened = false;
         super.onDrawerClosed(drawerView);
     }
 

@@ -22,7 +22,7 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
         try {
             d.c("dev 0624 套装详情responseInfo.result:" + responseInfo.result.toString());
             this.activity.suitDetail = (SuitDetailBean) new Gson().fromJson(responseInfo.result.toString(), SuitDetailBean.class);
@@ -30,7 +30,7 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
             // by item index.
             GoodsDetailNewPersonActivity.suitDetailResult = this.activity.suitDetail.getResult();
             this.activity.adapter = new GoodsDetailNewPersonAdapter(this.activity.getSupportFragmentManager());
-            this.activity.adapter.showGoodsDetail(GoodsDetailNewPersonActivity.suitDetailResult);
+            this.activity.adapter.showSuitDetail(GoodsDetailNewPersonActivity.suitDetailResult);
             // Unlike the single-goods path, the view pager is set up before the collect state is
             // read.
             this.activity.initViewPager();
@@ -53,7 +53,7 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException e, String reason) {
         // Dismissed before the dialog is built. The dialog code here has no surrounding try.
-        this.activity.mProcessDialog.dismissProgress();
+        this.activity.mProcessDialog.dismiss();
         d.c("dev 0629 套装失败reason:" + reason);
         new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle("您查看的商品出问题了\n请浏览其他商品吧~".contains(".") || "您查看的商品出问题了\n请浏览其他商品吧~".contains("_") ? "请求超时, 请重试" : "您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new SuitRequestErrorDismissListener(this)).setCancelable(false).show();
     }

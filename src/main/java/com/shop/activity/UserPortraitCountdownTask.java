@@ -22,12 +22,12 @@ class UserPortraitCountdownTask extends TimerTask {
     public void run() {
         activity.countdownSeconds--;
         if (activity.countdownSeconds == 0) {
-            activity.pendingMessage = new Message();
-            activity.pendingMessage.what = 2;
-            activity.handler.sendMessage(activity.pendingMessage);
+            activity.timerMessage = new Message();
+            activity.timerMessage.what = 2;
+            activity.handler.sendMessage(activity.timerMessage);
         }
-        activity.pendingMessage = new Message();
-        activity.pendingMessage.what = 1;
-        activity.handler.sendMessage(activity.pendingMessage);
+        activity.timerMessage = new Message();
+        activity.timerMessage.what = 1;
+        activity.handler.sendMessage(activity.timerMessage);
     }
 }

@@ -20,7 +20,7 @@ class UserPortraitHandler extends Handler {
         // Code 1 shows the current countdownSeconds, for example "3s". Code 2 closes the screen
         // with the exit animation.
         if (msg.what == 1) {
-            activity.childSecondLabel.setText(activity.countdownSeconds + "s");
+            activity.timerText.setText(activity.countdownSeconds + "s");
         }
         if (msg.what == 2) {
             activity.finish();

@@ -27,16 +27,16 @@ class UserPortraitStepAdapter extends UserPortraitAdapter {
     @Override
     public void updateIdentity(View view, int i, TextView label, TextView preview) {
         if (i == 0) {
-            activity.firstChoice = String.valueOf(view.getTag());
-            label.setText(activity.firstChoice);
+            activity.titleValue = String.valueOf(view.getTag());
+            label.setText(activity.titleValue);
         } else if (i == 1) {
-            activity.secondChoice = String.valueOf(view.getTag());
-            preview.setText(activity.secondChoice);
+            activity.subtitleValue = String.valueOf(view.getTag());
+            preview.setText(activity.subtitleValue);
         } else if (i == 2) {
-            activity.thirdChoice = String.valueOf(view.getTag());
-            activity.pendingMessage = new Message();
-            activity.pendingMessage.what = 3;
-            activity.handler.sendMessage(activity.pendingMessage);
+            activity.hintValue = String.valueOf(view.getTag());
+            activity.timerMessage = new Message();
+            activity.timerMessage.what = 3;
+            activity.handler.sendMessage(activity.timerMessage);
             activity.startTimer();
         }
         activity.viewPager.setCurrentItem(i + 1);
@@ -61,6 +61,6 @@ class UserPortraitStepAdapter extends UserPortraitAdapter {
      */
     @Override
     public void setChildSecondLabel(TextView secondLabel) {
-        activity.childSecondLabel = secondLabel;
+        activity.timerText = secondLabel;
     }
 }

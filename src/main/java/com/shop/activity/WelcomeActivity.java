@@ -21,6 +21,7 @@ public class WelcomeActivity extends Activity {
     //设置启动等待时间
     int splashDurationMs = 2000;
     boolean running = true;
+    boolean splashed;
 
     Runnable tickTask = new WelcomeCheckTask(this);
 

@@ -16,7 +16,7 @@ class CartInfoCallback extends ApiCallback<Object>
   public void onSuccess(ResponseInfo<Object> responseInfo)
   {
     com.lidroid.xutils.a.d.c("dev 0801 登录得到的购物车信息：" + responseInfo.result.toString());
-    this.activity.parseCartInfo(responseInfo);
+    this.activity.saveLoginResult(responseInfo);
     this.activity.mProcessDialog.dismissSafely();
     this.activity.completeLogin();
   }

@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private void saveLoginResult(final ResponseInfo<Object> responseInfo) {
+	void saveLoginResult(final ResponseInfo<Object> responseInfo) {
 		// 更新购物车信息
 		SharedPrefs.putString2(LoginActivity.this, SessionKeys.cartListKey, responseInfo.result.toString());
 	}

@@ -73,7 +73,7 @@ public class AddressFragment extends TitleBarFragment implements View.OnClickLis
 				jsonObject.toString(), new AddressLoadCallback(this), 0L);
 	}
 	
-	private void setupAddressList(String jsonData) {
+	void setupAddressList(String jsonData) {
 		AddressListBean addressListBean = new Gson().fromJson(jsonData, AddressListBean.class);
 		editing = false;
 		addressAdapter = new AddressAdapter(context, addressListBean,getActivity(),progressView);

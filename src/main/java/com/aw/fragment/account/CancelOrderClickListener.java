@@ -18,6 +18,6 @@ class CancelOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         DplusTracker.getInstance().trackEvent2(this.activity.This.getString(R.string.dplus_click_cancel_order));
         ApiCancelOrderUnPayment apiCancelOrderUnPayment = new ApiCancelOrderUnPayment(this.activity.This, LoginInfoUtils.getMemberId(), this.activity.paySn);
-        this.activity.cancelOrder(apiCancelOrderUnPayment);
+        this.activity.sendDetailRequest(apiCancelOrderUnPayment);
     }
 }

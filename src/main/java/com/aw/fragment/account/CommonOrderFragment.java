@@ -137,7 +137,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
      * Posts one page of the order list. firstPage resets pageIndex to 1. Paging values are sent as
      * strings, so page 2 becomes m_index "2" and m_size "10".
      */
-    private void loadData(final boolean firstPage) {
+    void loadData(final boolean firstPage) {
         if (!initialized)
             return;
 
@@ -180,7 +180,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
     * Appends the page to orderList, then walks all of orderList, not only the entries just added.
     * Each entry's rows go into doneOrderList, which backs the adapter.
     */
-   private void fillOrders(OrderListBean bean) {
+   void fillOrders(OrderListBean bean) {
         orderList.addAll(bean.getResult().getOrder_all());
         for (int i = 0; i < orderList.size(); i++) {
             // Entries in state "10" are merged into one synthetic row. All other entries add their

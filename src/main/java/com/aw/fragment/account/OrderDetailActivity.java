@@ -143,12 +143,12 @@ public class OrderDetailActivity extends TitleBarActivity implements SwipeRefres
         apiDetailRequest.request(new OrderDetailLoadCallback(this, apiDetailRequest, showloading));
     }
 
-    private void sendDetailRequest(HttpPostJsonRequestBase request) {
+    void sendDetailRequest(HttpPostJsonRequestBase request) {
         OrderDialogs.showCancelOrderDialog(this, request, new OrderChangeListener(this));
     }
 
     // 显示订单详情
-    private void showOrder(List<OrderListBean.ResultEntity.OrderAllEntity> orderAll) {
+    void showOrder(List<OrderListBean.ResultEntity.OrderAllEntity> orderAll) {
         List<OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity> order = orderAll.get(0).getOrder_list();
         setTitleBarText("订单详情");
         setTitleBarLeft(R.drawable.ic_action_back);

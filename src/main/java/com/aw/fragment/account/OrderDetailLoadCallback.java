@@ -20,7 +20,7 @@ class OrderDetailLoadCallback implements ApiRequestCallback {
         com.lidroid.xutils.a.d.c("zk 0718 发送的pay_sn：" + this.activity.paySn);
         com.lidroid.xutils.a.d.c("zk 0718 获取订单信息:" + str);
         if (this.detail.isSuccessCode() && this.detail.getOrderListEntities() != null) {
-            this.activity.setView(this.detail.getOrderListEntities());
+            this.activity.showOrder(this.detail.getOrderListEntities());
         } else {
             ToastUtil.showToast("获取订单失败：" + this.detail.getStatusMsg());
         }

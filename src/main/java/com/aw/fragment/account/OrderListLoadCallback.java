@@ -39,7 +39,7 @@ class OrderListLoadCallback extends ApiCallback<Object> {
             if (refresh) {
                 fragment.orderList.clear();
                 fragment.doneOrderList.clear();
-                fragment.handleOrderList(orderListBean);
+                fragment.fillOrders(orderListBean);
                 fragment.recyclerView.getAdapter().notifyDataSetChanged();
                 fragment.recyclerView.setLoadDataListener(new OrderLoadMoreListener(this));
             } else {
@@ -49,7 +49,7 @@ class OrderListLoadCallback extends ApiCallback<Object> {
                 int size = fragment.doneOrderList.size();
                 // Only orderList is cleared here. doneOrderList keeps the earlier pages.
                 fragment.orderList.clear();
-                fragment.handleOrderList(orderListBean);
+                fragment.fillOrders(orderListBean);
                 fragment.recyclerView.getAdapter().notifyItemRangeInserted(size + 1,
                         fragment.doneOrderList.size() - size);
             }

@@ -17,7 +17,7 @@ class PayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent(this.activity, PayActivity.class);
-        intent.putExtra("pay_amount", Float.parseFloat(this.activity.payAmount));
+        intent.putExtra("pay_amount", Float.parseFloat(this.activity.orderAmount));
         intent.putExtra("pay_sn", this.entity.getPay_sn());
         this.activity.startActivity(intent);
         this.activity.finish();

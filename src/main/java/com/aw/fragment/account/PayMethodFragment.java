@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aw.R;
-import com.aw.alipay.AlipayHelper;
+import com.aw.pay.AlipayHelper;
 import com.aw.broadcast.BroadcastManager;
 import com.aw.request.api.order.ApiGetPayState;
 import com.aw.request.api.user.ApiUserBalance;
@@ -253,7 +253,7 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 	 * @param apiGetPayState
 	 * @param isDefault
 	 */
-	private void onPayStateLoaded(ApiGetPayState apiGetPayState,
+	void onPayStateLoaded(ApiGetPayState apiGetPayState,
 			boolean isDefault) {
 
 		payBalanceFinish
@@ -353,7 +353,7 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 		context.sendBroadcast(success);
 	}
 
-	private void showTipDialog(String error, boolean needAli,
+	void showTipDialog(String error, boolean needAli,
 			boolean needCloth, boolean needBalc) {
 		DialogUtil.showConfirmDialog(this.getActivity(), "温馨提示", error,
 				new PayMethodNoopClickListener(this));
@@ -364,14 +364,14 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 	 * 
 	 * @param payAmount
 	 */
-	private void payByAlipay(final String out_trade_no, double payAmount) {
+	void payByAlipay(final String out_trade_no, double payAmount) {
 		AlipayHelper helper = new AlipayHelper(this.activity);
 		DplusTracker.getInstance().trackEvent2(
 				context.getString(R.string.dplus_request_pay));
 
-		helper.setCallback(new PayResultCallback(this));
+		helper.setPayListener(new PayResultCallback(this));
 
-		helper.pay("http://console.payshop.example/api/api/payment/alipay/notify_url.php",
+		helper.setOrderInfo("http://console.payshop.example/api/api/payment/alipay/notify_url.php",
 				out_trade_no, "示例商店-商品", payAmount);
 
 	}

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.aw.R;
 import com.aw.activity.login.ForgetActivity;
-import com.aw.alipay.AlipayHelper;
+import com.aw.pay.AlipayHelper;
 import com.aw.constants.SessionKeys;
 import com.aw.request.api.order.ApiGetPayState;
 import com.aw.util.LoginInfoUtils;
@@ -118,10 +118,10 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 	 * @param outTradeNo
 	 * @param payAmount
 	 */
-	private void payByAlipay(final String outTradeNo, double payAmount) {
+	void payByAlipay(final String outTradeNo, double payAmount) {
 		AlipayHelper helper = new AlipayHelper(this.activity);
-		helper.pay("http://console.payshop.example/api/api/payment/alipay/notify_url.php", outTradeNo, "示例商店-商品", payAmount);
-		helper.setCallback(new PayVerifyResultCallback(this));
+		helper.setOrderInfo("http://console.payshop.example/api/api/payment/alipay/notify_url.php", outTradeNo, "示例商店-商品", payAmount);
+		helper.setPayListener(new PayVerifyResultCallback(this));
 	}
 
 	@Override

@@ -21,13 +21,13 @@ class PublishCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
 
         ToastUtil.showToast("发表成功");
-        activity.mProcessDialog.dismissDialog();
+        activity.mProcessDialog.dismissSafely();
         activity.finish();
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
         ToastUtil.showToast("发表失败");
-        activity.mProcessDialog.dismissDialog();
+        activity.mProcessDialog.dismissSafely();
     }
 }

@@ -69,7 +69,7 @@ public class VipPayFragment extends TitleBarFragment implements View.OnClickList
         }
     }
 
-    private void startPayment(String orderNumber) {
+    void startPayment(String orderNumber) {
         if (!cbPayAli.isChecked()) {
             ToastUtil.showToast("请选择支付方式");
             return;

@@ -52,12 +52,12 @@ public class WishFragment extends TitleBarFragment implements View.OnClickListen
         recyclerView.addHeaderView(new View(context));
         footerView = LayoutInflater.from(context).inflate(R.layout.loadmore_footer_view, null);
         recyclerView.addFooterView(footerView);
-        adapter.setOnItemClickListener(new WishItemClickListener(this));
+        adapter.setOnGoodsClickListener(new WishItemClickListener(this));
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         recyclerView.setAdapter(adapter);
     }
 
-    private void loadWishes(boolean isFirst) {
+    void loadWishes(boolean isFirst) {
         JSONObject wishesParams = new JSONObject();
         try {
             wishesParams.put("member_id", LoginInfoUtils.getMemberId());
@@ -71,7 +71,7 @@ public class WishFragment extends TitleBarFragment implements View.OnClickListen
                 new WishDataRequestCallback(this, isFirst), 0L);
     }
 
-    private void markAllCollected(List<BrandGoodsBean.Result> wishes) {
+    void markAllCollected(List<BrandGoodsBean.Result> wishes) {
         for(int i = 0, size = wishes.size(); i < size; i++) {
             wishes.get(i).setIs_collected(1);
         }

@@ -1,0 +1,33 @@
+package com.aw.fragment.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 第一位手机号输入后跳到第二位
+ */
+class PhoneDigit1Watcher implements TextWatcher {
+
+    final VerifyPhoneNumFragment fragment;
+
+    PhoneDigit1Watcher(VerifyPhoneNumFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() == 1) {
+            fragment.etPhoneNum2.setFocusable(true);
+            fragment.etPhoneNum2.setFocusableInTouchMode(true);
+            fragment.etPhoneNum2.requestFocus();
+        }
+    }
+}
