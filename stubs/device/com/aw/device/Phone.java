@@ -202,6 +202,14 @@ public class Phone {
             rv.scrollToPosition(n);
             settle();
             rv.findViewHolderForAdapterPosition(n).itemView.performClick();
+        } else if (v instanceof android.support.v4.view.ViewPager) {
+            // Swipes to page N, then taps it.
+            android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) v;
+            pager.setCurrentItem(n, false);
+            settle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) pager.getChildAt(i).performClick();
+            }
         } else {
             ((ViewGroup) v).getChildAt(n).performClick();
         }

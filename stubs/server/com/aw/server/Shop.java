@@ -45,10 +45,29 @@ public class Shop {
     /** The catalogue file, with "${base}" in it replaced by the server's base URL. */
     final JsonObject catalogue;
 
+    /** The members by member_id (the app names the user only by member_id in each body), from the catalogue's "members". */
+    final Map<String, JsonObject> members = new java.util.LinkedHashMap<>();
+
     Shop(String baseUrl) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")), StandardCharsets.UTF_8);
         catalogue = new JsonParser().parse(text.replace("${base}", baseUrl)).getAsJsonObject();
-        handlers.put("system.get_app_version_android", this::appVersion);
+        if (catalogue.has("members")) {
+            for (com.google.gson.JsonElement m : catalogue.getAsJsonArray("members")) {
+                members.put(m.getAsJsonObject().get("member_id").getAsString(), m.getAsJsonObject());
+            }
+        }
+        handle("system.get_app_version_android", this::appVersion);
+        // Each area's endpoints register themselves here, one line each.
+    }
+
+    /** Registers the handler of "act.op" (or of "act" for an act with no op). */
+    void handle(String act, Handler handler) {
+        handlers.put(act, handler);
+    }
+
+    /** The member that the body's member_id names, or null. */
+    JsonObject member(JsonObject params) {
+        return params.has("member_id") ? members.get(params.get("member_id").getAsString()) : null;
     }
 
     Handler handler(String act) {
