@@ -16,6 +16,7 @@ import android.widget.AdapterView;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import com.aw.server.Orders;
 import com.aw.server.ShopServer;
 
 import org.junit.Test;
@@ -110,7 +111,11 @@ public class Phone {
 
             @Override
             public void checkExit(int status) {
-                throw new SecurityException("the app called System.exit(" + status + ")");
+                for (StackTraceElement at : new Throwable().getStackTrace()) {
+                    if (at.getClassName().matches("com\\.(shop|app|aw)\\..*") && !at.getClassName().startsWith("com.aw.device.")) {
+                        throw new SecurityException("the app called System.exit(" + status + ")");
+                    }
+                }
             }
         });
         Application app = RuntimeEnvironment.getApplication();
@@ -122,6 +127,7 @@ public class Phone {
     public String command(String line) throws Exception {
         String[] w = line.split("\\s+", 3);
         log.setLength(0);
+        int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         switch (w[0]) {
             case "tap": tap(w[1]); break;
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
@@ -131,8 +137,11 @@ public class Phone {
             case "screen": return screen();
             case "shot": shot(w[1]); return "wrote " + w[1];
             case "open": open(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
-            default: return "commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS [k=v ...], quit";
+            case "gallery": gallery(w[1]); break;
+            case "ship": return Orders.ship(server().shop(), w[1], w[2].split("\\s+")[0], w[2].split("\\s+")[1]);
+            default: return "commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS [k=v ...] [k:CLASS=JSON ...], gallery FILE, ship ORDER_ID COURIER NUMBER, quit";
         }
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) log.append("; toast \"").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('"');
         return "ok " + w[0] + log + "; in front: " + (stack.isEmpty() ? "nothing (the app has left)" : top().getClass().getSimpleName());
     }
 
@@ -153,20 +162,22 @@ public class Phone {
     /** The shown view of that id name in the front-most window that has one. */
     public View find(String id) {
         int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "com.aw");
+        if (res == 0) res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "android");
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), res);
+            View v = find(roots.get(i), res, id);
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no shown view with id " + id);
     }
 
-    private View find(View v, int res) {
+    /** The view of that id, or with no such id name, the first of that class (a view made in code has no id). */
+    private View find(View v, int res, String cls) {
         if (!v.isShown()) return null;
-        if (v.getId() == res && res != 0) return v;
+        if (res != 0 ? v.getId() == res : v.getClass().getSimpleName().equals(cls)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), res);
+                View found = find(((ViewGroup) v).getChildAt(i), res, cls);
                 if (found != null) return found;
             }
         }
@@ -175,7 +186,8 @@ public class Phone {
 
     public Phone tap(String id) {
         View v = find(id);
-        if (!v.performClick() && v instanceof Checkable) ((Checkable) v).toggle();
+        // a CompoundButton toggles itself in performClick, listener or not
+        if (!v.performClick() && v instanceof Checkable && !(v instanceof android.widget.CompoundButton)) ((Checkable) v).toggle();
         settle();
         return this;
     }
@@ -196,7 +208,8 @@ public class Phone {
                 settle();
                 shown = n - list.getFirstVisiblePosition();
             }
-            list.performItemClick(list.getChildAt(shown), n, list.getItemIdAtPosition(n));
+            // A row that takes its own clicks (the list has no item listener) gets the tap, as a finger on it would.
+            if (!list.performItemClick(list.getChildAt(shown), n, list.getItemIdAtPosition(n))) clickable(list.getChildAt(shown)).performClick();
         } else if (v instanceof android.support.v7.widget.RecyclerView) {
             android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) v;
             rv.scrollToPosition(n);
@@ -217,6 +230,15 @@ public class Phone {
         return this;
     }
 
+    /** The view if it takes clicks, else the first of its descendants that does (else the view). */
+    private static View clickable(View v) {
+        for (int i = 0; !v.isClickable() && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = clickable(((ViewGroup) v).getChildAt(i));
+            if (c.isClickable()) return c;
+        }
+        return v;
+    }
+
     /** The Back key, to the front window. */
     public Phone back() {
         List<View> roots = windows();
@@ -233,12 +255,40 @@ public class Phone {
 
     /** Lets the main looper and background work run for about that many milliseconds. */
     public Phone pause(long ms) throws InterruptedException {
-        for (long t = 0; t < ms; t += 20) {
+        // The app's clock (Robolectric's) follows the real one, which background work runs on.
+        java.time.Instant start = java.time.Instant.now(), last = start;
+        while (Duration.between(start, last).toMillis() < ms) {
             Thread.sleep(20);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            java.time.Instant now = java.time.Instant.now();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.between(last, now));
+            last = now;
             settle();
         }
         return this;
+    }
+
+    private Intent asked;
+    private Activity asker;
+
+    /** Answers the app's last request that no activity of it takes (pick an image, take a photo) with this picture file, as a gallery or camera would. */
+    public Phone gallery(String file) {
+        java.io.File picture = new java.io.File(file).getAbsoluteFile();
+        Intent data = new Intent().setData(android.net.Uri.fromFile(picture));
+        if (android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction())) {
+            data.putExtra("data", android.graphics.BitmapFactory.decodeFile(picture.getPath()));
+        }
+        shadowOf(asker).receiveResult(asked, Activity.RESULT_OK, data);
+        asked = null;
+        settle();
+        return this;
+    }
+
+    private static Class<?> classOf(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** Starts an activity of the manifest by class name, with string extras, as a phone's shell can. */
@@ -246,7 +296,10 @@ public class Phone {
         Intent intent = new Intent().setClassName("com.aw", cls).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         for (String kv : extras) {
             String[] p = kv.split("=", 2);
-            intent.putExtra(p[0], p.length > 1 ? p[1] : "");
+            String[] typed = p[0].split(":", 2);
+            // key:CLASS=JSON puts a Serializable of that class, read from the JSON
+            if (typed.length > 1) intent.putExtra(typed[0], (java.io.Serializable) new com.google.gson.Gson().fromJson(p[1], classOf(typed[1])));
+            else intent.putExtra(p[0], p.length > 1 ? p[1] : "");
         }
         RuntimeEnvironment.getApplication().startActivity(intent);
         settle();
@@ -304,9 +357,13 @@ public class Phone {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                launch(next);
+            // Robolectric hands out the started intents newest first; the phone starts them in the order started.
+            Deque<Intent> started = new ArrayDeque<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.push(next);
+            }
+            if (!started.isEmpty()) {
+                started.forEach(this::launch);
                 continue;
             }
             ActivityController<? extends Activity> finishing = null;
@@ -323,7 +380,9 @@ public class Phone {
         if (cn == null) {
             ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || !info.activityInfo.packageName.equals("com.aw")) {
-                log.append("; the phone got ").append(intent);
+                log.append("; the phone got ").append(intent.toUri(0));
+                asked = intent;
+                asker = top();
                 return;
             }
             cn = new ComponentName("com.aw", info.activityInfo.name);

@@ -7,6 +7,7 @@ package com.aw.server;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 public class Reply {
     private static final Gson GSON = new Gson();
@@ -14,6 +15,8 @@ public class Reply {
     final int statusCode;
     final String statusMsg;
     final JsonElement result;
+    /** Keys that the reply carries at the top level, beside result (after timestamp). */
+    final JsonObject besides = new JsonObject();
 
     private Reply(int statusCode, String statusMsg, JsonElement result) {
         this.statusCode = statusCode;
@@ -28,6 +31,11 @@ public class Reply {
             return new Reply(400, "数据为空！", json);
         }
         return new Reply(200, "获取成功！", json);
+    }
+
+    /** Success (200) whose message is the answer, where the app reads statusMsg. */
+    static Reply okSaying(String message) {
+        return new Reply(200, message, new JsonArray());
     }
 
     /** A refusal (400) with the message the app shows. */

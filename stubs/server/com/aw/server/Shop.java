@@ -48,6 +48,9 @@ public class Shop {
     /** The members by member_id (the app names the user only by member_id in each body), from the catalogue's "members". */
     final Map<String, JsonObject> members = new java.util.LinkedHashMap<>();
 
+    /** Pictures that users uploaded, by the path of their URL under /img/. */
+    final Map<String, byte[]> images = new java.util.concurrent.ConcurrentHashMap<>();
+
     Shop(String baseUrl) throws IOException {
         String text = new String(Files.readAllBytes(Paths.get("stubs/server/catalogue.json")), StandardCharsets.UTF_8);
         catalogue = new JsonParser().parse(text.replace("${base}", baseUrl)).getAsJsonObject();
@@ -58,6 +61,13 @@ public class Shop {
         }
         handle("system.get_app_version_android", this::appVersion);
         // Each area's endpoints register themselves here, one line each.
+        new Community(this);
+        new Wallet(this);
+        new Goods(this);
+        new Users(this);
+        new Home(this);
+        new AfterSales(this);
+        new Orders(this);
     }
 
     /** Registers the handler of "act.op" (or of "act" for an act with no op). */
@@ -68,6 +78,11 @@ public class Shop {
     /** The member that the body's member_id names, or null. */
     JsonObject member(JsonObject params) {
         return params.has("member_id") ? members.get(params.get("member_id").getAsString()) : null;
+    }
+
+    /** The member of that member_id, or null: its state, which tests may look at and set up. */
+    public JsonObject member(String memberId) {
+        return members.get(memberId);
     }
 
     Handler handler(String act) {
@@ -92,7 +107,8 @@ public class Shop {
         String newer = params.has("version") && !params.get("version").getAsString().equals(app.get("version").getAsString()) ? "1" : "0";
         app.addProperty("is_new", newer);
         app.addProperty("is_prompt_update", newer);
-        app.addProperty("is_forced_updating", "0");
+        // A release that the catalogue lists in forced_versions is no longer served: it must update.
+        app.addProperty("is_forced_updating", newer.equals("1") && app.getAsJsonArray("forced_versions").contains(params.get("version")) ? "1" : "0");
         app.add("encrypt_map", gson.toJsonTree(SIGNED_ACTS));
         return Reply.ok(app);
     }

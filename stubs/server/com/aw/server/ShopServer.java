@@ -37,6 +37,7 @@ import javax.imageio.ImageIO;
 public class ShopServer {
     public static final String SERVER_PROPERTY = "shop.server";
     public static final String SMS_PROPERTY = "shop.sms";
+    public static final String KUAIDI100_PROPERTY = "shop.kuaidi100";
 
     /** The private half of the key pair whose public half is in com.aw.util.rsa.RsaUtil (PKCS#8, Base64). */
     private static final String PRIVATE_KEY =
@@ -80,7 +81,11 @@ public class ShopServer {
         shop = new Shop(baseUrl);
         http.createContext("/api/index.php", this::api);
         http.createContext("/img/", this::image);
+        http.createContext("/wxshop/gt/StartCaptchaServlet.php", this::captcha);
+        http.createContext("/wxshop/", Community::page);
+        http.createContext("/download/", Home::apk);
         http.createContext("/HttpQuickProcess/submitMessageAll", this::sms);
+        http.createContext("/kuaidi100/", this::kuaidi100);
         http.start();
         return baseUrl;
     }
@@ -92,6 +97,7 @@ public class ShopServer {
     public void useForApp() {
         System.setProperty(SERVER_PROPERTY, baseUrl);
         System.setProperty(SMS_PROPERTY, baseUrl);
+        System.setProperty(KUAIDI100_PROPERTY, baseUrl + "/kuaidi100");
     }
 
     public Shop shop() {
@@ -155,7 +161,8 @@ public class ShopServer {
     private String envelope(Reply reply) throws GeneralSecurityException {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
         String head = ascii("{\"statusCode\":" + reply.statusCode + ",\"statusMsg\":" + gson.toJson(reply.statusMsg)
-                + ",\"result\":" + gson.toJson(reply.result) + ",\"timestamp\":\"" + timestamp + "\"");
+                + ",\"result\":" + gson.toJson(reply.result) + ",\"timestamp\":\"" + timestamp + "\""
+                + (reply.besides.size() == 0 ? "" : "," + gson.toJson(reply.besides).substring(1, gson.toJson(reply.besides).length() - 1)));
         String signed = resultText(head.substring(head.indexOf("\"result\":") + 9)) + timestamp;
         byte[] sign = rsa(Cipher.ENCRYPT_MODE, md5(signed).getBytes(StandardCharsets.UTF_8));
         return head + ",\"sign\":\"" + Base64.getEncoder().encodeToString(sign) + "\"}";
@@ -218,7 +225,17 @@ public class ShopServer {
     }
 
     private void image(HttpExchange exchange) throws IOException {
-        send(exchange, 200, "image/png", png);
+        byte[] uploaded = shop.images.get(exchange.getRequestURI().getPath());
+        send(exchange, 200, uploaded == null ? "image/png" : "image/jpeg", uploaded == null ? png : uploaded);
+    }
+
+    /** Geetest's first step, which the app asks of its own server: the bare JSON {gt, challenge, success}. */
+    private void captcha(HttpExchange exchange) throws IOException {
+        Reply reply;
+        synchronized (shop) {
+            reply = shop.handler("captcha.start").handle(new JsonObject());
+        }
+        send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply.result).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The GuoDu gateway: form fields DesMobile and Content (the text, URL-encoded in GBK); "03,ID" means sent. */
@@ -227,6 +244,27 @@ public class ShopServer {
         String text = URLDecoder.decode(form.getOrDefault("Content", ""), "GBK");
         int id = shop.text(form.get("DesMobile"), text);
         send(exchange, 200, "text/plain; charset=utf-8", ("03," + id).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The courier-tracking service (kuaidi100) of GoodsDeliverActivity ("shop.kuaidi100"): /kuaidi100/OP?..
+     * is answered by the handler "kuaidi100.OP" with its result as plain text or JSON, outside the envelope.
+     */
+    private void kuaidi100(HttpExchange exchange) throws IOException {
+        JsonObject params = new JsonObject();
+        form(exchange.getRequestURI().getRawQuery(), "UTF-8").forEach(params::addProperty);
+        params.addProperty("service", baseUrl + "/kuaidi100");
+        Shop.Handler handler = shop.handler("kuaidi100." + exchange.getRequestURI().getPath().substring("/kuaidi100/".length()));
+        if (handler == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        com.google.gson.JsonElement result;
+        synchronized (shop) {
+            result = handler.handle(params).result;
+        }
+        send(exchange, 200, result.isJsonPrimitive() ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
+                (result.isJsonPrimitive() ? result.getAsString() : gson.toJson(result)).getBytes(StandardCharsets.UTF_8));
     }
 
     private static Map<String, String> form(String text, String charset) throws IOException {

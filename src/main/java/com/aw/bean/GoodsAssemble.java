@@ -7,6 +7,7 @@ public class GoodsAssemble implements Serializable {
 
     private List<String> goods_spec;
     private String goods_storage;
+    private String goods_id;
 
     public List<String> getGoods_spec() {
         return goods_spec;
@@ -14,5 +15,9 @@ public class GoodsAssemble implements Serializable {
 
     public String getGoods_storage() {
         return goods_storage;
+    }
+
+    public String getGoods_id() {
+        return goods_id;
     }
 }

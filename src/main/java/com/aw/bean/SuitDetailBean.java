@@ -81,6 +81,7 @@ public class SuitDetailBean {
                 private List<String> goods_spec;
                 private String goods_storage;
                 private String return_price;
+                private String goods_id;
 
                 public List<String> getGoods_spec() {
                     return goods_spec;
@@ -92,6 +93,10 @@ public class SuitDetailBean {
 
                 public String getReturn_price() {
                     return return_price;
+                }
+
+                public String getGoods_id() {
+                    return goods_id;
                 }
             }
         }

@@ -47,7 +47,8 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         progressView = new ProcessDialog(context);
-        loadingDialog = new ProcessDialog(context);
+        // one dialog under both names: callers show it by one name and dismiss it by the other
+        loadingDialog = progressView;
         IntentFilter filter = new IntentFilter();
         for (String mark : BroadcastManager.getInstance().receivers.actions) {
             filter.addAction(mark);

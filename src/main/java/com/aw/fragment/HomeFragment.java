@@ -88,19 +88,19 @@ public class HomeFragment extends TitleBarFragment implements View.OnClickListen
     private int SIZE = 20;
 
     @Override
-    public int setLayoutResource() {
+    public int getContentLayoutId() {
         return R.layout.fragment_home;
     }
 
     @Override
-    public void findViewInThisFunction(View rootView) {
+    public void setupTitleBar(View rootView) {
         changeFragmentIntent = new Intent("com.aw.change_fragment");
         //setting titleBar
         setTitleBarText("啊屋");
         setTitleBarColor(R.color.blue);
-        setTitleBarLeft(R.drawable.icon_menu);
+        setTitleBarLeftDrawable(R.drawable.icon_menu);
         setTitleBarLeftClick(this);
-        setTitleBarRight(R.drawable.ic_action_search);
+        setTitleBarRightDrawable(R.drawable.ic_action_search);
         setTitleBarRightClick(this);
         setTitleBarRightVisibility(View.INVISIBLE);
 
@@ -114,13 +114,13 @@ public class HomeFragment extends TitleBarFragment implements View.OnClickListen
         ptrClassicFrameLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptr_home_frame);
         ptrClassicFrameLayout.disableWhenHorizontalMove(true);
         recyclerView = (AnimRFRecyclerView) rootView.findViewById(R.id.rv_home);
-        recyclerView.setLayoutManager(new GridLayoutManager(mContext, 1, GridLayoutManager.VERTICAL, false));
-        header = LayoutInflater.from(mContext).inflate(R.layout.header_home_view, null);
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false));
+        header = LayoutInflater.from(context).inflate(R.layout.header_home_view, null);
         cvpAwTopPicture = (CycleViewPager) header.findViewById(R.id.vp_home_top_picture_rolling);
         llCcpIndeicator = (LinearLayout) header.findViewById(R.id.cvp_home_top_picture_indicator);
         recyclerView.addHeaderView(header);
-        footer = LayoutInflater.from(mContext).inflate(R.layout.loadmore_footer_view, null);
-        recyclerView.addFootView(footer);
+        footer = LayoutInflater.from(context).inflate(R.layout.loadmore_footer_view, null);
+        recyclerView.addFooterView(footer);
         ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
@@ -139,7 +139,7 @@ public class HomeFragment extends TitleBarFragment implements View.OnClickListen
                 // consumes the click so the empty group does not expand, while false lets groups
                 // with children expand normally.
                 if (childList.get(groupPosition).size() == 0) {
-                    Intent intent = new Intent(mActivity, SearchResultActivity.class);
+                    Intent intent = new Intent(activity, SearchResultActivity.class);
                     intent.putExtra("brandbean",brandDetailBean);
                     intent.putExtra("assort", true);//添加分类搜索标志
                     intent.putExtra("assort_name", parentList.get(groupPosition).getGc_name());
@@ -162,7 +162,7 @@ public class HomeFragment extends TitleBarFragment implements View.OnClickListen
                 }
                 v.setBackgroundColor(Color.parseColor("#dddddd"));
                 previousView = v;
-                Intent intent = new Intent(mActivity, SearchResultActivity.class);
+                Intent intent = new Intent(activity, SearchResultActivity.class);
                 intent.putExtra("brandbean",brandDetailBean);
                 intent.putExtra("assort", true);//添加分类搜索标志
                 intent.putExtra("assort_name", childList.get(groupPosition).get(childPosition).getGc_name());
@@ -221,13 +221,13 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
         // The receiver is registered in onStart and unregistered in onStop, and the two calls must
         // stay paired. Unregistering a receiver that is not registered throws
         // IllegalArgumentException.
-        mContext.registerReceiver(closeDrawerReceiver,new IntentFilter("com.aw.close_drawer"));
+        context.registerReceiver(closeDrawerReceiver,new IntentFilter("com.aw.close_drawer"));
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mContext.unregisterReceiver(closeDrawerReceiver);
+        context.unregisterReceiver(closeDrawerReceiver);
     }
 
     @Override
@@ -243,23 +243,23 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
 
                 break;
             case R.id.title_bar_right:
-                Intent intent = new Intent(mContext, SearchActivity.class);
+                Intent intent = new Intent(context, SearchActivity.class);
                 intent.putExtra("brandbean",brandDetailBean);
                 startActivity(intent);
                 break;
             case R.id.tabs_guide2:
                 // The same Intent is reused for every tab, and putExtra overwrites "pos" each
                 // time. Tabs 2 to 4 map to positions 1 to 3.
-                mContext.sendBroadcast(changeFragmentIntent.putExtra("pos", 1));
+                context.sendBroadcast(changeFragmentIntent.putExtra("pos", 1));
                 break;
             case R.id.tabs_guide3:
-                mContext.sendBroadcast(changeFragmentIntent.putExtra("pos", 2));
+                context.sendBroadcast(changeFragmentIntent.putExtra("pos", 2));
                 break;
             case R.id.tabs_guide4:
                 // Tab 4 switches only for a logged-in user. Otherwise the login screen opens and
                 // the tab does not change.
                 if (SharedPrefs.getBooleanOr(getActivity(), SessionKeys.isLoginKey, false)) {
-                    mContext.sendBroadcast(changeFragmentIntent.putExtra("pos", 3));
+                    context.sendBroadcast(changeFragmentIntent.putExtra("pos", 3));
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
@@ -270,12 +270,12 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
     private void initData(View v){
         bannerBeanList = new ArrayList<HomeBean.Result.BannerBean>();
         homeBannerBeanList = new ArrayList<HomeBean.Result.HomeBannerBean>();
-        homeBrandAdapter = new HomeBrandAdapter(mContext,homeBannerBeanList);
+        homeBrandAdapter = new HomeBrandAdapter(context,homeBannerBeanList);
         recyclerView.setAdapter(homeBrandAdapter);
         homeBrandAdapter.setOnItemClickListener(new HomeBrandAdapter.OnBrandClickListener() {
             @Override
             public void onItemClick(View view, int pos) {
-                Intent intent = new Intent(mActivity, BrandDetailsActivity.class);
+                Intent intent = new Intent(activity, BrandDetailsActivity.class);
                 intent.putExtra("brandbean", brandDetailBean);
                 intent.putExtra("url", homeBannerBeanList.get(pos).getBrand_pic());
                 intent.putExtra("b_id",homeBannerBeanList.get(pos).getBrand_id());
@@ -368,7 +368,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
                 // The load-more listener is installed before setData runs, so setData can remove
                 // it again when the first page is already short. Reversing the two calls would
                 // leave load-more enabled after the last page.
-                recyclerView.setLoadDataListener(new AnimRFRecyclerView.LoadDataListener() {
+                recyclerView.setLoadDataListener(new AnimRFRecyclerView.OnLoadMoreListener() {
                     @Override
                     public void onLoadMore() {
                         sendRequestToLoadMore();
@@ -408,7 +408,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
             public void onFailed(HttpException error, String msg) {
                 // Passing false ends the footer's loading state without marking the list as
                 // finished, so load-more can be triggered again.
-                recyclerView.loadMoreComplete(false);
+                recyclerView.loadMoreComplete();
                 ShowToast.shortTime("加载失败，请检查网络连接！");
             }
         }, 0);
@@ -437,11 +437,11 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
                     // The registration URL opens the register screen only for users who are not
                     // logged in; for logged-in users the click does nothing.
                     if(homeBean.getResult().getBannerList().get(index).getBanner_url().contains("data/upload/home/regist")){
-                        if (!SharedPrefs.getBoolean(mContext, SessionKeys.isLoginKey)){
-                            startActivity(new Intent(mContext, RegisterActivity.class).putExtra("gone_left_bar",""));
+                        if (!SharedPrefs.getBoolean(context, SessionKeys.isLoginKey)){
+                            startActivity(new Intent(context, RegisterActivity.class).putExtra("gone_left_bar",""));
                         }
                     }else{
-                        Intent intent = new Intent(mContext, TopicDetailActivity.class);
+                        Intent intent = new Intent(context, TopicDetailActivity.class);
                         intent.putExtra("title",homeBean.getResult().getBannerList().get(index).getBanner_title());
                         intent.putExtra("url",homeBean.getResult().getBannerList().get(index).getBanner_url());
                         startActivity(intent);
@@ -451,7 +451,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
                     if (homeBean.getResult().getBannerList().get(index).getBanner_goods_id() == null){
                         ShowToast.shortTime("后台接口返回数据有问题,暂不跳转");
                     }else {
-                         Intent intent = new Intent(mContext, GoodsDetailActivity.class);
+                         Intent intent = new Intent(context, GoodsDetailActivity.class);
                          intent.putExtra("goods_id",homeBean.getResult().getBannerList().get(index).getBanner_goods_id());
                          intent.putExtra("goods_single",homeBean.getResult().getBannerList().get(index).getBanner_goods_single());
                          startActivity(intent);
@@ -460,7 +460,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
             }
         });
         cvpAwTopPicture.setAdapter(pagerAdapter);
-        cvpAwTopPicture.enableAuto(3000);
+        cvpAwTopPicture.setInterval(3000);
         // The banner and its indicator are shown once the first banner data has been set.
         if (llCcpIndeicator.getVisibility() != View.VISIBLE) {
             llCcpIndeicator.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
         // a page of 12 ends paging, and the listener is cleared so no further request is sent. A
         // page of exactly 20 keeps paging on, and the next request may come back empty.
         if (homeBean.getResult().getHomeBannerList().size() < SIZE) {
-            recyclerView.loadMoreComplete(true);
+            recyclerView.setNoMoreData(true);
             recyclerView.setLoadDataListener(null);
         } else {
             recyclerView.loadMoreComplete();
@@ -490,7 +490,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
         recyclerView.getAdapter().notifyItemRangeInserted(start + 1, homeBean.getResult().getHomeBannerList().size());
 
         if (homeBean.getResult().getHomeBannerList().size() < SIZE) {
-            recyclerView.loadMoreComplete(true);
+            recyclerView.setNoMoreData(true);
             recyclerView.setLoadDataListener(null);
         } else {
             recyclerView.loadMoreComplete();

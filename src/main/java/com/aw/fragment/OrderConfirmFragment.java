@@ -427,7 +427,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
             e1.printStackTrace();
         }
 
-        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.memberInfoUrl, json.toString(),
+        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.cartListUrl, json.toString(),
                 new OrderPayCallback(this), 0L);
     }
 

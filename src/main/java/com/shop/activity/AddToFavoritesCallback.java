@@ -30,7 +30,7 @@ class AddToFavoritesCallback extends ApiCallback<Object> {
       // collectIntent is shared and reused. Each extra is overwritten under the same key, so
       // receivers see only this call's values.
       this.activity.collectIntent.putExtra("is_collect", 1);
-      this.activity.collectIntent.putExtra("num_collect", String.valueOf(this.activity.numCollect++));
+      this.activity.collectIntent.putExtra("num_collect", String.valueOf(++this.activity.numCollect));
       this.activity.collectIntent.putExtra("position", this.activity.pos);
       this.activity.collectIntent.putExtra("flag", this.activity.flag);
       ((GoodsDetailActivity)this.activity).mContext.sendBroadcast(this.activity.collectIntent);

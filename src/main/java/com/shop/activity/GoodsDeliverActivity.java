@@ -166,7 +166,7 @@ public class GoodsDeliverActivity extends TitleBarActivity implements View.OnCli
     private void requestWebTrack(String com, String nu) {
         JSONObject dataObj = new JSONObject();
         // The code and number are concatenated into the query unencoded.
-        String deliverUrl = "http://www.kuaidi100.com/applyurl?key=YOUR_KUAIDI100_KEY" + "&com=" + com +
+        String deliverUrl = System.getProperty("shop.kuaidi100", "http://www.kuaidi100.com") + "/applyurl?key=YOUR_KUAIDI100_KEY" + "&com=" + com +
                 "&nu=" + nu;
         RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, deliverUrl, dataObj.toString(), new DeliverCallback(this), 0L);
     }
@@ -182,7 +182,7 @@ public class GoodsDeliverActivity extends TitleBarActivity implements View.OnCli
 
     private void requestTrackApi(String company, String com, String nu) {
         JSONObject dataObj = new JSONObject();
-        String deliverUrl = "http://api.kuaidi100.com/api?id=YOUR_KUAIDI100_KEY" + "&com=" + com + "&nu=" + nu
+        String deliverUrl = System.getProperty("shop.kuaidi100", "http://api.kuaidi100.com") + "/api?id=YOUR_KUAIDI100_KEY" + "&com=" + com + "&nu=" + nu
                 + "&show="+"0";
         // The display name and number are carried to the callback for showTrackList.
         RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, deliverUrl, dataObj.toString(), new DeliverSubmitCallback(this, company, nu), 0L);

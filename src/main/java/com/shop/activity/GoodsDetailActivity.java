@@ -360,8 +360,39 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
 
     /** The storage of one spec combination if it matches the chosen values (an empty value matches all). */
     private int storageOf(List<String> spec, String storage, String spec1, String spec2) {
-        boolean match = (spec1.isEmpty() || spec1.equals(spec.get(0))) && (spec2.isEmpty() || spec.size() < 2 || spec2.equals(spec.get(1)));
-        return match && storage != null && storage.matches("\\d+") ? Integer.parseInt(storage) : 0;
+        return specMatches(spec, spec1, spec2) && storage != null && storage.matches("\\d+") ? Integer.parseInt(storage) : 0;
+    }
+
+    private boolean specMatches(List<String> spec, String spec1, String spec2) {
+        return (spec1.isEmpty() || spec1.equals(spec.get(0))) && (spec2.isEmpty() || spec.size() < 2 || spec2.equals(spec.get(1)));
+    }
+
+    /**
+     * The item of goods index with the chosen spec, for the cart: {goods_id, goods_name, goods_image,
+     * goods_spec "colour,size", prices, goods_storage}, as a cart row holds them.
+     */
+    private JSONObject chosenItem(int index, String spec1, String spec2) throws JSONException {
+        JSONObject item = new JSONObject().put("goods_spec", spec1 + "," + spec2).put("goods_state", "1");
+        if (goodsResult != null) {
+            GoodsInfo info = goodsResult.getGoods_info();
+            item.put("goods_name", info.getGoods_name()).put("goods_image", info.getGoods_image()).put("goods_price", info.getGoods_price())
+                    .put("goods_costprice", info.getGoods_costprice()).put("goods_marketprice", info.getGoods_marketprice()).put("return_price", info.getReturn_price());
+            for (GoodsAssemble assemble : info.getGoods_assemble()) {
+                if (specMatches(assemble.getGoods_spec(), spec1, spec2)) {
+                    item.put("goods_id", assemble.getGoods_id()).put("goods_storage", assemble.getGoods_storage());
+                }
+            }
+        } else {
+            SuitDetailBean.Result.RelationGoodsListEntity goods = suitDetailResult.getRelation_goods_list().get(index);
+            item.put("goods_name", goods.getGoods_name()).put("goods_image", goods.getGoods_pic()).put("goods_price", goods.getGoods_price())
+                    .put("goods_costprice", goods.getGoods_costprice()).put("goods_marketprice", goods.getMarket_price()).put("return_price", goods.getReturn_price());
+            for (SuitDetailBean.Result.RelationGoodsListEntity.GoodsAssembleEntity assemble : goods.getGoods_assemble()) {
+                if (specMatches(assemble.getGoods_spec(), spec1, spec2)) {
+                    item.put("goods_id", assemble.getGoods_id()).put("goods_storage", assemble.getGoods_storage());
+                }
+            }
+        }
+        return item;
     }
 
     /**
@@ -395,6 +426,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
     private void confirmSelection() {
         List<String> chosen = new ArrayList<String>();
         JSONArray cart = new JSONArray();
+        JSONArray rows = new JSONArray();
         try {
             for (int i = 0; i < itemIds.size(); i++) {
                 if (!selectedMap.get(i)) {
@@ -406,7 +438,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 String spec = (checkedText(filterLayouts1.get(i)) + " " + checkedText(filterLayouts2.get(i))).trim();
                 chosen.add(spec);
-                cart.put(new JSONObject().put("goods_id", itemIds.get(i)).put("goods_spec", spec).put("quantity", selectedQuantities.get(i)));
+                JSONObject item = chosenItem(i, checkedText(filterLayouts1.get(i)), checkedText(filterLayouts2.get(i)));
+                cart.put(new JSONObject().put("goods_id", item.getString("goods_id")).put("quantity", selectedQuantities.get(i)));
+                rows.put(item.put("goods_num", String.valueOf(selectedQuantities.get(i))));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -423,7 +457,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         if (!LoginInfoUtils.isLoggedIn()) {
-            LoginActivity.startForGoodsDetail(this, 0);
+            addToLocalCart(rows);
             return;
         }
         JSONObject json = new JSONObject();
@@ -465,6 +499,39 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             requestCollectState();
         }
+    }
+
+    /**
+     * A guest's cart stays on the phone, in the cart tab's cache, until login sends it to the server:
+     * the rows join it, or add to the quantity of the same goods, within the stock.
+     */
+    private void addToLocalCart(JSONArray rows) {
+        try {
+            String cached = SharedPrefs.getString(this, SessionKeys.cartListKey);
+            JSONObject cartList = TextUtils.isEmpty(cached) ? new JSONObject().put("statusCode", 200).put("result", new JSONArray()) : new JSONObject(cached);
+            JSONArray cart = cartList.getJSONArray("result");
+            for (int i = 0; i < rows.length(); i++) {
+                JSONObject row = rows.getJSONObject(i);
+                for (int j = 0; j < cart.length(); j++) {
+                    if (cart.getJSONObject(j).getString("goods_id").equals(row.getString("goods_id"))) {
+                        row.put("goods_num", String.valueOf(cart.getJSONObject(j).getInt("goods_num") + row.getInt("goods_num")));
+                        cart.remove(j);
+                    }
+                }
+                if (row.getInt("goods_num") > row.getInt("goods_storage")) {
+                    ToastUtil.showToast("库存不足");
+                    return;
+                }
+                cart.put(row);
+            }
+            SharedPrefs.putString2(this, SessionKeys.cartListKey, cartList.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        ToastUtil.showToast("添加购物车成功");
+        setGoodsDialogVisible(true);
+        new Thread(new DelayedMessageRunnable(this)).start();
     }
 
     void setGoodsDialogVisible(boolean visible) {

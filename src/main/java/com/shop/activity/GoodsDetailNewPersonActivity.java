@@ -354,8 +354,26 @@ public class GoodsDetailNewPersonActivity extends BaseActivity implements View.O
 
     /** The storage of one spec combination if it matches the chosen values (an empty value matches all). */
     private int storageOf(List<String> spec, String storage, String spec1, String spec2) {
-        boolean match = (spec1.isEmpty() || spec1.equals(spec.get(0))) && (spec2.isEmpty() || spec.size() < 2 || spec2.equals(spec.get(1)));
-        return match && storage != null && storage.matches("\\d+") ? Integer.parseInt(storage) : 0;
+        return specMatches(spec, spec1, spec2) && storage != null && storage.matches("\\d+") ? Integer.parseInt(storage) : 0;
+    }
+
+    private boolean specMatches(List<String> spec, String spec1, String spec2) {
+        return (spec1.isEmpty() || spec1.equals(spec.get(0))) && (spec2.isEmpty() || spec.size() < 2 || spec2.equals(spec.get(1)));
+    }
+
+    /** The goods_id of the item of goods index with the chosen spec (colour, size). */
+    private String chosenGoodsId(int index, String spec1, String spec2) {
+        String goodsId = itemIds.get(index);
+        if (goodsResult != null) {
+            for (GoodsAssemble assemble : goodsResult.getGoods_info().getGoods_assemble()) {
+                goodsId = specMatches(assemble.getGoods_spec(), spec1, spec2) ? assemble.getGoods_id() : goodsId;
+            }
+        } else {
+            for (SuitDetailBean.Result.RelationGoodsListEntity.GoodsAssembleEntity assemble : suitDetailResult.getRelation_goods_list().get(index).getGoods_assemble()) {
+                goodsId = specMatches(assemble.getGoods_spec(), spec1, spec2) ? assemble.getGoods_id() : goodsId;
+            }
+        }
+        return goodsId;
     }
 
     /**
@@ -400,7 +418,7 @@ public class GoodsDetailNewPersonActivity extends BaseActivity implements View.O
                 }
                 String spec = (checkedText(specGroups1.get(i)) + " " + checkedText(specGroups2.get(i))).trim();
                 chosen.add(spec);
-                cart.put(new JSONObject().put("goods_id", itemIds.get(i)).put("goods_spec", spec).put("quantity", quantities.get(i)));
+                cart.put(new JSONObject().put("goods_id", chosenGoodsId(i, checkedText(specGroups1.get(i)), checkedText(specGroups2.get(i)))).put("quantity", quantities.get(i)));
             }
         } catch (JSONException e) {
             e.printStackTrace();

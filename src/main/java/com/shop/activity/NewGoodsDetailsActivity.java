@@ -86,7 +86,7 @@ public class NewGoodsDetailsActivity extends BaseActivity implements View.OnClic
         launchIntent = getIntent();
         brandId = launchIntent.getStringExtra("b_id");
 
-        setContentView(R.layout.activity_news_goods_details);
+        setContentView(R.layout.activity_new_goods_details);
         titleBar = (TitleBar) findViewById(R.id.title_bar);
         titleBar.setTitleBarText("推荐商品");
         titleBar.setTitleBarColor(getResources().getColor(R.color.awu_unify_gray_black_color));

@@ -30,7 +30,7 @@ class RemoveFromFavoritesCallback extends ApiCallback<Object> {
       // is_collect 0 tells receivers of collectIntent that the item left the wish list. Position
       // and flag identify which entry.
       this.activity.collectIntent.putExtra("is_collect", 0);
-      this.activity.collectIntent.putExtra("num_collect", String.valueOf(this.activity.numCollect--));
+      this.activity.collectIntent.putExtra("num_collect", String.valueOf(--this.activity.numCollect));
       this.activity.collectIntent.putExtra("position", this.activity.pos);
       this.activity.collectIntent.putExtra("flag", this.activity.flag);
       ((GoodsDetailActivity)this.activity).mContext.sendBroadcast(this.activity.collectIntent);

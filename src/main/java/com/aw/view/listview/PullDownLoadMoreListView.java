@@ -46,7 +46,10 @@ public class PullDownLoadMoreListView extends ListView implements AbsListView.On
     private void setPull(int pull) {
         this.pull = pull;
         header.setText(refreshing ? "正在刷新..." : pull >= headerHeight ? "松开刷新" : "下拉刷新");
-        header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, refreshing ? headerHeight : pull)));
+        // keeps the params that ListView marked as a header's, so the header is never recycled as a row
+        if (header.getLayoutParams() == null) header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 1));
+        header.getLayoutParams().height = Math.max(1, refreshing ? headerHeight : pull);
+        header.requestLayout();
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

@@ -1,0 +1,79 @@
+package com.aw.view;
+
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.aw.device.Phone;
+import com.aw.util.SharedPrefs;
+import com.shop.activity.SearchResultActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class TwoSelectorViewTest {
+
+    /** The texts shown under a view, in order. */
+    private static List<String> texts(View v) {
+        List<String> texts = new ArrayList<>();
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().length() > 0) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    @Test
+    public void theMenuOpensTheCategoriesWhosePickOpensThatCategorysGoods() throws Exception {
+        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        Phone phone = new Phone().boot().pause(3000);
+        phone.tap("title_bar_left").pause(500);
+        assertTrue(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(Gravity.START));
+        assertEquals(Arrays.asList("上装", "下装", "鞋子", "配饰"), texts(phone.find("lvLeft")));
+        assertEquals(Arrays.asList("T恤", "外套"), texts(phone.find("gvRight")));
+        phone.item("lvLeft", 1);
+        assertEquals(Arrays.asList("裤子"), texts(phone.find("gvRight")));
+
+        phone.item("gvRight", 0).pause(1500);
+        assertTrue(phone.top() instanceof SearchResultActivity);
+        Intent pick = phone.top().getIntent();
+        assertEquals("21", pick.getStringExtra("assort_brand_id"));
+        assertEquals("下装", pick.getStringExtra(SearchResultActivity.CLASSIFICATION_1_KEY));
+        assertEquals("裤子", pick.getStringExtra(SearchResultActivity.CLASSIFICATION_2_KEY));
+        List<String> goods = texts(phone.find("rv_search_result"));
+        assertTrue(goods.toString(), goods.contains("儿童牛仔裤") && goods.contains("休闲运动裤"));
+        assertFalse(goods.contains("纯棉短袖T恤"));
+    }
+
+    @Test
+    public void shoesAndAddOnsCarryTheirFlagsAndBackClosesTheDrawer() throws Exception {
+        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        Phone phone = new Phone().boot().pause(3000);
+        phone.tap("title_bar_left").pause(500);
+        phone.item("lvLeft", 2).item("gvRight", 0);
+        Intent shoes = phone.top().getIntent();
+        assertEquals("51", shoes.getStringExtra("assort_brand_id"));
+        assertTrue(shoes.getBooleanExtra("shoes", false));
+        assertFalse(shoes.getBooleanExtra("addons", true));
+        phone.back().item("lvLeft", 3).item("gvRight", 0);
+        assertTrue(phone.top().getIntent().getBooleanExtra("addons", false));
+        phone.back().back().pause(500);
+        assertFalse(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(Gravity.START));
+    }
+}

@@ -1,0 +1,54 @@
+package com.shop.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.aw.activity.web.TopicDetailActivity;
+import com.aw.constants.ApiUrls;
+import com.aw.device.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserPortraitActivityTest {
+
+    /** A first run: the splash, the guide's last page, then the main screen asks the server for the campaign. */
+    private static Phone firstRun() throws Exception {
+        Phone phone = new Phone().boot().pause(2500);
+        phone.item("viewPage", 2).pause(1000);
+        assertTrue(phone.top() instanceof UserPortraitActivity);
+        return phone;
+    }
+
+    @Test
+    public void aFirstRunAsksTheThreeStepsThenTheCountdownClosesThePopup() throws Exception {
+        Phone phone = firstRun();
+        phone.tap("ll_user_1_mother");
+        assertEquals("妈妈", ((TextView) phone.find("tv_user_identity")).getText().toString());
+        phone.tap("ll_user_2_girl");
+        assertEquals("公主", ((TextView) phone.find("tv_user_child_identity")).getText().toString());
+        phone.tap("btn_user_finish").pause(1500);
+        assertTrue(phone.top() instanceof UserPortraitActivity);
+        assertTrue(((TextView) phone.find("tv_user_child_second")).getText().toString().matches("[34]s"));
+        phone.pause(4500);
+        assertTrue(phone.top() instanceof MainTabsActivity);
+    }
+
+    @Test
+    public void itsPictureOpensTheNewUserPageAndItsCrossClosesIt() throws Exception {
+        Phone phone = firstRun();
+        phone.tap("image");
+        Intent page = phone.top().getIntent();
+        assertTrue(phone.top() instanceof TopicDetailActivity);
+        assertEquals("新人专享", page.getStringExtra("title"));
+        assertEquals(ApiUrls.BASE_URL + "/wxshop/wx_shop.php?act=goods&op=new_user_goodsLists", page.getStringExtra("url"));
+        phone.back();
+        phone.tap("ic_present_vip_close");
+        assertTrue(phone.top() instanceof MainTabsActivity);
+    }
+}
