@@ -119,6 +119,9 @@ public class Phone {
             }
         });
         Application app = RuntimeEnvironment.getApplication();
+        // Each boot is a new process of the app (tests share one): the static login state is read again from its preferences.
+        new com.aw.util.LoginInfoUtils.MemberBroadcastReceiver().onReceive(app, new Intent());
+        com.aw.util.CustomerServiceUtils.isOnline = false;
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return this;
@@ -129,7 +132,7 @@ public class Phone {
         log.setLength(0);
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         switch (w[0]) {
-            case "tap": tap(w[1]); break;
+            case "tap": if (w.length > 2) tap(w[1], Integer.parseInt(w[2])); else tap(w[1]); break;
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
             case "item": item(w[1], Integer.parseInt(w[2])); break;
             case "back": back(); break;
@@ -139,7 +142,7 @@ public class Phone {
             case "open": open(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
             case "gallery": gallery(w[1]); break;
             case "ship": return Orders.ship(server().shop(), w[1], w[2].split("\\s+")[0], w[2].split("\\s+")[1]);
-            default: return "commands: tap ID, type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS [k=v ...] [k:CLASS=JSON ...], gallery FILE, ship ORDER_ID COURIER NUMBER, quit";
+            default: return "commands: tap ID [N], type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS [k=v ...] [k:CLASS=JSON ...], gallery FILE, ship ORDER_ID COURIER NUMBER, quit";
         }
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) log.append("; toast \"").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('"');
         return "ok " + w[0] + log + "; in front: " + (stack.isEmpty() ? "nothing (the app has left)" : top().getClass().getSimpleName());
@@ -190,6 +193,28 @@ public class Phone {
         if (!v.performClick() && v instanceof Checkable && !(v instanceof android.widget.CompoundButton)) ((Checkable) v).toggle();
         settle();
         return this;
+    }
+
+    /** Taps the Nth (from 0) shown view of that id in the front-most window that has one, as a list row's button. */
+    public Phone tap(String id, int n) {
+        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "com.aw");
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> found = new ArrayList<>();
+            collect(roots.get(i), res, found);
+            if (!found.isEmpty()) {
+                found.get(n).performClick();
+                settle();
+                return this;
+            }
+        }
+        throw new IllegalArgumentException("no shown view with id " + id);
+    }
+
+    private void collect(View v, int res, List<View> found) {
+        if (!v.isShown()) return;
+        if (v.getId() == res) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), res, found);
     }
 
     public Phone type(String id, String text) {
@@ -362,16 +387,15 @@ public class Phone {
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
                 started.push(next);
             }
-            if (!started.isEmpty()) {
-                started.forEach(this::launch);
-                continue;
-            }
+            started.forEach(this::launch);
+            // an activity that finished as it started another goes in the same round (the splash's timer thread
+            // starts the main screen every second until the splash is destroyed)
             ActivityController<? extends Activity> finishing = null;
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().isFinishing()) finishing = c;
             }
-            if (finishing == null) return;
-            close(finishing);
+            if (finishing == null && started.isEmpty()) return;
+            if (finishing != null) close(finishing);
         }
     }
 

@@ -38,7 +38,6 @@ class Users {
         shop.handle("member.bind_phone", this::bindPhone);
         shop.handle("member.change_phone", this::bindPhone);
         shop.handle("member.verify_code", this::verifyCode);
-        shop.handle("member.member_info", this::memberInfo);
         shop.handle("member.update_info", this::updateInfo);
         shop.handle("member.upload_avatar", this::uploadAvatar);
         shop.handle("member.family_list", this::familyList);
@@ -97,6 +96,12 @@ class Users {
     private Reply register(JsonObject params) {
         String phone = text(params, "mobile_phone");
         String password = text(params, "member_passwd");
+        if (captchaNeeded()) {
+            JsonObject captcha = params.has("geetest") ? params.getAsJsonObject("geetest") : new JsonObject();
+            if (!challenges.remove(text(captcha, "geetest_challenge")) || text(captcha, "geetest_validate").isEmpty()) {
+                return Reply.fail("请先完成验证");
+            }
+        }
         if (!isPhone(phone)) {
             return Reply.fail("手机号格式不正确");
         }
@@ -105,12 +110,6 @@ class Users {
         }
         if (password.length() < 6 || !password.equals(text(params, "password_confirm"))) {
             return Reply.fail("两次输入的密码不一致或少于6位");
-        }
-        if (captchaNeeded()) {
-            JsonObject captcha = params.has("geetest") ? params.getAsJsonObject("geetest") : new JsonObject();
-            if (!challenges.remove(text(captcha, "geetest_challenge")) || text(captcha, "geetest_validate").isEmpty()) {
-                return Reply.fail("请先完成验证");
-            }
         }
         int id = 0;
         for (String key : shop.members.keySet()) {
@@ -216,25 +215,6 @@ class Users {
         shop.text(phone, "您的验证码是：" + code + "。请不要把验证码泄露给其他人。");
         JsonObject result = new JsonObject();
         result.addProperty("content", code);
-        return Reply.ok(result);
-    }
-
-    /** member.member_info: MyPersonBean.result {person, member_card, order_not_finished_num, favorites_num}. */
-    private Reply memberInfo(JsonObject params) {
-        JsonObject m = shop.member(params);
-        if (m == null) {
-            return Reply.fail("用户不存在");
-        }
-        JsonObject person = new JsonObject();
-        person.addProperty("member_avatar", text(m, "member_avatar"));
-        person.addProperty("member_truename", text(m, "member_truename"));
-        JsonObject card = new JsonObject();
-        card.addProperty("member_card_end_time", m.has("member_card_end_time") ? text(m, "member_card_end_time") : "1970-01-01");
-        JsonObject result = new JsonObject();
-        result.add("person", person);
-        result.add("member_card", card);
-        result.addProperty("order_not_finished_num", "0");
-        result.addProperty("favorites_num", "0");
         return Reply.ok(result);
     }
 

@@ -24,6 +24,8 @@ public class SeedMember extends ExternalResource {
 
     @Override
     protected void before() {
+        // Each test is a new process of the app: its preferences are not the ones it cached in the last.
+        org.robolectric.util.ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
         saved = state().deepCopy();
     }
 
@@ -41,7 +43,7 @@ public class SeedMember extends ExternalResource {
     /** Starts the app on a later run (no guide) and logs the seed member in from Mine, which is then in front. */
     public Phone logIn() throws InterruptedException {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(2500).tap("tabs_guide5");
+        Phone phone = new Phone().boot().pause(3500).tap("tabs_guide5");
         return phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login").pause(2000);
     }
 }

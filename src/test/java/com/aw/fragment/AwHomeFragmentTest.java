@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.aw.R;
 import com.aw.activity.web.TopicDetailActivity;
 import com.aw.device.Phone;
+import com.aw.device.Wait;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.BrandDetailsActivity;
 import com.shop.activity.BrandListActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.aw.device.Wait.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class AwHomeFragmentTest {
@@ -37,8 +39,12 @@ public class AwHomeFragmentTest {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
     }
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
+    /** A later run's home, once its modules (the header, four module rows and the footer) are in. */
+    private static Phone home() throws InterruptedException {
+        Phone phone = new Phone().boot();
+        Wait.until(phone, () -> phone.top() instanceof MainTabsActivity
+                && ((RecyclerView) phone.find("rv_home")).getAdapter().getItemCount() == 6);
+        return phone.pause(500);
     }
 
     /** The screen that the tap opened, its intent; then back to the home. */
@@ -60,11 +66,9 @@ public class AwHomeFragmentTest {
 
     @Test
     public void theHomeShowsTheCatalogueAndEachTileOpensWhatItsTypeSays() throws Exception {
-        Phone phone = new Phone().boot().pause(3000);
+        Phone phone = home();
         assertEquals("新款外套", text(phone, "itemNewTv"));
         assertEquals("牛仔裤", text(phone, "itemNewTv4"));
-        assertEquals("上装专区", ((TextView) row(phone, 1).findViewById(R.id.titleTv)).getText().toString());
-        assertEquals("品牌精选", ((TextView) row(phone, 4).findViewById(R.id.titleTv)).getText().toString());
 
         phone.tap("itemNewIv");
         Intent goods = opened(phone, GoodsDetailActivity.class);
@@ -82,6 +86,8 @@ public class AwHomeFragmentTest {
         assertTrue(opened(phone, TopicDetailActivity.class).getStringExtra("url").endsWith("/wxshop/special.php?special_id=1"));
         phone.tap("brandListRl");
         opened(phone, BrandListActivity.class);
+        assertEquals("上装专区", ((TextView) row(phone, 1).findViewById(R.id.titleTv)).getText().toString());
+        assertEquals("品牌精选", ((TextView) row(phone, 4).findViewById(R.id.titleTv)).getText().toString());
         row(phone, 2).findViewById(R.id.iv_brand_preview).performClick();
         phone.settle();
         assertEquals("2", opened(phone, SearchResultActivity.class).getStringExtra("assort_brand_id"));
@@ -89,15 +95,16 @@ public class AwHomeFragmentTest {
 
     @Test
     public void jumpsFollowTheirTypesRules() throws Exception {
-        Phone phone = new Phone().boot().pause(3000);
+        Phone phone = home();
         // Special-auto pages get the member state; a logged-out user is 0.
         phone.tap("contentLeftIv");
         assertTrue(opened(phone, TopicDetailActivity.class).getStringExtra("url").endsWith("special_id=2&memberstate=0"));
         // A category of id -1 opens the category drawer.
         phone.tap("rightTopIv");
-        assertTrue(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(Gravity.START));
+        DrawerLayout drawer = (DrawerLayout) phone.find("drawer_layout");
+        Wait.until(phone, () -> drawer.isDrawerOpen(Gravity.START));
         phone.back();
-        assertFalse(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(Gravity.START));
+        Wait.until(phone, () -> !drawer.isDrawerOpen(Gravity.START));
         // The shoes category comes with its flag.
         phone.tap("brandIv5");
         Intent shoes = opened(phone, SearchResultActivity.class);
@@ -113,7 +120,7 @@ public class AwHomeFragmentTest {
 
     @Test
     public void pullToRefreshReloadsTheModulesWithoutDoublingThem() throws Exception {
-        Phone phone = new Phone().boot().pause(3000);
+        Phone phone = home();
         RecyclerView list = (RecyclerView) phone.find("rv_home");
         int rows = list.getAdapter().getItemCount();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) phone.find("ptr_home_frame");
@@ -121,8 +128,7 @@ public class AwHomeFragmentTest {
         for (android.support.v4.app.Fragment f : ((MainTabsActivity) phone.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof AwHomeFragment) ((AwHomeFragment) f).onRefresh();
         }
-        phone.pause(2000);
-        assertFalse(refresh.isRefreshing());
+        Wait.until(phone, () -> !refresh.isRefreshing());
         assertEquals(rows, list.getAdapter().getItemCount());
         assertEquals("上装专区", ((TextView) row(phone, 1).findViewById(R.id.titleTv)).getText().toString());
     }

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,12 +17,15 @@ import com.aw.device.Phone;
 import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.OrderConfirmActivity;
+import com.shop.activity.UserPortraitActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,12 +41,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
 
+    /** Each test is a new process of the app: its statics read the (new, empty) settings again. */
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
+        new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+    }
+
+    /** Starts the app (a later run: past the guide and the new-user portrait). */
+    static Phone started() throws Exception {
+        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        Phone p = new Phone().boot().pause(3500);
+        return p.top() instanceof UserPortraitActivity ? p.back() : p;
+    }
+
     /** Starts the app, logs in with that phone from "mine" and shows the cart tab. */
     static Phone cartOf(String phone) throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone p = new Phone().boot().pause(2500);
+        Phone p = started();
         p.tap("tabs_guide5").type("et_phonenum", phone).type("et_user_password", "123456").tap("iv_login").pause(2000);
-        return p.tap("tabs_guide4");
+        return p.tap("tabs_guide4").pause(500);
     }
 
     static CartFragment cart(Phone phone) {
@@ -61,10 +76,12 @@ public class CartFragmentTest {
         return null;
     }
 
-    /** The row view of that goods in the cart list. */
-    static View row(CartFragment cart, String goodsId) {
-        RecyclerView.ViewHolder holder = cart.cartRecyclerView.findViewHolderForAdapterPosition(cart.cartItems.indexOf(item(cart, goodsId)));
-        return holder.itemView;
+    /** The row view of that goods in the cart list, scrolled to. */
+    static View row(Phone phone, CartFragment cart, String goodsId) throws Exception {
+        int position = cart.cartItems.indexOf(item(cart, goodsId));
+        cart.cartRecyclerView.scrollToPosition(position);
+        phone.pause(100);
+        return cart.cartRecyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static String total(CartFragment cart) {
@@ -73,10 +90,7 @@ public class CartFragmentTest {
 
     @Test
     public void aGuestSeesTheEmptyCartAndCheckoutAsksForLogin() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(2500);
-        // The app re-reads who is logged in from its (empty) settings, as after a logout.
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("change_member_state"));
+        Phone phone = started();
         phone.tap("tabs_guide4");
         assertFalse(LoginInfoUtils.isLoggedIn());
         assertTrue(phone.find("cart_empty_ly").isShown());
@@ -88,9 +102,9 @@ public class CartFragmentTest {
     public void aUsersCartIsTheServersAndRereadOnPull() throws Exception {
         Phone phone = cartOf("13900000002");
         CartFragment cart = cart(phone);
-        assertEquals("纯棉短袖T恤", ((TextView) row(cart, "1001").findViewById(R.id.tv_cart_goods_name_id)).getText().toString());
-        assertEquals("颜色:白色\t尺码:110", ((TextView) row(cart, "1001").findViewById(R.id.tv_cart_goods_spec)).getText().toString());
-        assertEquals("￥59.00", ((TextView) row(cart, "1001").findViewById(R.id.tv_cart_goods_price_id)).getText().toString());
+        assertEquals("纯棉短袖T恤", ((TextView) row(phone, cart, "1001").findViewById(R.id.tv_cart_goods_name_id)).getText().toString());
+        assertEquals("颜色:白色\t尺码:110", ((TextView) row(phone, cart, "1001").findViewById(R.id.tv_cart_goods_spec)).getText().toString());
+        assertEquals("￥59.00", ((TextView) row(phone, cart, "1001").findViewById(R.id.tv_cart_goods_price_id)).getText().toString());
         // Out of stock: shown, but neither checked nor counted.
         assertFalse(item(cart, "4001").isHavingStock());
         assertFalse(item(cart, "4001").isChecked());
@@ -107,19 +121,19 @@ public class CartFragmentTest {
         CartFragment cart = cart(phone);
         int before = Integer.parseInt(item(cart, "1001").getGoods_num());
         float total = Float.parseFloat(total(cart).replaceAll("[^0-9.]", ""));
-        row(cart, "1001").findViewById(R.id.iv_cart_add_bottom_id).performClick();
+        row(phone, cart, "1001").findViewById(R.id.iv_cart_add_bottom_id).performClick();
         phone.pause(1000);
         assertEquals(String.valueOf(before + 1), item(cart, "1001").getGoods_num());
         assertEquals(total + 59, Float.parseFloat(total(cart).replaceAll("[^0-9.]", "")), 0.001);
         // 外套 2002 is at its stock of 3: "+" changes nothing.
-        row(cart, "2002").findViewById(R.id.iv_cart_add_bottom_id).performClick();
+        row(phone, cart, "2002").findViewById(R.id.iv_cart_add_bottom_id).performClick();
         phone.pause(300);
         assertEquals("3", item(cart, "2002").getGoods_num());
         cart.onRefresh();
         phone.pause(1000);
         assertEquals(String.valueOf(before + 1), item(cart, "1001").getGoods_num());
         assertEquals("3", item(cart, "2002").getGoods_num());
-        row(cart, "1001").findViewById(R.id.iv_cart_sub_bottom_id).performClick();
+        row(phone, cart, "1001").findViewById(R.id.iv_cart_sub_bottom_id).performClick();
         phone.pause(1000);
         cart.onRefresh();
         phone.pause(1000);
@@ -131,7 +145,7 @@ public class CartFragmentTest {
         Phone phone = cartOf("13900000002");
         CartFragment cart = cart(phone);
         float total = Float.parseFloat(total(cart).replaceAll("[^0-9.,]", "").replace(",", ""));
-        row(cart, "2002").findViewById(R.id.rl_goods_id).performClick();
+        row(phone, cart, "2002").findViewById(R.id.rl_goods_id).performClick();
         phone.pause(100);
         assertFalse(item(cart, "2002").isChecked());
         assertFalse(cart.checkAllBox.isChecked());
@@ -148,13 +162,13 @@ public class CartFragmentTest {
     public void aLongPressDeletesARowAfterTheQuestionOnTheServer() throws Exception {
         Phone phone = cartOf("13900000002");
         CartFragment cart = cart(phone);
-        row(cart, "3001").performLongClick();
+        row(phone, cart, "3001").performLongClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("删除购物车商品？", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         phone.pause(300);
         assertTrue(item(cart, "3001") != null);
-        row(cart, "3001").performLongClick();
+        row(phone, cart, "3001").performLongClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.pause(1000);
         assertNull(item(cart, "3001"));

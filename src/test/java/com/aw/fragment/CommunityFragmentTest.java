@@ -15,6 +15,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import static com.aw.fragment.account.WordDetailActivityTest.mainTabs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,7 @@ public class CommunityFragmentTest {
 
     @Test
     public void theFeedGetsItsBannersFromTheServerAndItsCameraOpensPublishing() throws Exception {
-        Phone phone = new Phone().boot();
+        Phone phone = mainTabs();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         CommunityFragment feed = new CommunityFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();

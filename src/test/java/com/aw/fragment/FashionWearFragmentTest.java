@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.aw.activity.web.TopicDetailActivity;
 import com.aw.device.Phone;
+import com.aw.device.Wait;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.AllTopicActivity;
 import com.shop.activity.GoodsDetailActivity;
@@ -36,21 +37,28 @@ public class FashionWearFragmentTest {
         throw new AssertionError("no matching-sets tab");
     }
 
-    /** Scrolls to the list's end, where the next page is asked for. */
-    private static void toTheEnd(Phone phone) throws Exception {
+    /** The matching-sets tab, once its first page is in. */
+    private static FashionWearFragment matchingSets(Phone phone) throws Exception {
+        Wait.until(phone, () -> phone.top() instanceof MainTabsActivity);
+        phone.tap("tabs_guide2");
+        Wait.until(phone, () -> fashion(phone).pageIndex == 2);
+        return fashion(phone);
+    }
+
+    /** Scrolls to the list's end, where the next page is asked for, and lets the page come (the next page number then). */
+    private static void toTheEnd(Phone phone, int nextPage) throws Exception {
         RecyclerView list = (RecyclerView) phone.find("rv_fashion");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        phone.pause(1500);
+        Wait.until(phone, () -> fashion(phone).pageIndex == nextPage);
     }
 
     @Test
     public void theMatchingSetsLoadPageAfterPageAndOpenTheirGoodsAndTopics() throws Exception {
-        Phone phone = new Phone().boot().pause(2500);
-        phone.tap("tabs_guide2").pause(500);
-        FashionWearFragment fashion = fashion(phone);
+        Phone phone = new Phone().boot();
+        FashionWearFragment fashion = matchingSets(phone);
         assertEquals(10, fashion.brandGoods.size());
         assertEquals("儿童T恤运动裤套装", fashion.brandGoods.get(0).getGoods_name());
-        toTheEnd(phone);
+        toTheEnd(phone, 3);
         assertEquals(13, fashion.brandGoods.size());
 
         phone.item("rv_fashion", 1);
@@ -70,17 +78,19 @@ public class FashionWearFragmentTest {
 
     @Test
     public void anEmptyPageEndsThePagingAndARefreshStartsAgainFromPageOne() throws Exception {
-        Phone phone = new Phone().boot().pause(2500);
-        phone.tap("tabs_guide2").pause(500);
-        FashionWearFragment fashion = fashion(phone);
-        toTheEnd(phone);
-        toTheEnd(phone);
-        toTheEnd(phone);
+        Phone phone = new Phone().boot();
+        FashionWearFragment fashion = matchingSets(phone);
+        toTheEnd(phone, 3);
+        toTheEnd(phone, 4);
         assertEquals(13, fashion.brandGoods.size());
+        RecyclerView list = (RecyclerView) phone.find("rv_fashion");
+        list.scrollToPosition(0);
+        phone.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        phone.pause(1000);
         assertEquals(4, fashion.pageIndex);
         fashion.onRefresh();
-        phone.pause(1500);
+        Wait.until(phone, () -> fashion.pageIndex == 2);
         assertEquals(10, fashion.brandGoods.size());
-        assertEquals(2, fashion.pageIndex);
     }
 }

@@ -3,10 +3,10 @@ package com.aw.fragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.TextView;
 
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
+import com.aw.device.Wait;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.shop.activity.MainTabsActivity;
@@ -17,16 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static com.aw.device.Wait.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
     @Rule
     public final SeedMember seed = new SeedMember();
-
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
 
     private static MyFragment mine(Phone phone) {
         for (Fragment f : ((MainTabsActivity) phone.top()).getSupportFragmentManager().getFragments()) {
@@ -52,33 +48,34 @@ public class MyFragmentTest {
     @Test
     public void mineShowsTheLoggedInUsersStateFromTheServer() throws Exception {
         member();
-        Phone phone = seed.logIn().pause(1500);
-        assertEquals("小明妈妈", text(phone, "tv_nickname"));
-        assertEquals("2", text(phone, "tv_wishsum"));
-        assertEquals("2未完成订单", text(phone, "tv_ordersum"));
-        assertEquals("普通用户", text(phone, "tv_member_state"));
-        assertEquals("立即成为会员", text(phone, "tv_member_time"));
-        assertEquals("128.5", text(phone, "wealth_cash"));
-        assertEquals("20", text(phone, "wealth_cloth_ticket"));
-        assertEquals("1", text(phone, "wealth_rea_envelope"));
-        assertEquals("1", text(phone, "no_read_wait_pay"));
-        assertEquals("1", text(phone, "no_read_wait_send_goods"));
+        Phone phone = seed.logIn();
+        Wait.forText(phone, "tv_nickname", "小明妈妈");
+        Wait.forText(phone, "tv_wishsum", "2");
+        Wait.forText(phone, "tv_ordersum", "2未完成订单");
+        Wait.forText(phone, "tv_member_state", "普通用户");
+        Wait.forText(phone, "tv_member_time", "立即成为会员");
+        Wait.forText(phone, "wealth_cash", "128.5");
+        Wait.forText(phone, "wealth_cloth_ticket", "20");
+        Wait.forText(phone, "wealth_rea_envelope", "1");
+        Wait.forText(phone, "no_read_wait_pay", "1");
+        Wait.forText(phone, "no_read_wait_send_goods", "1");
         assertEquals(View.GONE, mine(phone).waitReceiveView.getVisibility());
     }
 
     @Test
     public void pullToRefreshReloadsWhatChangedOnTheServer() throws Exception {
         JsonObject m = member();
-        Phone phone = seed.logIn().pause(1500);
+        Phone phone = seed.logIn();
+        Wait.forText(phone, "tv_wishsum", "2");
+        Wait.forText(phone, "no_read_wait_pay", "1");
         m.getAsJsonArray("favorites").add("300");
         m.getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("order_state", "0");
         m.addProperty("predeposit", "100.00");
         SwipeRefreshLayout refresh = mine(phone).refreshLayout;
         refresh.setRefreshing(true);
         mine(phone).onRefresh();
-        phone.pause(1500);
-        assertFalse(refresh.isRefreshing());
-        assertEquals("3", text(phone, "tv_wishsum"));
+        Wait.until(phone, () -> !refresh.isRefreshing());
+        Wait.forText(phone, "tv_wishsum", "3");
         assertEquals("1未完成订单", text(phone, "tv_ordersum"));
         assertEquals("100", text(phone, "wealth_cash"));
         assertEquals(View.GONE, mine(phone).waitPayView.getVisibility());
@@ -89,16 +86,16 @@ public class MyFragmentTest {
         JsonObject m = member();
         m.addProperty("member_state", 1);
         m.addProperty("member_card_end_time", "2099-12-31");
-        Phone phone = seed.logIn().pause(1500);
+        Phone phone = seed.logIn();
+        Wait.forText(phone, "tv_member_time", "会员期限:2099-12-31");
         assertEquals("VIP", text(phone, "tv_member_state"));
-        assertEquals("会员期限:2099-12-31", text(phone, "tv_member_time"));
     }
 
     @Test
     public void aCardThatEndedSaysSoAndOffersMembership() throws Exception {
         member().addProperty("member_card_end_time", "2020-01-31");
-        Phone phone = seed.logIn().pause(1500);
-        assertEquals("VIP已过期", text(phone, "tv_member_state"));
+        Phone phone = seed.logIn();
+        Wait.forText(phone, "tv_member_state", "VIP已过期");
         assertEquals("立即成为会员", text(phone, "tv_member_time"));
     }
 }

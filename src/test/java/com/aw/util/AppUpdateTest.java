@@ -1,21 +1,24 @@
 package com.aw.util;
 
-import android.widget.TextView;
-
 import com.aw.device.Phone;
+import com.aw.device.Wait;
+import com.shop.activity.MainTabsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static com.aw.device.Wait.text;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,20 +34,18 @@ public class AppUpdateTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo("com.aw").versionName = version;
     }
 
-    private static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
-
     @Test
     public void anOlderAppIsOfferedTheNewVersionWhichDownloadsAndIsOfferedForInstall() throws Exception {
         installed("0.9");
-        Phone phone = new Phone().boot().pause(2500);
-        assertEquals("检查到有新版本", text(phone, "myAlertDialog_title"));
+        Phone phone = new Phone().boot();
+        Wait.forText(phone, "myAlertDialog_title", "检查到有新版本");
         assertEquals("修复已知问题", text(phone, "myAlertDialog_tv"));
         assertEquals("返回", text(phone, "myAlertDialog_bt_cancel"));
-        String got = phone.command("tap myAlertDialog_bt_ok") + phone.command("wait 1500");
-        assertTrue(got, got.contains("android.intent.action.VIEW") && got.contains("awu_1.0.apk"));
-        assertEquals("安装app", text(phone, "myAlertDialog_title"));
+        phone.tap("myAlertDialog_bt_ok");
+        Wait.forText(phone, "myAlertDialog_title", "安装app");
+        // "安装" hands the package to the phone's installer again.
+        String got = phone.command("tap myAlertDialog_bt_ok");
+        assertTrue(got, got.contains("/awu_1.0.apk#Intent;type=application/vnd.android.package-archive;"));
         assertTrue(new File(StorageDirs.getApkDir(), "awu_1.0.apk").length() > 0);
     }
 
@@ -52,14 +53,16 @@ public class AppUpdateTest {
     public void theCurrentVersionIsOfferedNothing() throws Exception {
         installed("1.0");
         Phone phone = new Phone().boot().pause(2500);
-        assertEquals(1, phone.windows().size());
+        Wait.until(phone, () -> phone.top() instanceof MainTabsActivity);
+        phone.pause(2000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void aReleaseNoLongerServedMustUpdateOrExit() throws Exception {
         installed("0.1");
-        Phone phone = new Phone().boot().pause(2500);
-        assertEquals("退出", text(phone, "myAlertDialog_bt_cancel"));
+        Phone phone = new Phone().boot();
+        Wait.forText(phone, "myAlertDialog_bt_cancel", "退出");
         try {
             phone.tap("myAlertDialog_bt_cancel");
             fail("the app stays");
@@ -71,15 +74,16 @@ public class AppUpdateTest {
     @Test
     public void aFailedDownloadOffersToTryAgain() throws Exception {
         installed("0.9");
-        Phone phone = new Phone().boot().pause(2500);
+        Phone phone = new Phone().boot();
+        Wait.forText(phone, "myAlertDialog_title", "检查到有新版本");
         File apk = new File(StorageDirs.getApkDir(), "awu_1.0.apk");
         assertTrue(apk.mkdir());
-        phone.tap("myAlertDialog_bt_ok").pause(1500);
-        assertEquals("下载失败", text(phone, "myAlertDialog_title"));
+        phone.tap("myAlertDialog_bt_ok");
+        Wait.forText(phone, "myAlertDialog_title", "下载失败");
         assertEquals("下载", text(phone, "myAlertDialog_bt_ok"));
         assertTrue(apk.delete());
-        phone.tap("myAlertDialog_bt_ok").pause(1500);
-        assertEquals("安装app", text(phone, "myAlertDialog_title"));
+        phone.tap("myAlertDialog_bt_ok");
+        Wait.forText(phone, "myAlertDialog_title", "安装app");
         assertFalse(apk.isDirectory());
     }
 }

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.aw.device.Phone;
+import com.aw.device.Wait;
 import com.aw.util.SharedPrefs;
+import com.shop.activity.MainTabsActivity;
 import com.shop.activity.SearchResultActivity;
 
 import org.junit.Test;
@@ -39,33 +41,40 @@ public class TwoSelectorViewTest {
         return texts;
     }
 
+    /** A later run's home, its menu tapped, once the drawer shows the categories. */
+    private static Phone drawer() throws InterruptedException {
+        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        Phone phone = new Phone().boot();
+        Wait.until(phone, () -> phone.top() instanceof MainTabsActivity);
+        phone.tap("title_bar_left");
+        Wait.until(phone, () -> texts(phone.find("lvLeft")).size() == 4);
+        return phone;
+    }
+
     @Test
     public void theMenuOpensTheCategoriesWhosePickOpensThatCategorysGoods() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(3000);
-        phone.tap("title_bar_left").pause(500);
+        Phone phone = drawer();
         assertTrue(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(Gravity.START));
         assertEquals(Arrays.asList("上装", "下装", "鞋子", "配饰"), texts(phone.find("lvLeft")));
         assertEquals(Arrays.asList("T恤", "外套"), texts(phone.find("gvRight")));
         phone.item("lvLeft", 1);
         assertEquals(Arrays.asList("裤子"), texts(phone.find("gvRight")));
 
-        phone.item("gvRight", 0).pause(1500);
+        phone.item("gvRight", 0);
         assertTrue(phone.top() instanceof SearchResultActivity);
         Intent pick = phone.top().getIntent();
         assertEquals("21", pick.getStringExtra("assort_brand_id"));
         assertEquals("下装", pick.getStringExtra(SearchResultActivity.CLASSIFICATION_1_KEY));
         assertEquals("裤子", pick.getStringExtra(SearchResultActivity.CLASSIFICATION_2_KEY));
+        Wait.until(phone, () -> texts(phone.find("rv_search_result")).contains("儿童牛仔裤"));
         List<String> goods = texts(phone.find("rv_search_result"));
-        assertTrue(goods.toString(), goods.contains("儿童牛仔裤") && goods.contains("休闲运动裤"));
+        assertTrue(goods.toString(), goods.contains("休闲运动裤"));
         assertFalse(goods.contains("纯棉短袖T恤"));
     }
 
     @Test
     public void shoesAndAddOnsCarryTheirFlagsAndBackClosesTheDrawer() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(3000);
-        phone.tap("title_bar_left").pause(500);
+        Phone phone = drawer();
         phone.item("lvLeft", 2).item("gvRight", 0);
         Intent shoes = phone.top().getIntent();
         assertEquals("51", shoes.getStringExtra("assort_brand_id"));
@@ -73,7 +82,8 @@ public class TwoSelectorViewTest {
         assertFalse(shoes.getBooleanExtra("addons", true));
         phone.back().item("lvLeft", 3).item("gvRight", 0);
         assertTrue(phone.top().getIntent().getBooleanExtra("addons", false));
-        phone.back().back().pause(500);
-        assertFalse(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(Gravity.START));
+        phone.back().back();
+        DrawerLayout drawer = (DrawerLayout) phone.find("drawer_layout");
+        Wait.until(phone, () -> !drawer.isDrawerOpen(Gravity.START));
     }
 }

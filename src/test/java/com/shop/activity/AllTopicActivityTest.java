@@ -9,13 +9,12 @@ import android.widget.TextView;
 import com.aw.activity.web.TopicDetailActivity;
 import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
-import com.aw.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.aw.fragment.account.WordDetailActivityTest.mainTabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,8 +24,7 @@ public class AllTopicActivityTest {
 
     @Test
     public void showAllOnTheFashionTabListsTheServersTopicsAndATopicOpensItsPage() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(2500);
+        Phone phone = mainTabs();
         phone.tap("tabs_guide2").pause(1000).tap("tv_fashion_show_all").pause(1000);
         assertTrue(phone.top() instanceof AllTopicActivity);
         RecyclerView list = (RecyclerView) phone.find("lv_all_topic");

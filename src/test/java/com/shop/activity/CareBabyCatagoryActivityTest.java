@@ -7,13 +7,12 @@ import android.widget.TextView;
 
 import com.aw.R;
 import com.aw.device.Phone;
-import com.aw.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.aw.fragment.account.WordDetailActivityTest.mainTabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,8 +21,7 @@ public class CareBabyCatagoryActivityTest {
 
     @Test
     public void theGuideListsCategoriesACategoryItsTopicsTabsWithArticlesAndAnArticleOpens() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(2500).open(CareBabyCatagoryActivity.class.getName()).pause(1000);
+        Phone phone = mainTabs().open(CareBabyCatagoryActivity.class.getName()).pause(1000);
         RecyclerView categories = (RecyclerView) phone.find("rv_care_baby_list");
         assertEquals(2, categories.getAdapter().getItemCount());
         assertEquals("幼儿", ((TextView) categories.getChildAt(1).findViewById(R.id.tv_care_babay_catagory_title)).getText().toString());

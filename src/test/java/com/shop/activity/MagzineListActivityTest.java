@@ -5,16 +5,15 @@ import android.widget.TextView;
 
 import com.aw.R;
 import com.aw.device.Phone;
-import com.aw.util.SharedPrefs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import static com.aw.fragment.account.WordDetailActivityTest.mainTabs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,8 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class MagzineListActivityTest {
 
     private static Phone magazines() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        return new Phone().boot().pause(2500).open(MagzineListActivity.class.getName()).pause(1000);
+        return mainTabs().open(MagzineListActivity.class.getName()).pause(1000);
     }
 
     private static RecyclerView list(Phone phone) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.aw.activity.web.TopicDetailActivity;
 import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
+import com.aw.device.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +20,10 @@ public class UserPortraitActivityTest {
 
     /** A first run: the splash, the guide's last page, then the main screen asks the server for the campaign. */
     private static Phone firstRun() throws Exception {
-        Phone phone = new Phone().boot().pause(2500);
-        phone.item("viewPage", 2).pause(1000);
-        assertTrue(phone.top() instanceof UserPortraitActivity);
+        Phone phone = new Phone().boot();
+        Wait.until(phone, () -> phone.top() instanceof UserGuideActivity);
+        phone.item("viewPage", 2);
+        Wait.until(phone, () -> phone.top() instanceof UserPortraitActivity);
         return phone;
     }
 
@@ -32,11 +34,10 @@ public class UserPortraitActivityTest {
         assertEquals("妈妈", ((TextView) phone.find("tv_user_identity")).getText().toString());
         phone.tap("ll_user_2_girl");
         assertEquals("公主", ((TextView) phone.find("tv_user_child_identity")).getText().toString());
-        phone.tap("btn_user_finish").pause(1500);
+        phone.tap("btn_user_finish");
+        Wait.forText(phone, "tv_user_child_second", "3s");
         assertTrue(phone.top() instanceof UserPortraitActivity);
-        assertTrue(((TextView) phone.find("tv_user_child_second")).getText().toString().matches("[34]s"));
-        phone.pause(4500);
-        assertTrue(phone.top() instanceof MainTabsActivity);
+        Wait.until(phone, () -> phone.top() instanceof MainTabsActivity);
     }
 
     @Test

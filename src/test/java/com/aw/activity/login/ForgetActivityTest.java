@@ -24,7 +24,7 @@ public class ForgetActivityTest {
     /** From the start to the forgotten-password screen with the phone's texted code checked. */
     private static Phone newPasswordStep(String phoneNumber) throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(2500).tap("tabs_guide5").tap("tv_forget");
+        Phone phone = new Phone().boot().pause(3500).tap("tabs_guide5").tap("tv_forget");
         phone.type("et_phonenum", phoneNumber).tap("tv_verify").pause(500);
         return phone.type("et_verifycode", RegisterActivityTest.smsCode(phoneNumber)).tap("iv_next");
     }

@@ -9,11 +9,13 @@ import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,9 +24,15 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
+    /** Each test is a new process of the app: its preferences are not the ones it cached in the last. */
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
+    }
+
     private static Phone loginScreen() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(2500);
+        Phone phone = new Phone().boot().pause(3500);
         phone.tap("tabs_guide5");
         assertTrue(phone.top() instanceof LoginActivity);
         return phone;

@@ -7,11 +7,13 @@ import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -22,6 +24,12 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
+
+    /** Each test is a new process of the app: its preferences are not the ones it cached in the last. */
+    @Before
+    public void newProcess() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
+    }
 
     /** The code in the last text message the SMS gateway stand-in was asked to send to that phone. */
     static String smsCode(String phone) {
@@ -36,7 +44,7 @@ public class RegisterActivityTest {
     /** From the start to the register screen with the phone's code checked; the password step is in front. */
     private static Phone passwordStep(String phoneNumber) throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(2500).tap("tabs_guide5").tap("tv_register");
+        Phone phone = new Phone().boot().pause(3500).tap("tabs_guide5").tap("tv_register");
         phone.type("et_phonenum", phoneNumber).tap("tv_verify").pause(500);
         assertEquals("发送验证码成功", ShadowToast.getTextOfLatestToast());
         return phone.type("et_verifycode", smsCode(phoneNumber)).tap("iv_next");

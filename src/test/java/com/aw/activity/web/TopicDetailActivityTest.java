@@ -7,19 +7,19 @@ import com.aw.activity.login.LoginActivity;
 import com.aw.activity.web.javaScript.JavaScript;
 import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
+import com.aw.device.SeedMember;
 import com.aw.fragment.account.VipCardActivity;
 import com.aw.util.AppConfig;
-import com.aw.util.SharedPrefs;
 import com.shop.activity.GoodsDetailNewPersonActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.aw.fragment.account.WordDetailActivityTest.mainTabs;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TopicDetailActivityTest {
 
-    private static Phone mainTabs() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        return new Phone().boot().pause(2500);
-    }
+    @Rule
+    public final SeedMember seed = new SeedMember();
 
     /** What the page in front sees as "awapp". */
     private static JavaScript awapp(Phone phone) {
@@ -86,18 +84,16 @@ public class TopicDetailActivityTest {
         awapp.receiveFreeVip();
         phone.settle();
         assertTrue(phone.top() instanceof LoginActivity);
-        phone.type("et_phonenum", "13900000002").type("et_user_password", "123456").tap("iv_login").pause(3000);
+        phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login").pause(3000);
         assertTrue(phone.top() instanceof TopicDetailActivity);
         assertEquals("javascript:updateReceiveFreeVipButton(1)", loaded(phone));
-        assertEquals(1, awapp.isReceiveFreeVipState());
+        assertEquals(1, seed.state().get("sevendaysvip_state").getAsInt());
         assertEquals(1, awapp.isLogin());
-        assertEquals("2", awapp.getUserID());
+        assertEquals("1", awapp.getUserID());
 
-        String welcome = ShadowToast.getTextOfLatestToast();
         awapp.receiveFreeVip();
         phone.pause(1500);
-        assertEquals("javascript:updateReceiveFreeVipButton(1)", loaded(phone));
-        assertNotEquals(welcome, ShadowToast.getTextOfLatestToast());
+        assertEquals("您已领取过新人礼包", ShadowToast.getTextOfLatestToast());
 
         awapp.goAppBuyYearVip();
         phone.settle();

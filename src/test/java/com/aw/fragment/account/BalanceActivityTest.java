@@ -34,7 +34,7 @@ public class BalanceActivityTest {
         return phone;
     }
 
-    private static Phone withdraw(Phone phone, String amount, String password) {
+    private static Phone withdraw(Phone phone, String amount, String password) throws InterruptedException {
         return phone.type("et_withdraw_amount", amount).type("et_alipay_account", "pay@example.com")
                 .type("et_real_name", "张三").type("et_user_password", password).tap("btn_withdraw").pause(0);
     }

@@ -2,6 +2,7 @@ package com.aw.fragment.account;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
@@ -12,12 +13,12 @@ import com.aw.R;
 import com.aw.activity.web.TopicDetailActivity;
 import com.aw.constants.SessionKeys;
 import com.aw.device.Phone;
-import com.aw.device.SeedMember;
 import com.aw.util.CustomerServiceUtils;
+import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +34,30 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    @Rule
-    public SeedMember seed = new SeedMember();
+    /** The app keeps its preferences in a static across tests: each test starts logged out. */
+    @Before
+    public void loggedOut() {
+        loggedOutApp();
+    }
+
+    public static void loggedOutApp() {
+        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
+        new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        CustomerServiceUtils.isOnline = false;
+    }
+
+    /** The main tabs after the splash (its ticks run on the real clock). */
+    public static Phone mainTabs() throws Exception {
+        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        Phone phone = new Phone().boot();
+        for (int i = 0; i < 40 && !(phone.top() instanceof MainTabsActivity); i++) phone.pause(100);
+        return phone;
+    }
+
+    /** The seed member logged in from Mine, which is then in front. */
+    public static Phone loggedIn() throws Exception {
+        return mainTabs().tap("tabs_guide5").type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login").pause(2000);
+    }
 
     static Fragment shown(Phone phone) {
         return ((FragmentActivity) phone.top()).getSupportFragmentManager().findFragmentById(R.id.vp_vip_container);
@@ -46,7 +69,7 @@ public class SettingTest {
 
     @Test
     public void settingsShowTheMaskedBoundPhoneAndEachRowOpensItsPage() throws Exception {
-        Phone phone = seed.logIn().tap("rl_setting");
+        Phone phone = loggedIn().tap("rl_setting");
         assertTrue(phone.top() instanceof SettingActivity);
         assertEquals("138****0000", text(phone, "tv_myphone"));
         assertEquals("已绑定", text(phone, "tv_phone_status"));
@@ -67,7 +90,7 @@ public class SettingTest {
 
     @Test
     public void withoutABoundPhoneSettingsSayUnbound() throws Exception {
-        Phone phone = new Phone().boot().open(SettingActivity.class.getName());
+        Phone phone = mainTabs().open(SettingActivity.class.getName());
         assertEquals("", text(phone, "tv_myphone"));
         assertEquals("未绑定", text(phone, "tv_phone_status"));
         phone.tap("title_bar_left");
@@ -76,7 +99,7 @@ public class SettingTest {
 
     @Test
     public void logOutForgetsTheMemberButNotTheGuideAndGoesHome() throws Exception {
-        Phone phone = seed.logIn();
+        Phone phone = loggedIn();
         MainTabsActivity main = (MainTabsActivity) phone.top();
         phone.tap("rl_setting").find("btn_logout").performClick();
         assertEquals("退出登陆成功", ShadowToast.getTextOfLatestToast());
@@ -92,7 +115,7 @@ public class SettingTest {
 
     @Test
     public void theServiceRowShowsTheNumberAndDialsItOrCancels() throws Exception {
-        Phone phone = seed.logIn().tap("rl_setting").tap("rl_service");
+        Phone phone = loggedIn().tap("rl_setting").tap("rl_service");
         assertEquals("客服电话:4000-000000", text(phone, "tv_connect_service_phone"));
         assertEquals(0.3f, phone.top().getWindow().getAttributes().alpha, 0f);
         assertTrue(phone.command("tap btn_dial").contains("the phone got tel:4000-000000#Intent;action=android.intent.action.DIAL;end"));
@@ -103,7 +126,7 @@ public class SettingTest {
 
     @Test
     public void aboutCopiesTheWechatIdOpensTheSiteAndTheAgreementWhichClosesAgain() throws Exception {
-        Phone phone = seed.logIn().tap("rl_setting").tap("rl_about");
+        Phone phone = loggedIn().tap("rl_setting").tap("rl_about");
         phone.tap("rl_wechat");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("exampleshop", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -124,7 +147,7 @@ public class SettingTest {
 
     @Test
     public void theVersionRowToastsOnTheTenthTapOnly() throws Exception {
-        Phone phone = new Phone().boot().open(SettingActivity.class.getName()).tap("rl_about");
+        Phone phone = mainTabs().open(SettingActivity.class.getName()).tap("rl_about");
         for (int i = 1; i < 10; i++) phone.tap("rl_show");
         assertFalse(ShadowToast.showedToast("╭(￣▽￣)╯╧═╧ 开心掀个桌"));
         phone.tap("rl_show");

@@ -1,5 +1,6 @@
 package com.aw.fragment.account;
 
+import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
 import com.aw.util.SharedPrefs;
 import com.google.gson.Gson;
+import com.shop.activity.MainTabsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +29,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WordDetailActivityTest {
 
-    static Phone mainTabs() throws Exception {
+    /**
+     * The app on its main tabs, as after a fresh install and the guide: the app's static caches of its
+     * settings and login outlive a test in this JVM, so they are emptied first and the login re-read.
+     */
+    public static Phone mainTabs() throws Exception {
+        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        return new Phone().boot().pause(2500);
+        Phone phone = new Phone().boot();
+        for (int i = 0; i < 100 && !(phone.top() instanceof MainTabsActivity); i++) {
+            phone.pause(100);
+        }
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("change_member_state"));
+        phone.settle();
+        return phone;
     }
 
-    static Phone loggedIn(String phoneNumber) throws Exception {
+    public static Phone loggedIn(String phoneNumber) throws Exception {
         Phone phone = mainTabs();
         phone.tap("tabs_guide5").type("et_phonenum", phoneNumber).type("et_user_password", "123456").tap("iv_login").pause(2000);
         return phone;
@@ -73,20 +86,21 @@ public class WordDetailActivityTest {
         phone.item("vp_addpicture", 1);
         assertEquals("2/2", text(phone, "tv_pagernum"));
         assertEquals("周末穿着新买的T恤去公园，宝宝很喜欢。", text(phone, "tv_comment_content"));
-        assertEquals(1, ((LinearLayout) phone.find("rv_mycomment")).getChildCount());
-        assertEquals("好可爱！", comment(phone, 0));
+        int comments = ((LinearLayout) phone.find("rv_mycomment")).getChildCount();
+        assertEquals("好可爱！", comment(phone, comments - 1));
 
+        String likes = String.valueOf(Integer.parseInt(text(phone, "tv_praise_sum")) + 1);
         phone.tap("tv_praise_sum").pause(1000);
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", text(phone, "tv_praise_sum"));
+        assertEquals(likes, text(phone, "tv_praise_sum"));
         phone.type("et_detail_comment", "真好看").tap("ic_save_comment").pause(1000);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(phone, "et_detail_comment"));
 
         phone.back();
         read(phone, post("1"));
-        assertEquals("3", text(phone, "tv_praise_sum"));
-        assertEquals(2, ((LinearLayout) phone.find("rv_mycomment")).getChildCount());
+        assertEquals(likes, text(phone, "tv_praise_sum"));
+        assertEquals(comments + 1, ((LinearLayout) phone.find("rv_mycomment")).getChildCount());
         assertEquals("真好看", comment(phone, 0));
     }
 

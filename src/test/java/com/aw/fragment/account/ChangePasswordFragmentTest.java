@@ -1,0 +1,54 @@
+package com.aw.fragment.account;
+
+import com.aw.device.Phone;
+import com.aw.device.SeedMember;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangePasswordFragmentTest {
+
+    @Rule
+    public SeedMember seed = new SeedMember();
+
+    private String password() {
+        return seed.state().get("member_passwd").getAsString();
+    }
+
+    @Test
+    public void settingsChangeThePasswordAfterTheCurrentOneIsTyped() throws Exception {
+        Phone phone = seed.logIn().tap("rl_setting").tap("rl_password");
+        phone.type("et_user_password", "654321").tap("btn_next");
+        assertEquals("密码不正确", ShadowToast.getTextOfLatestToast());
+        phone.type("et_user_password", "123456").tap("btn_next");
+        phone.type("et_user_password", "1234").tap("btn_confirm");
+        assertEquals("密码应该大于六位", ShadowToast.getTextOfLatestToast());
+        phone.type("et_user_password", "abcdef").tap("btn_confirm").pause(500);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("abcdef", password());
+        assertTrue(phone.find("rl_password").isShown());
+    }
+
+    @Test
+    public void theOtherRouteChangesItTooAndTheServerChecksTheCurrentPasswordAndTheLength() throws Exception {
+        Phone phone = seed.logIn().open(ModifyPasswordActivity.class.getName());
+        phone.type("et_user_password", "123456").tap("iv_next");
+        phone.type("et_user_password", "abc").tap("btn_confirm").pause(500);
+        assertEquals("123456", password());
+        seed.state().addProperty("member_passwd", "changed-elsewhere");
+        phone.type("et_user_password", "qwerty").tap("btn_confirm").pause(500);
+        assertEquals("changed-elsewhere", password());
+        assertTrue(phone.top() instanceof ModifyPasswordActivity);
+        seed.state().addProperty("member_passwd", "123456");
+        phone.tap("btn_confirm").pause(500);
+        assertEquals("qwerty", password());
+        assertTrue(!(phone.top() instanceof ModifyPasswordActivity));
+    }
+}

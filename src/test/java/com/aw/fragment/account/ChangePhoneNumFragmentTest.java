@@ -1,0 +1,79 @@
+package com.aw.fragment.account;
+
+import com.aw.activity.login.LoginActivity;
+import com.aw.device.Phone;
+import com.aw.device.SeedMember;
+import com.aw.server.Shop;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChangePhoneNumFragmentTest {
+
+    @Rule
+    public SeedMember seed = new SeedMember();
+
+    private static String smsCode(String phone) {
+        List<Shop.Sms> sms = Phone.server().shop().sms();
+        Matcher code = Pattern.compile("\\d{4}").matcher(sms.get(sms.size() - 1).text);
+        assertEquals(phone, sms.get(sms.size() - 1).phone);
+        assertTrue(code.find());
+        return code.group();
+    }
+
+    /** Types the four hidden digits of 13800000000 and its password, then goes on. */
+    private static Phone confirmCurrent(Phone phone, String next) {
+        for (int i = 1; i <= 4; i++) phone.type("et_phonenum_" + i, "0");
+        return phone.type("et_user_password", "123456").tap(next);
+    }
+
+    private String boundPhone() {
+        return seed.state().get("mobile_phone").getAsString();
+    }
+
+    @Test
+    public void settingsBindANewPhoneByTextedCodeWhichThenLogsIn() throws Exception {
+        Phone phone = seed.logIn().tap("rl_setting").tap("rl_phonenum");
+        phone.type("et_phonenum_1", "1").type("et_phonenum_2", "0").type("et_phonenum_3", "0").type("et_phonenum_4", "0");
+        phone.type("et_user_password", "123456").tap("btn_next");
+        assertEquals("账号密码错误", ShadowToast.getTextOfLatestToast());
+        confirmCurrent(phone, "btn_next");
+        phone.type("et_phonenum", "13711113333").tap("btn_verify").pause(500);
+        phone.type("et_verifycode", smsCode("13711113333")).tap("btn_confirm").pause(500);
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13711113333", boundPhone());
+
+        phone.open(LoginActivity.class.getName()).type("et_phonenum", "13711113333").type("et_user_password", "123456").tap("iv_login").pause(500);
+        assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPhoneBoundToAnotherMemberIsRefusedOnBothRoutes() throws Exception {
+        Phone phone = seed.logIn().tap("rl_setting").tap("rl_phonenum");
+        confirmCurrent(phone, "btn_next");
+        phone.type("et_phonenum", "13900000002").tap("btn_verify").pause(500);
+        phone.type("et_verifycode", smsCode("13900000002")).tap("btn_confirm").pause(500);
+        assertEquals("更换失败：该手机号已被注册", ShadowToast.getTextOfLatestToast());
+
+        phone.open(ModifyPhoneNumActivity.class.getName());
+        confirmCurrent(phone, "iv_next");
+        int texts = Phone.server().shop().sms().size();
+        phone.type("et_phonenum", "13900000002").tap("tv_verify").pause(500);
+        assertEquals(texts, Phone.server().shop().sms().size());
+        phone.type("et_phonenum", "13711114444").tap("tv_verify").pause(500);
+        phone.type("et_verifycode", smsCode("13711114444")).tap("btn_confirm").pause(500);
+        assertEquals("13711114444", boundPhone());
+        assertTrue(!(phone.top() instanceof ModifyPhoneNumActivity));
+    }
+}
