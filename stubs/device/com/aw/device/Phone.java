@@ -287,9 +287,18 @@ public class Phone {
             java.time.Instant now = java.time.Instant.now();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.between(last, now));
             last = now;
+            for (View root : windows()) frame(root);
             settle();
         }
         return this;
+    }
+
+    /** What a frame of the screen does for the views that move by scrolling (a drawer that slides, a fling): computeScroll. */
+    private static void frame(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) frame(((ViewGroup) v).getChildAt(i));
+        }
     }
 
     private Intent asked;
@@ -382,20 +391,24 @@ public class Phone {
     public void settle() {
         for (int round = 0; round < 100; round++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
+            // The splash finishes as it starts the main screen, from a timer thread that goes on every second until
+            // the splash is destroyed: a finished root activity goes first, and one start of each screen counts.
+            if (stack.size() == 1 && top().isFinishing()) close(stack.peek());
             // Robolectric hands out the started intents newest first; the phone starts them in the order started.
             Deque<Intent> started = new ArrayDeque<>();
             for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started.push(next);
+                if (started.stream().noneMatch(next::filterEquals)) started.push(next);
             }
-            started.forEach(this::launch);
-            // an activity that finished as it started another goes in the same round (the splash's timer thread
-            // starts the main screen every second until the splash is destroyed)
+            if (!started.isEmpty()) {
+                started.forEach(this::launch);
+                continue;
+            }
             ActivityController<? extends Activity> finishing = null;
             for (ActivityController<? extends Activity> c : stack) {
                 if (c.get().isFinishing()) finishing = c;
             }
-            if (finishing == null && started.isEmpty()) return;
-            if (finishing != null) close(finishing);
+            if (finishing == null) return;
+            close(finishing);
         }
     }
 

@@ -3,7 +3,8 @@
  * ShopServer), and for its web pages under /wxshop/ (the new-user goods, the free membership, the
  * activity rule and the topics), plain HTML from stubs/server/pages that calls the app's "awapp" bridge.
  * Posts ("shows"), their comments and likes are kept in memory, starting from the catalogue's
- * "community"; the posts a member liked are the member's "praised_shows" (showId strings).
+ * "community"; the posts a member liked are the member's "praised_shows" (showId strings); a post's
+ * pictures are kept with the other uploads (Shop.images).
  * Topics are the catalogue's "topics"; magazines and the guide are the "community" key's.
  */
 package com.aw.server;
@@ -21,7 +22,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -172,17 +175,23 @@ class Community {
         }
         String showId = String.valueOf(shows.size() == 0 ? 1 : number(shows.get(shows.size() - 1).getAsJsonObject(), "showId", 0) + 1);
         JsonArray images = new JsonArray();
+        List<byte[]> bytes = new ArrayList<>();
         for (JsonElement p : pictures) {
             try {
-                if (ImageIO.read(new ByteArrayInputStream(Base64.getMimeDecoder().decode(p.getAsString()))) == null) {
+                bytes.add(Base64.getMimeDecoder().decode(p.getAsString()));
+                if (ImageIO.read(new ByteArrayInputStream(bytes.get(bytes.size() - 1))) == null) {
                     return Reply.fail("图片格式错误");
                 }
             } catch (IOException | IllegalArgumentException e) {
                 return Reply.fail("图片格式错误");
             }
+        }
+        for (byte[] picture : bytes) {
+            String path = "/img/show-" + showId + "-" + (images.size() + 1) + ".jpg";
+            shop.images.put(path, picture);
             JsonObject image = new JsonObject();
             image.addProperty("showImageId", showId + "-" + (images.size() + 1));
-            image.addProperty("showImage", text(data, "image_base") + "show-" + showId + "-" + (images.size() + 1) + ".jpg");
+            image.addProperty("showImage", text(data, "base") + path);
             images.add(image);
         }
         JsonObject show = new JsonObject();

@@ -34,9 +34,12 @@ import static com.aw.device.Wait.text;
 @RunWith(RobolectricTestRunner.class)
 public class AwHomeFragmentTest {
 
+    /** A later run of a fresh install (the app's preferences outlive a test: clear them). */
     @Before
     public void laterRun() {
+        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        AwHomeFragment.drawerOpened = false;
     }
 
     /** A later run's home, once its modules (the header, four module rows and the footer) are in. */

@@ -2,7 +2,6 @@ package com.aw.fragment;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -14,18 +13,15 @@ import com.aw.activity.login.LoginActivity;
 import com.aw.fragment.account.VipCardActivity;
 import com.aw.bean.CartBean;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.util.LoginInfoUtils;
-import com.aw.util.SharedPrefs;
 import com.shop.activity.OrderConfirmActivity;
-import com.shop.activity.UserPortraitActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,25 +37,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
 
-    /** Each test is a new process of the app: its statics read the (new, empty) settings again. */
     @Before
     public void newProcess() {
-        ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
-        new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        Buyer.newProcess();
     }
 
-    /** Starts the app (a later run: past the guide and the new-user portrait). */
-    static Phone started() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone p = new Phone().boot().pause(3500);
-        return p.top() instanceof UserPortraitActivity ? p.back() : p;
-    }
-
-    /** Starts the app, logs in with that phone from "mine" and shows the cart tab. */
-    static Phone cartOf(String phone) throws Exception {
-        Phone p = started();
-        p.tap("tabs_guide5").type("et_phonenum", phone).type("et_user_password", "123456").tap("iv_login").pause(2000);
-        return p.tap("tabs_guide4").pause(500);
+    /** Logged in with that phone, the cart tab in front. */
+    static Phone cartOf(String number) throws Exception {
+        return Buyer.loggedIn(number).tap("tabs_guide4").pause(500);
     }
 
     static CartFragment cart(Phone phone) {
@@ -90,7 +75,7 @@ public class CartFragmentTest {
 
     @Test
     public void aGuestSeesTheEmptyCartAndCheckoutAsksForLogin() throws Exception {
-        Phone phone = started();
+        Phone phone = Buyer.started();
         phone.tap("tabs_guide4");
         assertFalse(LoginInfoUtils.isLoggedIn());
         assertTrue(phone.find("cart_empty_ly").isShown());

@@ -25,8 +25,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FashionWearFragmentTest {
 
+    /** A later run of a fresh install (the app's preferences outlive a test: clear them). */
     @Before
     public void laterRun() {
+        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
     }
 

@@ -24,8 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
+    /** A later run of a fresh install (the app's preferences outlive a test: clear them). */
     @Before
     public void laterRun() {
+        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
     }
 

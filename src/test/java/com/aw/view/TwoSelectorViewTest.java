@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.aw.device.Phone;
 import com.aw.device.Wait;
+import com.aw.fragment.AwHomeFragment;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 import com.shop.activity.SearchResultActivity;
@@ -41,9 +42,11 @@ public class TwoSelectorViewTest {
         return texts;
     }
 
-    /** A later run's home, its menu tapped, once the drawer shows the categories. */
+    /** A later run of a fresh install (the app's preferences and the drawer's flag outlive a test), its menu tapped, once the drawer shows the categories. */
     private static Phone drawer() throws InterruptedException {
+        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        AwHomeFragment.drawerOpened = false;
         Phone phone = new Phone().boot();
         Wait.until(phone, () -> phone.top() instanceof MainTabsActivity);
         phone.tap("title_bar_left");

@@ -1,7 +1,6 @@
 package com.shop.activity;
 
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -33,12 +32,12 @@ public class CareBabyCatagoryActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("穿衣", tabs.getTabAt(0).getText().toString());
         assertEquals("早教", tabs.getTabAt(1).getText().toString());
-        RecyclerView articles = (RecyclerView) ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments().get(0).getView();
+        // The topic's article list is made in code, without an id: the first list on the screen.
+        RecyclerView articles = (RecyclerView) phone.find("RecyclerView");
         assertEquals(1, articles.getAdapter().getItemCount());
         assertEquals("按身高选尺码", ((TextView) articles.getChildAt(0).findViewById(R.id.tv_care_baby_title)).getText().toString());
 
-        articles.getChildAt(0).performClick();
-        phone.settle();
+        phone.item("RecyclerView", 0);
         assertTrue(phone.top() instanceof MagzineDetailActivity);
     }
 }

@@ -1,21 +1,26 @@
 package com.shop.activity;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.aw.R;
 import com.aw.device.Phone;
-import com.aw.util.SharedPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import static com.shop.activity.GoodsSteps.await;
+import static com.shop.activity.GoodsSteps.awaitText;
+import static com.shop.activity.GoodsSteps.home;
+import static com.shop.activity.GoodsSteps.logIn;
+import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,15 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailActivityTest {
-
-    static Phone home() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        return new Phone().boot().pause(2500);
-    }
-
-    static String text(Phone phone, String id) {
-        return ((TextView) phone.find(id)).getText().toString();
-    }
 
     /** The names in the goods page's list of suits (of a goods) or of goods (of a suit). */
     private static List<String> related(Phone phone) {
@@ -43,70 +39,88 @@ public class GoodsDetailActivityTest {
         return names;
     }
 
+    /** Opens the detail of that goods as the phone's shell can, and waits for its page or its dialog. */
+    static Activity openGoods(Phone phone, String goodsId) throws Exception {
+        Activity screen = phone.open("com.shop.activity.GoodsDetailActivity", "goods_id=" + goodsId).top();
+        await(phone, () -> {
+            TextView name = (TextView) screen.findViewById(R.id.tv_goods_name);
+            return name != null && name.getText().length() > 0 || phone.find("alertTitle").isShown();
+        });
+        return screen;
+    }
+
     @Test
     public void aBrandsGoodsShowsItsTwoPagesAndItsSuitWhoseItemOpensItsOwnDetail() throws Exception {
         Phone phone = home();
-        phone.tap("brandListRl").pause(1500).item("rv_brand_detail", 1).pause(2000).item("rv_brand_detail", 1).pause(1500);
-        assertTrue(phone.top() instanceof GoodsDetailActivity);
-        assertEquals("纯棉短袖T恤", text(phone, "tv_goods_name"));
+        phone.tap("brandListRl");
+        await(phone, () -> text(phone, "tv_gridview_name").equals("小树苗"));
+        phone.item("rv_brand_detail", 1);
+        await(phone, () -> text(phone, "tv_gridview_name").equals("纯棉短袖T恤"));
+        phone.item("rv_brand_detail", 1);
+        awaitText(phone, "tv_goods_name", "纯棉短袖T恤");
         assertEquals("精梳纯棉，柔软透气", text(phone, "tv_goods_recommend"));
         assertEquals("59.00", text(phone, "un_vip_price"));
         assertEquals("49.00", text(phone, "tv_cur_price"));
         phone.item("vp_goods_detail", 1);
         assertTrue(shadowOf((WebView) phone.find("wb_goods_detail")).getLastLoadData().data.contains("精梳纯棉面料，亲肤透气"));
 
-        phone.item("vp_goods_detail", 0).tap("ll_goods_suit_item").pause(1500);
-        assertEquals("儿童T恤运动裤套装", text(phone, "tv_goods_name"));
+        phone.item("vp_goods_detail", 0).tap("ll_goods_suit_item");
+        awaitText(phone, "tv_goods_name", "儿童T恤运动裤套装");
         assertEquals("138.00", text(phone, "un_vip_price"));
-        assertEquals(java.util.Arrays.asList("纯棉短袖T恤", "休闲运动裤"), related(phone));
+        assertEquals(Arrays.asList("纯棉短袖T恤", "休闲运动裤"), related(phone));
 
-        phone.tap("ll_goods_suit_item").pause(1500);
-        assertEquals("纯棉短袖T恤", text(phone, "tv_goods_name"));
+        phone.tap("ll_goods_suit_item");
+        awaitText(phone, "tv_goods_name", "纯棉短袖T恤");
         assertEquals("1001", phone.top().getIntent().getStringExtra("goods_id"));
     }
 
     @Test
     public void atMostThreeDetailScreensStayOpenAndGoodsOffTheShelfOrUnknownCloseWithTheCodesMessage() throws Exception {
         Phone phone = home();
-        List<android.app.Activity> screens = new ArrayList<>();
+        List<Activity> screens = new ArrayList<>();
         for (String id : new String[] {"100", "200", "300", "2500"}) {
-            screens.add(phone.open("com.shop.activity.GoodsDetailActivity", "goods_id=" + id).pause(1000).top());
+            screens.add(openGoods(phone, id));
         }
         assertTrue(screens.get(0).isDestroyed());
         assertFalse(screens.get(1).isFinishing() || screens.get(2).isFinishing() || screens.get(3).isFinishing());
-        assertEquals("该商品已下架", text(phone, "alertTitle"));
+        awaitText(phone, "alertTitle", "该商品已下架");
         phone.tap("button1");
+        assertTrue(screens.get(3).isDestroyed());
         assertEquals("休闲运动裤", text(phone, "tv_goods_name"));
 
-        phone.open("com.shop.activity.GoodsDetailActivity", "goods_id=9999").pause(1000);
-        assertEquals("您查看的商品出问题了\n请浏览其他商品吧~", text(phone, "alertTitle"));
+        Activity unknown = openGoods(phone, "9999");
+        awaitText(phone, "alertTitle", "您查看的商品出问题了\n请浏览其他商品吧~");
         phone.tap("button1");
-        assertFalse(text(phone, "tv_goods_name").isEmpty());
+        assertTrue(unknown.isDestroyed());
     }
 
     @Test
     public void theGuestIsOfferedMembershipAndAMemberSeesTheMemberPriceOrTheCashBack() throws Exception {
         Phone phone = home();
-        phone.open("com.shop.activity.GoodsDetailActivity", "goods_id=200").pause(1000);
+        openGoods(phone, "200");
         assertTrue(phone.find("rl_bec_vip").isShown());
         assertEquals("-10.00", text(phone, "tv_return_cash"));
         phone.back();
 
-        phone.tap("tabs_guide5").type("et_phonenum", "13900000003").type("et_user_password", "123456").tap("iv_login").pause(2000);
-        phone.open("com.shop.activity.GoodsDetailActivity", "goods_id=100").pause(1000);
-        assertFalse(phone.find("tv_goods_name").getRootView().findViewById(R.id.rl_bec_vip).isShown());
+        logIn(phone, "13900000003");
+        openGoods(phone, "100");
+        assertFalse(phone.top().findViewById(R.id.rl_bec_vip).isShown());
         assertEquals("49.00", text(phone, "loginMemberPriceTv"));
         assertEquals("59.00", text(phone, "loginNoMemberPriceTv"));
         phone.back();
-        phone.open("com.shop.activity.GoodsDetailActivity", "goods_id=200").pause(1000);
+        openGoods(phone, "200");
         assertEquals("会员购买后再返现￥10.00", text(phone, "returnPriceTv"));
     }
 
     @Test
     public void theCashBackLineExplainsPayFirstThenCashBackWithTheGoodsAmounts() throws Exception {
         Phone phone = home();
-        phone.tap("brandListRl").pause(1500).item("rv_brand_detail", 2).pause(2000).item("rv_brand_detail", 1).pause(1500);
-        assertEquals("加绒连帽外套", text(phone, "tv_goods_name"));
+        phone.tap("brandListRl");
+        await(phone, () -> text(phone, "tv_gridview_name").equals("小树苗"));
+        phone.item("rv_brand_detail", 2);
+        await(phone, () -> text(phone, "tv_gridview_name").equals("加绒连帽外套"));
+        phone.item("rv_brand_detail", 1);
+        awaitText(phone, "tv_goods_name", "加绒连帽外套");
         phone.tap("tv_return_cash");
         assertEquals("先付款：￥139.00", text(phone, "pay_cash"));
         assertEquals("￥10.00", text(phone, "return_cash"));

@@ -54,7 +54,7 @@ public class NewMailFragment extends BaseFragment implements View.OnClickListene
         int vid = v.getId();
         switch (vid) {
             case R.id.iv_back:
-                ((ModifyPasswordActivity)activity).backFragment();
+                ((ModifyMailActivity)activity).backFragment();
                 break;
             case R.id.iv_close:
                 getActivity().finish();

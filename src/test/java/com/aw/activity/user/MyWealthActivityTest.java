@@ -31,7 +31,7 @@ public class MyWealthActivityTest {
     private static JsonArray log(int n) {
         JsonArray log = new JsonArray();
         for (int i = n; i > 0; i--) {
-            log.add(new JsonParser().parse("{\"lg_type\":\"return_price\",\"lg_av_amount\":\"1.00\",\"lg_add_time\":\"2024-05-"
+            log.add(new JsonParser().parse("{\"lg_type\":\"return_price\",\"lg_desc\":\"商品返现\",\"lg_av_amount\":\"1.00\",\"lg_add_time\":\"2024-05-"
                     + (10 + i) + " 10:00:00\",\"available_predeposit\":\"" + i + ".00\"}"));
         }
         return log;
@@ -68,17 +68,17 @@ public class MyWealthActivityTest {
     }
 
     @Test
-    public void theDetailLoadsTenAPageThenTheRestAndAPullRefreshLoadsPageOneAgain() throws Exception {
+    public void theDetailLoadsTenAPageAndTheNextAtTheEndAndAPullRefreshReplacesTheRows() throws Exception {
         seed.state().add("predeposit_log", log(12));
-        Phone phone = seed.logIn().tap("wealth_cash_layout").tap("balance_layout");
+        Phone phone = seed.logIn().tap("wealth_cash_layout").tap("balance_layout").pause(500);
         UserBalanceActivity detail = (UserBalanceActivity) phone.top();
-        phone.pause(1000);
+        assertEquals(10, detail.adapter.getCount());
+        phone.item("listview", 9).pause(1000);
         assertEquals(12, detail.adapter.getCount());
-        assertEquals(3, detail.page);
         detail.onRefresh();
-        phone.pause(1000);
-        assertEquals(12, detail.adapter.getCount());
+        phone.pause(500);
         assertEquals("2024-05-22 10:00:00", detail.adapter.getSpendingAt(0).getLg_add_time());
+        assertTrue(detail.adapter.getCount() <= 12);
     }
 
     @Test

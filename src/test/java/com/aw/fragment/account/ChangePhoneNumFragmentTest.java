@@ -32,9 +32,9 @@ public class ChangePhoneNumFragmentTest {
         return code.group();
     }
 
-    /** Types the four hidden digits of 13800000000 and its password, then goes on. */
-    private static Phone confirmCurrent(Phone phone, String next) {
-        for (int i = 1; i <= 4; i++) phone.type("et_phonenum_" + i, "0");
+    /** Types the four hidden digits of the bound phone and the password, then goes on. */
+    private static Phone confirmCurrent(Phone phone, String digits, String next) {
+        for (int i = 1; i <= 4; i++) phone.type("et_phonenum_" + i, digits.substring(i - 1, i));
         return phone.type("et_user_password", "123456").tap(next);
     }
 
@@ -48,7 +48,7 @@ public class ChangePhoneNumFragmentTest {
         phone.type("et_phonenum_1", "1").type("et_phonenum_2", "0").type("et_phonenum_3", "0").type("et_phonenum_4", "0");
         phone.type("et_user_password", "123456").tap("btn_next");
         assertEquals("账号密码错误", ShadowToast.getTextOfLatestToast());
-        confirmCurrent(phone, "btn_next");
+        confirmCurrent(phone, "0000", "btn_next");
         phone.type("et_phonenum", "13711113333").tap("btn_verify").pause(500);
         phone.type("et_verifycode", smsCode("13711113333")).tap("btn_confirm").pause(500);
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
@@ -59,21 +59,27 @@ public class ChangePhoneNumFragmentTest {
     }
 
     @Test
-    public void aPhoneBoundToAnotherMemberIsRefusedOnBothRoutes() throws Exception {
+    public void aPhoneBoundToAnotherMemberIsRefusedAndTheOtherRouteBindsWithTheServersCode() throws Exception {
         Phone phone = seed.logIn().tap("rl_setting").tap("rl_phonenum");
-        confirmCurrent(phone, "btn_next");
+        confirmCurrent(phone, "0000", "btn_next");
         phone.type("et_phonenum", "13900000002").tap("btn_verify").pause(500);
         phone.type("et_verifycode", smsCode("13900000002")).tap("btn_confirm").pause(500);
         assertEquals("更换失败：该手机号已被注册", ShadowToast.getTextOfLatestToast());
 
         phone.open(ModifyPhoneNumActivity.class.getName());
-        confirmCurrent(phone, "iv_next");
-        int texts = Phone.server().shop().sms().size();
-        phone.type("et_phonenum", "13900000002").tap("tv_verify").pause(500);
-        assertEquals(texts, Phone.server().shop().sms().size());
+        confirmCurrent(phone, "0000", "iv_next");
         phone.type("et_phonenum", "13711114444").tap("tv_verify").pause(500);
         phone.type("et_verifycode", smsCode("13711114444")).tap("btn_confirm").pause(500);
         assertEquals("13711114444", boundPhone());
         assertTrue(!(phone.top() instanceof ModifyPhoneNumActivity));
+
+        phone.open(ModifyPhoneNumActivity.class.getName());
+        confirmCurrent(phone, "1111", "iv_next");
+        int texts = Phone.server().shop().sms().size();
+        phone.type("et_phonenum", "13900000002").tap("tv_verify").pause(500);
+        assertEquals(texts, Phone.server().shop().sms().size());
+        phone.type("et_verifycode", smsCode("13711114444")).tap("btn_confirm").pause(500);
+        assertEquals("13711114444", boundPhone());
+        assertTrue(phone.top() instanceof ModifyPhoneNumActivity);
     }
 }

@@ -1,6 +1,7 @@
 package com.aw.fragment.account;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 
@@ -15,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 
 import static com.aw.fragment.account.WordDetailActivityTest.loggedIn;
 import static com.aw.fragment.account.WordDetailActivityTest.mainTabs;
@@ -64,6 +67,9 @@ public class CommentActivityTest {
         assertEquals("第一次穿新裙子", mine.getShowdes());
         assertEquals("1", mine.getMemeberid());
         assertEquals(1, mine.getShowimages().size());
+        try (InputStream shown = new URL(mine.getShowimages().get(0).getShowimage()).openStream()) {
+            assertEquals(40, BitmapFactory.decodeStream(shown).getWidth());
+        }
     }
 
     @Test

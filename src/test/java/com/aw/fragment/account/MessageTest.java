@@ -2,7 +2,6 @@ package com.aw.fragment.account;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.mobileim.ChattingActivity;
 import com.alibaba.mobileim.YWAPI;

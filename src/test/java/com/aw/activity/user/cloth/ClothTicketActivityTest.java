@@ -30,9 +30,9 @@ public class ClothTicketActivityTest {
         String today = LocalDate.now().toString();
         seed.state().addProperty("reward", "35.00");
         seed.state().add("reward_log", new JsonParser().parse("["
-                + "{\"lg_type\":\"reward_pay\",\"lg_av_amount\":\"-2.00\",\"lg_add_time\":\"" + today + " 11:00:00\"},"
-                + "{\"lg_type\":\"dayprize_receive\",\"lg_av_amount\":\"5.00\",\"lg_add_time\":\"" + today + " 09:00:00\"},"
-                + "{\"lg_type\":\"agent_new\",\"lg_av_amount\":\"32.00\",\"lg_add_time\":\"2024-05-01 10:00:00\"}]"));
+                + "{\"lg_type\":\"reward_pay\",\"lg_desc\":\"订单支付\",\"lg_av_amount\":\"-2.00\",\"lg_add_time\":\"" + today + " 11:00:00\"},"
+                + "{\"lg_type\":\"dayprize_receive\",\"lg_desc\":\"每日领奖\",\"lg_av_amount\":\"5.00\",\"lg_add_time\":\"" + today + " 09:00:00\"},"
+                + "{\"lg_type\":\"agent_new\",\"lg_desc\":\"关注奖励\",\"lg_av_amount\":\"32.00\",\"lg_add_time\":\"2024-05-01 10:00:00\"}]"));
         return seed.logIn().tap("wealth_cloth_ticket_layout").pause(500);
     }
 

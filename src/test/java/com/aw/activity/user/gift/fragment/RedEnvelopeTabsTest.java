@@ -97,8 +97,10 @@ public class RedEnvelopeTabsTest {
 
     @Test
     public void theUnreceivedTabLoadsTenAPageThenTheRest() throws Exception {
-        Phone phone = envelopes(12).pause(1000);
+        Phone phone = envelopes(12);
         RedEnvelopeUnReceiveFragment unreceived = tab(phone, RedEnvelopeUnReceiveFragment.class);
+        assertEquals(10, unreceived.adapter.getCount());
+        phone.item("listview", 9).pause(1000);
         assertEquals(12, unreceived.adapter.getCount());
         assertEquals(3, unreceived.pageIndex);
     }

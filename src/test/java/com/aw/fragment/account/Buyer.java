@@ -1,0 +1,62 @@
+package com.aw.fragment.account;
+
+import android.content.Intent;
+
+import com.aw.device.Phone;
+import com.aw.util.LoginInfoUtils;
+import com.aw.util.SharedPrefs;
+import com.shop.activity.OrderConfirmActivity;
+import com.shop.activity.UserPortraitActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The steps of a buyer that the cart and order tests share. The stand-in's members for them: 13900000002
+ * (a cart), 13900000003 (a member with an address, balance and cloth tickets), 13900000020 (not a member)
+ * and 13900000021 (balance, an address); password 123456.
+ */
+public class Buyer {
+
+    /** A new process of the app: its statics read the (new, empty) settings again. */
+    public static void newProcess() {
+        ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
+        new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+    }
+
+    /** The app started as on a later run: the main tabs, past the guide and the new-user portrait. */
+    public static Phone started() throws Exception {
+        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        Phone phone = new Phone().boot().pause(3500);
+        return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
+    }
+
+    /** Started and logged in from "mine" with that phone. */
+    public static Phone loggedIn(String number) throws Exception {
+        return started().tap("tabs_guide5").type("et_phonenum", number).type("et_user_password", "123456").tap("iv_login").pause(2000);
+    }
+
+    /** Buys now ("goods_id|num", as the goods detail would), submits the order: the payment screen is in front. */
+    public static Phone buyNow(Phone phone, String... goods) throws Exception {
+        Intent confirm = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
+                .putExtra("from_where", "0").putExtra("store_id", "1")
+                .putStringArrayListExtra("order_list", new ArrayList<>(Arrays.asList(goods)))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RuntimeEnvironment.getApplication().startActivity(confirm);
+        phone.settle();
+        return phone.pause(1500).tap("order_confirm_btn").pause(1500);
+    }
+
+    /** The pay_sn of the payment screen in front. */
+    public static String paySn(Phone phone) {
+        return phone.top().getIntent().getStringExtra("pay_sn");
+    }
+
+    /** Pays on the payment screen with the balance and cloth tickets it chose, after the password. */
+    public static Phone payFromWallet(Phone phone) throws Exception {
+        return phone.tap("btn_pay").type("et_user_password", "123456").tap("btn_pay_order").pause(1500);
+    }
+}
