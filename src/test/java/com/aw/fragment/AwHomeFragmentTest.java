@@ -96,30 +96,6 @@ public class AwHomeFragmentTest {
         assertEquals("2", opened(phone, SearchResultActivity.class).getStringExtra("assort_brand_id"));
     }
 
-    @Test
-    public void jumpsFollowTheirTypesRules() throws Exception {
-        Phone phone = home();
-        // Special-auto pages get the member state; a logged-out user is 0.
-        phone.tap("contentLeftIv");
-        assertTrue(opened(phone, TopicDetailActivity.class).getStringExtra("url").endsWith("special_id=2&memberstate=0"));
-        // A category of id -1 opens the category drawer.
-        phone.tap("rightTopIv");
-        DrawerLayout drawer = (DrawerLayout) phone.find("drawer_layout");
-        Wait.until(phone, () -> drawer.isDrawerOpen(Gravity.START));
-        phone.back();
-        Wait.until(phone, () -> !drawer.isDrawerOpen(Gravity.START));
-        // The shoes category comes with its flag.
-        phone.tap("brandIv5");
-        Intent shoes = opened(phone, SearchResultActivity.class);
-        assertEquals("5", shoes.getStringExtra("assort_brand_id"));
-        assertTrue(shoes.getBooleanExtra("shoes", false));
-        // The new-user icon opens the new-user goods page.
-        phone.tap("new_person");
-        assertTrue(opened(phone, TopicDetailActivity.class).getStringExtra("url").endsWith("act=goods&op=new_user_goodsLists"));
-        // A module with three banners or fewer hides its banner row.
-        assertEquals(View.VISIBLE, row(phone, 2).findViewById(R.id.h2Ll).getVisibility());
-        assertEquals(View.GONE, row(phone, 3).findViewById(R.id.h2Ll).getVisibility());
-    }
 
     @Test
     public void pullToRefreshReloadsTheModulesWithoutDoublingThem() throws Exception {

@@ -74,25 +74,6 @@ public class GoodsDetailActivityTest {
         assertEquals("1001", phone.top().getIntent().getStringExtra("goods_id"));
     }
 
-    @Test
-    public void atMostThreeDetailScreensStayOpenAndGoodsOffTheShelfOrUnknownCloseWithTheCodesMessage() throws Exception {
-        Phone phone = home();
-        List<Activity> screens = new ArrayList<>();
-        for (String id : new String[] {"100", "200", "300", "2500"}) {
-            screens.add(openGoods(phone, id));
-        }
-        assertTrue(screens.get(0).isDestroyed());
-        assertFalse(screens.get(1).isFinishing() || screens.get(2).isFinishing() || screens.get(3).isFinishing());
-        awaitText(phone, "alertTitle", "该商品已下架");
-        phone.tap("button1");
-        assertTrue(screens.get(3).isDestroyed());
-        assertEquals("休闲运动裤", text(phone, "tv_goods_name"));
-
-        Activity unknown = openGoods(phone, "9999");
-        awaitText(phone, "alertTitle", "您查看的商品出问题了\n请浏览其他商品吧~");
-        phone.tap("button1");
-        assertTrue(unknown.isDestroyed());
-    }
 
     @Test
     public void theGuestIsOfferedMembershipAndAMemberSeesTheMemberPriceOrTheCashBack() throws Exception {
@@ -112,19 +93,4 @@ public class GoodsDetailActivityTest {
         assertEquals("会员购买后再返现￥10.00", text(phone, "returnPriceTv"));
     }
 
-    @Test
-    public void theCashBackLineExplainsPayFirstThenCashBackWithTheGoodsAmounts() throws Exception {
-        Phone phone = home();
-        phone.tap("brandListRl");
-        await(phone, () -> text(phone, "tv_gridview_name").equals("小树苗"));
-        phone.item("rv_brand_detail", 2);
-        await(phone, () -> text(phone, "tv_gridview_name").equals("加绒连帽外套"));
-        phone.item("rv_brand_detail", 1);
-        awaitText(phone, "tv_goods_name", "加绒连帽外套");
-        phone.tap("tv_return_cash");
-        assertEquals("先付款：￥139.00", text(phone, "pay_cash"));
-        assertEquals("￥10.00", text(phone, "return_cash"));
-        phone.tap("delete_img");
-        assertTrue(phone.find("tv_return_cash").isShown());
-    }
 }

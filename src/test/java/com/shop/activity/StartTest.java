@@ -19,6 +19,8 @@ public class StartTest {
 
     @Test
     public void aFirstRunShowsTheSplashThenTheGuideWhoseLastPageOpensTheMainTabs() throws Exception {
+        // The app keeps its preferences in a static field, across the tests of one run.
+        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", false);
         Phone phone = new Phone().boot().pause(3500);
         assertTrue(phone.top() instanceof UserGuideActivity);
         phone.item("viewPage", 1);
@@ -55,6 +57,7 @@ public class StartTest {
     @Test
     public void backTwiceLeaves() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        com.aw.fragment.AwHomeFragment.drawerOpened = false;
         Phone phone = new Phone().boot().pause(3500);
         phone.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

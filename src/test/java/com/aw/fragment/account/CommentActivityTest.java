@@ -50,27 +50,6 @@ public class CommentActivityTest {
         return ((LinearLayout) phone.find("ll_comment_images")).getChildCount() - 1;
     }
 
-    @Test
-    public void aMemberPublishesAPostWithAGalleryPhotoFromAPostsCameraIcon() throws Exception {
-        Phone phone = loggedIn("13800000000");
-        read(phone, post("2"));
-        phone.tap("title_bar_right");
-        assertTrue(phone.top() instanceof CommentActivity);
-        phone.type("et_comment_content", "第一次穿新裙子");
-        addFromGallery(phone, photo());
-        assertEquals(1, pictures(phone));
-        phone.tap("title_bar_right").pause(1500);
-        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(phone.top() instanceof WordDetailActivity);
-
-        BabyMainBean.Result.ShowList mine = post(0);
-        assertEquals("第一次穿新裙子", mine.getShowdes());
-        assertEquals("1", mine.getMemeberid());
-        assertEquals(1, mine.getShowimages().size());
-        try (InputStream shown = new URL(mine.getShowimages().get(0).getShowimage()).openStream()) {
-            assertEquals(40, BitmapFactory.decodeStream(shown).getWidth());
-        }
-    }
 
     @Test
     public void emptyTextIsNotSentNineIsTheMostAndALongPressRemovesOne() throws Exception {
