@@ -102,7 +102,8 @@ public class Phone {
     /** Starts the app as the launcher does, with the server stand-in. */
     @SuppressWarnings("removal")
     public Phone boot() {
-        server();
+        // Another sandbox's server may have taken the (JVM-wide) setting: this sandbox's server takes it back.
+        server().useForApp();
         // The app's System.exit ends the app, not the phone: it stops the command that caused it.
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -121,7 +122,6 @@ public class Phone {
         Application app = RuntimeEnvironment.getApplication();
         // Each boot is a new process of the app (tests share one): the static login state is read again from its preferences.
         new com.aw.util.LoginInfoUtils.MemberBroadcastReceiver().onReceive(app, new Intent());
-        com.aw.util.CustomerServiceUtils.isOnline = false;
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         settle();
         return this;
@@ -135,6 +135,10 @@ public class Phone {
             case "tap": if (w.length > 2) tap(w[1], Integer.parseInt(w[2])); else tap(w[1]); break;
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
             case "item": item(w[1], Integer.parseInt(w[2])); break;
+            case "hold": hold(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
+            case "pull": pull(w[1]); break;
+            case "enter": enter(w[1]); break;
+            case "swipe": swipe(w[1]); break;
             case "back": back(); break;
             case "wait": pause(Long.parseLong(w[1])); break;
             case "screen": return screen();
@@ -142,7 +146,8 @@ public class Phone {
             case "open": open(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
             case "gallery": gallery(w[1]); break;
             case "ship": return Orders.ship(server().shop(), w[1], w[2].split("\\s+")[0], w[2].split("\\s+")[1]);
-            default: return "commands: tap ID [N], type ID TEXT, item ID N, back, wait MS, screen, shot FILE, open CLASS [k=v ...] [k:CLASS=JSON ...], gallery FILE, ship ORDER_ID COURIER NUMBER, quit";
+            case "release": return server().shop().release(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]);
+            default: return "commands: tap ID [N], type ID TEXT, item ID N, hold ID [N], pull ID, enter ID, swipe ID, back, wait MS, screen, shot FILE, open CLASS [k=v ...] [k:CLASS=JSON ...], gallery FILE, ship ORDER_ID COURIER NUMBER, release VERSION [OLD ...], quit";
         }
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) log.append("; toast \"").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('"');
         return "ok " + w[0] + log + "; in front: " + (stack.isEmpty() ? "nothing (the app has left)" : top().getClass().getSimpleName());
@@ -197,18 +202,60 @@ public class Phone {
 
     /** Taps the Nth (from 0) shown view of that id in the front-most window that has one, as a list row's button. */
     public Phone tap(String id, int n) {
+        find(id, n).performClick();
+        settle();
+        return this;
+    }
+
+    /** The Nth (from 0) shown view of that id in the front-most window that has one. */
+    private View find(String id, int n) {
         int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "com.aw");
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
             collect(roots.get(i), res, found);
-            if (!found.isEmpty()) {
-                found.get(n).performClick();
-                settle();
-                return this;
-            }
+            if (!found.isEmpty()) return found.get(n);
         }
         throw new IllegalArgumentException("no shown view with id " + id);
+    }
+
+    /** A long press on the Nth (from 0) shown view of that id, or on the row around it that takes long presses. */
+    public Phone hold(String id, int n) {
+        View v = find(id, n);
+        while (!v.isLongClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performLongClick();
+        settle();
+        return this;
+    }
+
+    /** The keyboard's action key (search, done, ...) while typing in the field of that id. */
+    public Phone enter(String id) {
+        TextView field = (TextView) find(id);
+        field.requestFocus();
+        shadowOf(top()).setCurrentFocus(field);
+        field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        settle();
+        return this;
+    }
+
+    /** A swipe in from the right edge of the drawer layout of that id: its drawer there opens unless the app locked it. */
+    public Phone swipe(String id) {
+        android.support.v4.widget.DrawerLayout drawer = (android.support.v4.widget.DrawerLayout) find(id);
+        if (drawer.getDrawerLockMode(android.support.v4.view.GravityCompat.END) == android.support.v4.widget.DrawerLayout.LOCK_MODE_UNLOCKED) {
+            drawer.openDrawer(android.support.v4.view.GravityCompat.END);
+        }
+        settle();
+        return this;
+    }
+
+    /** Pulls down the pull-to-refresh layout of that id and lets go, as a finger does. */
+    public Phone pull(String id) {
+        View v = find(id);
+        if (v instanceof in.srain.cube.views.ptr.PtrFrameLayout) ((in.srain.cube.views.ptr.PtrFrameLayout) v).autoRefresh();
+        else ReflectionHelpers.callInstanceMethod(v, "setRefreshing",
+                ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        settle();
+        return this;
     }
 
     private void collect(View v, int res, List<View> found) {

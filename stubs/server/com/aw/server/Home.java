@@ -1,9 +1,9 @@
 /*
  * Stands in for the shop backend's home endpoints (part of ShopServer): the home page's modules, the
  * category tree with the goods filters and brands, the matching-sets list, the new-user campaign, the
- * personal centre's member info and order counts, and the app's release package (/download/). Modules, topics and the campaign come
- * from the catalogue's "home_modules" (with their "banners" by web_id), "topics", "fashion_wear" and
- * "new_user"; the member info from the member's own state.
+ * personal centre's member info and order counts, and the app's release package (/download/).
+ * Modules, topics and the campaign come from the catalogue's "home_modules" (with their "banners" by
+ * web_id), "topics", "fashion_wear" and "new_user"; the member info from the member's own state.
  */
 package com.aw.server;
 

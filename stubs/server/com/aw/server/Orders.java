@@ -67,8 +67,9 @@ public class Orders {
         return m.getAsJsonArray(key);
     }
 
-    private JsonObject find(String key, String field, String value) {
-        for (JsonElement e : shop.catalogue.has(key) ? shop.catalogue.getAsJsonArray(key) : new JsonArray()) {
+    /** The first object of the array whose field has that value, or null. */
+    private static JsonObject find(JsonArray array, String field, String value) {
+        for (JsonElement e : array) {
             if (text(e.getAsJsonObject(), field).equals(value)) {
                 return e.getAsJsonObject();
             }
@@ -76,13 +77,17 @@ public class Orders {
         return null;
     }
 
+    private JsonArray catalogue(String key) {
+        return shop.catalogue.has(key) ? shop.catalogue.getAsJsonArray(key) : new JsonArray();
+    }
+
     private JsonObject goods(String goodsId) {
-        return find("goods", "goods_id", goodsId);
+        return find(catalogue("goods"), "goods_id", goodsId);
     }
 
     /** "0" when the goods' group is off the shelf, else "1". */
     private String goodsState(JsonObject goods) {
-        return "0".equals(text(find("goods_common", "goods_commonid", text(goods, "goods_commonid")), "goods_state")) ? "0" : "1";
+        return "0".equals(text(find(catalogue("goods_common"), "goods_commonid", text(goods, "goods_commonid")), "goods_state")) ? "0" : "1";
     }
 
     private static boolean isMember(JsonObject m) {
@@ -92,15 +97,6 @@ public class Orders {
     /** A member pays the member price (goods_costprice), others goods_price. */
     private static BigDecimal price(JsonObject m, JsonObject goods) {
         return isMember(m) ? amount(goods, "goods_costprice") : amount(goods, "goods_price");
-    }
-
-    private static JsonObject line(JsonArray cart, String key, String value) {
-        for (JsonElement e : cart) {
-            if (text(e.getAsJsonObject(), key).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     // ---- cart ----
@@ -143,7 +139,7 @@ public class Orders {
             return Reply.fail("请先登录");
         }
         for (JsonElement e : params.getAsJsonArray("cart_all")) {
-            JsonObject line = line(list(m, "cart"), "goods_id", text(e.getAsJsonObject(), "goods_id"));
+            JsonObject line = find(list(m, "cart"), "goods_id", text(e.getAsJsonObject(), "goods_id"));
             if (line == null) {
                 return Reply.fail("购物车中没有该商品");
             }
@@ -165,7 +161,7 @@ public class Orders {
         if (m == null) {
             return Reply.fail("请先登录");
         }
-        if (!list(m, "cart").remove(line(list(m, "cart"), "cart_id", text(params, "cart_id")))) {
+        if (!list(m, "cart").remove(find(list(m, "cart"), "cart_id", text(params, "cart_id")))) {
             return Reply.fail("购物车中没有该商品");
         }
         return Reply.ok("删除成功");
@@ -183,7 +179,7 @@ public class Orders {
             if (goods == null) {
                 continue;
             }
-            JsonObject line = line(cart, "goods_id", text(goods, "goods_id"));
+            JsonObject line = find(cart, "goods_id", text(goods, "goods_id"));
             if (line == null) {
                 int lastId = 0;
                 for (JsonElement c : cart) {
@@ -220,7 +216,7 @@ public class Orders {
         for (JsonElement e : params.has("cart_id") ? params.getAsJsonArray("cart_id") : new JsonArray()) {
             String[] idNum = e.getAsString().split("\\|");
             Item item = new Item();
-            item.cartLine = fromCart ? line(list(m, "cart"), "cart_id", idNum[0]) : null;
+            item.cartLine = fromCart ? find(list(m, "cart"), "cart_id", idNum[0]) : null;
             if (fromCart && item.cartLine == null) {
                 return "购物车中没有该商品";
             }
@@ -253,7 +249,7 @@ public class Orders {
     }
 
     private static JsonObject defaultAddress(JsonObject m) {
-        return line(list(m, "addresses"), "is_default", "1");
+        return find(list(m, "addresses"), "is_default", "1");
     }
 
     /** buy.buy_step1: member_id, ifcart, cart_id [..]: OrderBean.result, the goods of the one store with freight, totals and the default address. */
@@ -318,7 +314,7 @@ public class Orders {
         if (refusal != null) {
             return Reply.fail(refusal);
         }
-        JsonObject address = line(list(m, "addresses"), "address_id", text(params, "address_id"));
+        JsonObject address = find(list(m, "addresses"), "address_id", text(params, "address_id"));
         if (text(params, "address_id").isEmpty() || address == null) {
             return Reply.fail("请选择收货地址");
         }
@@ -376,6 +372,7 @@ public class Orders {
         order.add("reciver_info", receiver);
         order.add("extend_order_goods", goodsList);
         list(m, "orders").add(order);
+        System.out.println("order " + text(order, "order_sn") + " made, pay_sn " + text(order, "pay_sn"));
         JsonObject result = new JsonObject();
         result.addProperty("pay_sn", text(order, "pay_sn"));
         return Reply.ok(result);

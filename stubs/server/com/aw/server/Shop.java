@@ -101,6 +101,18 @@ public class Shop {
         return sms.size();
     }
 
+    /**
+     * The shop staff's side: publishes a release of the app, which the update check then offers, and stops
+     * serving the older releases named after it (those must update).
+     */
+    public synchronized String release(String version, String... withdrawn) {
+        catalogue.getAsJsonObject("app").addProperty("version", version);
+        for (String old : withdrawn) {
+            catalogue.getAsJsonObject("app").getAsJsonArray("forced_versions").add(old);
+        }
+        return "released version " + version + (withdrawn.length > 0 ? "; withdrew " + String.join(", ", withdrawn) : "");
+    }
+
     /** system.get_app_version_android: the release in the catalogue, offered when the app's version differs. */
     private Reply appVersion(JsonObject params) {
         JsonObject app = catalogue.getAsJsonObject("app").deepCopy();

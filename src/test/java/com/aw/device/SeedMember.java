@@ -25,7 +25,6 @@ public class SeedMember extends ExternalResource {
     @Override
     protected void before() {
         // Each test is a new process of the app: its preferences are not the ones it cached in the last.
-        org.robolectric.util.ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
         saved = state().deepCopy();
     }
 

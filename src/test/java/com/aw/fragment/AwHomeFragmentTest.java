@@ -34,12 +34,10 @@ import static com.aw.device.Wait.text;
 @RunWith(RobolectricTestRunner.class)
 public class AwHomeFragmentTest {
 
-    /** A later run of a fresh install (the app's preferences outlive a test: clear them). */
+    /** A later run of a fresh install. */
     @Before
     public void laterRun() {
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        AwHomeFragment.drawerOpened = false;
     }
 
     /** A later run's home, once its modules (the header, four module rows and the footer) are in. */
@@ -77,16 +75,16 @@ public class AwHomeFragmentTest {
         Intent goods = opened(phone, GoodsDetailActivity.class);
         assertEquals("2001", goods.getStringExtra("goods_id"));
         assertTrue(goods.getBooleanExtra("goods_single", false));
-        phone.item("vp_home_top_picture_rolling", 1);
-        assertEquals("2", opened(phone, BrandDetailsActivity.class).getStringExtra("b_id"));
+        phone.item("vp_home_top_picture_rolling", 2);
+        assertTrue(opened(phone, TopicDetailActivity.class).getStringExtra("url").endsWith("/wxshop/special.php?special_id=1"));
+        phone.tap("brandIv1");
+        assertEquals("3", opened(phone, BrandDetailsActivity.class).getStringExtra("b_id"));
         phone.tap("leftIv");
         assertEquals("11", opened(phone, SearchResultActivity.class).getStringExtra("assort_brand_id"));
         phone.item("matchPictureRollingVp", 0);
         Intent match = opened(phone, GoodsDetailActivity.class);
         assertEquals("9100", match.getStringExtra("goods_id"));
         assertFalse(match.getBooleanExtra("goods_single", true));
-        phone.item("vp_home_top_picture_rolling", 2);
-        assertTrue(opened(phone, TopicDetailActivity.class).getStringExtra("url").endsWith("/wxshop/special.php?special_id=1"));
         phone.tap("brandListRl");
         opened(phone, BrandListActivity.class);
         assertEquals("上装专区", ((TextView) row(phone, 1).findViewById(R.id.titleTv)).getText().toString());
@@ -96,6 +94,30 @@ public class AwHomeFragmentTest {
         assertEquals("2", opened(phone, SearchResultActivity.class).getStringExtra("assort_brand_id"));
     }
 
+    @Test
+    public void jumpsFollowTheirTypesRules() throws Exception {
+        Phone phone = home();
+        // Special-auto pages get the member state; a logged-out user is 0.
+        phone.tap("contentLeftIv");
+        assertTrue(opened(phone, TopicDetailActivity.class).getStringExtra("url").endsWith("special_id=2&memberstate=0"));
+        // A category of id -1 opens the category drawer.
+        phone.tap("rightTopIv");
+        DrawerLayout drawer = (DrawerLayout) phone.find("drawer_layout");
+        Wait.until(phone, () -> drawer.isDrawerOpen(Gravity.START));
+        phone.back();
+        Wait.until(phone, () -> !drawer.isDrawerOpen(Gravity.START));
+        // The shoes category comes with its flag.
+        phone.tap("brandIv6");
+        Intent shoes = opened(phone, SearchResultActivity.class);
+        assertEquals("5", shoes.getStringExtra("assort_brand_id"));
+        assertTrue(shoes.getBooleanExtra("shoes", false));
+        // The new-user icon opens the new-user goods page.
+        phone.tap("new_person");
+        assertTrue(opened(phone, TopicDetailActivity.class).getStringExtra("url").endsWith("act=goods&op=new_user_goodsLists"));
+        // A module with three banners or fewer hides its banner row.
+        assertEquals(View.VISIBLE, row(phone, 2).findViewById(R.id.h2Ll).getVisibility());
+        assertEquals(View.GONE, row(phone, 3).findViewById(R.id.h2Ll).getVisibility());
+    }
 
     @Test
     public void pullToRefreshReloadsTheModulesWithoutDoublingThem() throws Exception {

@@ -178,7 +178,7 @@ public class CartFragmentTest {
         phone.tap("btn_cart_check_out").tap("btn_cart_pop_buy").pause(1500);
         assertTrue(phone.top() instanceof OrderConfirmActivity);
         assertEquals("总金额:￥89.00", ((TextView) phone.find("order_confirm_goods_total_price_tv")).getText().toString());
-        phone.back().back();
+        phone.back();
         // The free gift bag makes the user a member (the server's state), and checkout then goes straight on.
         phone.tap("btn_cart_check_out").tap("tav_free_week_vip").pause(1500);
         assertFalse(cart(phone).popupWindow.isShowing());

@@ -25,10 +25,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class FashionWearFragmentTest {
 
-    /** A later run of a fresh install (the app's preferences outlive a test: clear them). */
+    /** A later run of a fresh install. */
     @Before
     public void laterRun() {
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
     }
 
@@ -54,6 +53,31 @@ public class FashionWearFragmentTest {
         Wait.until(phone, () -> fashion(phone).pageIndex == nextPage);
     }
 
+    @Test
+    public void theMatchingSetsLoadPageAfterPageAndOpenTheirGoodsAndTopics() throws Exception {
+        Phone phone = new Phone().boot();
+        FashionWearFragment fashion = matchingSets(phone);
+        assertEquals(10, fashion.brandGoods.size());
+        assertEquals("儿童T恤运动裤套装", fashion.brandGoods.get(0).getGoods_name());
+        toTheEnd(phone, 3);
+        assertEquals(13, fashion.brandGoods.size());
+
+        phone.item("rv_fashion", 1);
+        Intent goods = phone.top().getIntent();
+        assertTrue(phone.top() instanceof GoodsDetailActivity);
+        assertEquals("9100", goods.getStringExtra("goods_id"));
+        assertFalse(goods.getBooleanExtra("goods_single", true));
+        assertEquals("fashion_wear", goods.getStringExtra("flag"));
+        phone.back();
+        ((RecyclerView) phone.find("rv_fashion")).scrollToPosition(0);
+        phone.settle();
+        phone.tap("iv_fashion_2");
+        assertTrue(phone.top() instanceof TopicDetailActivity);
+        assertTrue(phone.top().getIntent().getStringExtra("url").endsWith("special_id=2"));
+        phone.back();
+        phone.tap("tv_fashion_show_all");
+        assertTrue(phone.top() instanceof AllTopicActivity);
+    }
 
     @Test
     public void anEmptyPageEndsThePagingAndARefreshStartsAgainFromPageOne() throws Exception {

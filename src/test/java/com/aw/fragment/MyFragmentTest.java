@@ -7,17 +7,14 @@ import android.view.View;
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
 import com.aw.device.Wait;
-import com.aw.util.SharedPrefs;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.shop.activity.MainTabsActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static com.aw.device.Wait.text;
@@ -27,11 +24,6 @@ public class MyFragmentTest {
     @Rule
     public final SeedMember seed = new SeedMember();
 
-    /** A fresh install (the app's preferences outlive a test: clear them). */
-    @Before
-    public void freshInstall() {
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
-    }
 
     private static MyFragment mine(Phone phone) {
         for (Fragment f : ((MainTabsActivity) phone.top()).getSupportFragmentManager().getFragments()) {
@@ -54,7 +46,41 @@ public class MyFragmentTest {
         return m;
     }
 
+    @Test
+    public void mineShowsTheLoggedInUsersStateFromTheServer() throws Exception {
+        member();
+        Phone phone = seed.logIn();
+        Wait.forText(phone, "tv_nickname", "小明妈妈");
+        Wait.forText(phone, "tv_wishsum", "2");
+        Wait.forText(phone, "tv_ordersum", "2未完成订单");
+        Wait.forText(phone, "tv_member_state", "普通用户");
+        Wait.forText(phone, "tv_member_time", "立即成为会员");
+        Wait.forText(phone, "wealth_cash", "128.50");
+        Wait.forText(phone, "wealth_cloth_ticket", "20.00");
+        Wait.forText(phone, "wealth_rea_envelope", "1.00");
+        Wait.forText(phone, "no_read_wait_pay", "1");
+        Wait.forText(phone, "no_read_wait_send_goods", "1");
+        assertEquals(View.GONE, mine(phone).waitReceiveView.getVisibility());
+    }
 
+    @Test
+    public void pullToRefreshReloadsWhatChangedOnTheServer() throws Exception {
+        JsonObject m = member();
+        Phone phone = seed.logIn();
+        Wait.forText(phone, "tv_wishsum", "2");
+        Wait.forText(phone, "no_read_wait_pay", "1");
+        m.getAsJsonArray("favorites").add("300");
+        m.getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("order_state", "0");
+        m.addProperty("predeposit", "100.00");
+        SwipeRefreshLayout refresh = mine(phone).refreshLayout;
+        refresh.setRefreshing(true);
+        mine(phone).onRefresh();
+        Wait.until(phone, () -> !refresh.isRefreshing());
+        Wait.forText(phone, "tv_wishsum", "3");
+        assertEquals("1未完成订单", text(phone, "tv_ordersum"));
+        assertEquals("100.00", text(phone, "wealth_cash"));
+        assertEquals(View.GONE, mine(phone).waitPayView.getVisibility());
+    }
 
     @Test
     public void aMemberSeesTheCardsEnd() throws Exception {

@@ -24,10 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 
-    /** A later run of a fresh install (the app's preferences outlive a test: clear them). */
+    /** A later run of a fresh install. */
     @Before
     public void laterRun() {
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
     }
 

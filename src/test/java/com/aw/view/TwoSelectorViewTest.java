@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.aw.device.Phone;
 import com.aw.device.Wait;
-import com.aw.fragment.AwHomeFragment;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 import com.shop.activity.SearchResultActivity;
@@ -42,22 +41,19 @@ public class TwoSelectorViewTest {
         return texts;
     }
 
-    /** A later run of a fresh install (the app's preferences and the drawer's flag outlive a test), its menu tapped, once the drawer shows the categories. */
+    /** A later run of a fresh install, its menu tapped, once the drawer shows the categories. */
     private static Phone drawer() throws InterruptedException {
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        AwHomeFragment.drawerOpened = false;
         Phone phone = new Phone().boot();
         Wait.until(phone, () -> phone.top() instanceof MainTabsActivity);
         phone.tap("title_bar_left");
-        Wait.until(phone, () -> texts(phone.find("lvLeft")).size() == 4);
+        Wait.until(phone, () -> texts(phone.find("lvLeft")).size() == 4 && ((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(Gravity.START));
         return phone;
     }
 
     @Test
     public void theMenuOpensTheCategoriesWhosePickOpensThatCategorysGoods() throws Exception {
         Phone phone = drawer();
-        assertTrue(((DrawerLayout) phone.find("drawer_layout")).isDrawerOpen(Gravity.START));
         assertEquals(Arrays.asList("上装", "下装", "鞋子", "配饰"), texts(phone.find("lvLeft")));
         assertEquals(Arrays.asList("T恤", "外套"), texts(phone.find("gvRight")));
         phone.item("lvLeft", 1);

@@ -61,11 +61,12 @@ public class AfterSalesTest {
         }
     }
 
-    /** Member 6 logs in from Mine (a later run: no guide, no new-user portrait). */
+    /** Member 6 logs in from Mine (a later run: no guide, no new-user portrait; no prefs left by an earlier test). */
     private static Phone logIn() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot().pause(2500);
-        if (phone.top() instanceof UserPortraitActivity) phone.back();
+        Phone phone = new Phone().boot();
+        Wait.until(phone, () -> phone.top() instanceof MainTabsActivity || phone.top() instanceof UserPortraitActivity);
+        if (phone.pause(1000).top() instanceof UserPortraitActivity) phone.back();
         phone.tap("tabs_guide5").type("et_phonenum", "13900000006").type("et_user_password", "123456").tap("iv_login").pause(2000);
         return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
     }
@@ -76,16 +77,104 @@ public class AfterSalesTest {
         phone.command("ship 601 " + courier + " " + number);
         phone.tap("tiv_pre_accept");
         Wait.until(phone, () -> text(phone, "tv_order_item_status") != null);
+        return openOrder(phone);
+    }
+
+    /** Opens the order from the list in front (the detail loads it from the server). */
+    private static Phone openOrder(Phone phone) throws Exception {
         phone.item("rv_myorder", 1);
         Wait.forText(phone, "tv_order_detail_status", "已发货");
         return phone;
     }
 
+    @Test
+    public void aReturnOfAShippedItemIsSubmittedShownOnTheOrderAndHoldsUpReceipt() throws Exception {
+        Phone phone = shippedOrder("yunda", "31234567");
+        phone.tap("tv_order_detail_goods_refund");
+        assertTrue(phone.top() instanceof ExchangeGoodsChoiceActivity);
+        assertEquals("纯棉短袖T恤", text(phone, "tv_exchange_goods_detail_name"));
+        phone.tap("btn_exchange_goods_detail_submit");
+        Wait.forText(phone, "myConfirmDialog_tvTitle", "您已提交退货申请");
+        phone.tap("myConfirmDialog_bt_ok");
+        assertTrue(phone.top() instanceof OrderDetailActivity);
+        openOrder(phone.back());
+        Wait.forText(phone, "tv_order_detail_goods_refund_type", "退货中");
+        assertEquals("2", goods(0).get("return_type").getAsString());
+        assertEquals("尺码拍错/不喜欢/效果差", member().getAsJsonArray("refunds").get(0).getAsJsonObject().get("refund_reason").getAsString());
+        assertEquals("59.00", member().getAsJsonArray("refunds").get(0).getAsJsonObject().get("refund_amount").getAsString());
+        phone.tap("tv_order_detail_right");
+        assertEquals("温馨提示", text(phone, "myConfirmDialog_tvTitle"));
+        assertEquals("30", member().getAsJsonArray("orders").get(0).getAsJsonObject().get("order_state").getAsString());
+    }
 
+    @Test
+    public void anExchangeNeedsADescriptionAndItsProgressIsTheServersLog() throws Exception {
+        Phone phone = shippedOrder("yunda", "31234567");
+        phone.tap("tv_order_detail_goods_refund").tap("rbtn_exchange_goods_detail_e");
+        assertEquals(View.GONE, phone.top().findViewById(com.aw.R.id.ll_exchange_goods_detail_choose).getVisibility());
+        phone.tap("btn_exchange_goods_detail_submit");
+        assertEquals("换货请填写描述", ShadowToast.getTextOfLatestToast());
+        phone.pause(600).type("et_exchange_goods_detail_desc", "偏小，换大一号").tap("btn_exchange_goods_detail_submit");
+        Wait.until(phone, () -> text(phone, "myConfirmDialog_bt_ok") != null);
+        openOrder(phone.tap("myConfirmDialog_bt_ok").back());
+        Wait.forText(phone, "tv_order_detail_goods_refund_process", "换货进度");
+        assertEquals("1", goods(0).get("return_type").getAsString());
+        phone.tap("tv_order_detail_goods_refund_process");
+        assertTrue(phone.top() instanceof RefundProgressActivity);
+        Wait.until(phone, () -> text(phone, "tv_process_content") != null);
+        assertEquals("您的换货申请已经提交：尺码拍错/不喜欢/效果差，偏小，换大一号", text(phone, "tv_process_content"));
+        phone.tap("rl_connect_service");
+        assertEquals("客服电话:4000-000000", text(phone, "tv_connect_service_phone"));
+    }
 
+    @Test
+    public void aRefusedApplicationOffersToSubmitAgain() throws Exception {
+        Phone phone = shippedOrder("yunda", "31234567");
+        phone.tap("tv_order_detail_goods_refund");
+        // meanwhile the item got a return from elsewhere
+        goods(0).addProperty("return_type", "2");
+        goods(0).addProperty("refund_state", "1");
+        phone.tap("btn_exchange_goods_detail_submit");
+        Wait.forText(phone, "myAlertDialog_title", "提交失败！");
+        assertEquals("该商品已申请退换货，请等待处理,是否重新提交", text(phone, "myAlertDialog_tv"));
+        assertTrue(phone.top() instanceof ExchangeGoodsChoiceActivity);
+    }
 
+    @Test
+    public void trackingByTheCourierServiceShowsTheShipmentsSteps() throws Exception {
+        Phone phone = shippedOrder("tiantian", "668800112233");
+        phone.tap("tv_order_detail_left");
+        assertTrue(phone.top() instanceof GoodsDeliverActivity);
+        Wait.forText(phone, "tv_deliver_progress_company", "天天快递");
+        assertEquals("668800112233", text(phone, "tv_deliver_progress_order_id"));
+        assertEquals("示例商城 已发货，快递单号 668800112233", text(phone, "tv_process_content"));
+        phone.tap("copyNumTv");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("668800112233", clipboard.getText().toString());
+    }
 
+    @Test
+    public void aKnownCourierShowsTheServicesPageAndAnUnknownOneIsRefused() throws Exception {
+        Phone phone = shippedOrder("yunda", "31234567");
+        phone.tap("tv_order_detail_left");
+        WebView web = (WebView) phone.find("wv_deliver_web");
+        String page = System.getProperty("shop.kuaidi100") + "/result?com=yunda&nu=31234567";
+        Wait.until(phone, () -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        phone.back();
+        member().getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("express_code", "debangwuliu");
+        phone.tap("tv_order_detail_left");
+        Wait.until(phone, () -> "不支持的物流公司".equals(ShadowToast.getTextOfLatestToast()));
+    }
 
+    @Test
+    public void anOrderNotShippedHasNoTracking() throws Exception {
+        Phone phone = logIn();
+        phone.open("com.shop.activity.GoodsDeliverActivity", "order_sn=800000601", "store_name=示例商城");
+        Wait.forText(phone, "myConfirmDialog_tv", "该订单尚未发货");
+        assertEquals("未获取到物流信息", text(phone, "myConfirmDialog_tvTitle"));
+        phone.tap("myConfirmDialog_bt_ok");
+        assertTrue(phone.top() instanceof MainTabsActivity);
+    }
 
     @Test
     public void thePackageListsButtonOpensTheApplicationWithoutAnItem() throws Exception {

@@ -17,9 +17,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.shop.activity.GoodsSteps.await;
+import static com.shop.activity.GoodsSteps.brandHall;
+import static com.shop.activity.GoodsSteps.awaitAlertTitle;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
 import static com.shop.activity.GoodsSteps.logIn;
+import static com.shop.activity.GoodsSteps.openGoods;
 import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,21 +42,10 @@ public class GoodsDetailActivityTest {
         return names;
     }
 
-    /** Opens the detail of that goods as the phone's shell can, and waits for its page or its dialog. */
-    static Activity openGoods(Phone phone, String goodsId) throws Exception {
-        Activity screen = phone.open("com.shop.activity.GoodsDetailActivity", "goods_id=" + goodsId).top();
-        await(phone, () -> {
-            TextView name = (TextView) screen.findViewById(R.id.tv_goods_name);
-            return name != null && name.getText().length() > 0 || phone.find("alertTitle").isShown();
-        });
-        return screen;
-    }
-
     @Test
     public void aBrandsGoodsShowsItsTwoPagesAndItsSuitWhoseItemOpensItsOwnDetail() throws Exception {
         Phone phone = home();
-        phone.tap("brandListRl");
-        await(phone, () -> text(phone, "tv_gridview_name").equals("小树苗"));
+        brandHall(phone);
         phone.item("rv_brand_detail", 1);
         await(phone, () -> text(phone, "tv_gridview_name").equals("纯棉短袖T恤"));
         phone.item("rv_brand_detail", 1);
@@ -74,6 +66,25 @@ public class GoodsDetailActivityTest {
         assertEquals("1001", phone.top().getIntent().getStringExtra("goods_id"));
     }
 
+    @Test
+    public void atMostThreeDetailScreensStayOpenAndGoodsOffTheShelfOrUnknownCloseWithTheCodesMessage() throws Exception {
+        Phone phone = home();
+        List<Activity> screens = new ArrayList<>();
+        for (String id : new String[] {"100", "200", "300", "2500"}) {
+            screens.add(openGoods(phone, id));
+        }
+        assertTrue(screens.get(0).isDestroyed());
+        assertFalse(screens.get(1).isFinishing() || screens.get(2).isFinishing() || screens.get(3).isFinishing());
+        assertEquals("该商品已下架", awaitAlertTitle(phone));
+        phone.tap("button1");
+        assertTrue(screens.get(3).isDestroyed());
+        assertEquals("休闲运动裤", text(phone, "tv_goods_name"));
+
+        Activity unknown = openGoods(phone, "9999");
+        assertEquals("您查看的商品出问题了\n请浏览其他商品吧~", awaitAlertTitle(phone));
+        phone.tap("button1");
+        assertTrue(unknown.isDestroyed());
+    }
 
     @Test
     public void theGuestIsOfferedMembershipAndAMemberSeesTheMemberPriceOrTheCashBack() throws Exception {
@@ -90,7 +101,21 @@ public class GoodsDetailActivityTest {
         assertEquals("59.00", text(phone, "loginNoMemberPriceTv"));
         phone.back();
         openGoods(phone, "200");
-        assertEquals("会员购买后再返现￥10.00", text(phone, "returnPriceTv"));
+        awaitText(phone, "returnPriceTv", "会员购买后再返现￥10.00");
     }
 
+    @Test
+    public void theCashBackLineExplainsPayFirstThenCashBackWithTheGoodsAmounts() throws Exception {
+        Phone phone = home();
+        brandHall(phone);
+        phone.item("rv_brand_detail", 2);
+        await(phone, () -> text(phone, "tv_gridview_name").equals("加绒连帽外套"));
+        phone.item("rv_brand_detail", 1);
+        awaitText(phone, "tv_goods_name", "加绒连帽外套");
+        phone.tap("tv_return_cash");
+        assertEquals("先付款：￥139.00", text(phone, "pay_cash"));
+        assertEquals("￥10.00", text(phone, "return_cash"));
+        phone.tap("delete_img");
+        assertTrue(phone.find("tv_return_cash").isShown());
+    }
 }

@@ -1,16 +1,25 @@
 package com.shop.activity;
 
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aw.R;
 import com.aw.device.Phone;
 import com.aw.util.SharedPrefs;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 /** Steps that the goods tests share: the start to the main tabs, logging in, waiting for the server. */
-class GoodsSteps {
+public class GoodsSteps {
 
     /** Lets the app run until the condition holds (a view that is not shown yet counts as false), 20 s at most. */
     static Phone await(Phone phone, Callable<Boolean> condition) throws Exception {
@@ -27,17 +36,25 @@ class GoodsSteps {
         throw new AssertionError("waited in vain; in front: " + phone.screen());
     }
 
-    /** A later run of the app (the guide seen before): the splash, then the main tabs. */
+    /**
+     * A later run of the app (the guide seen before), logged out: the splash, then the main tabs (past the
+     * new-user portrait).
+     */
     static Phone home() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot();
+        await(phone, () -> phone.top() instanceof MainTabsActivity || phone.top() instanceof UserPortraitActivity);
+        if (phone.top() instanceof UserPortraitActivity) {
+            phone.back();
+        }
         return await(phone, () -> phone.top() instanceof MainTabsActivity && phone.find("brandListRl").isShown());
     }
 
-    /** Logs in from the main tabs' 我的 with the catalogue's password, back at the main tabs. */
+    /** Logs in from the main tabs' 我的 with the catalogue's password, then back to the home tab. */
     static Phone logIn(Phone phone, String mobile) throws Exception {
         phone.tap("tabs_guide5").type("et_phonenum", mobile).type("et_user_password", "123456").tap("iv_login");
-        return await(phone, () -> phone.top() instanceof MainTabsActivity);
+        await(phone, () -> phone.top() instanceof MainTabsActivity);
+        return phone.tap("tabs_guide1");
     }
 
     static String text(Phone phone, String id) {
@@ -47,5 +64,68 @@ class GoodsSteps {
     /** Waits until the view shows that text. */
     static Phone awaitText(Phone phone, String id, String text) throws Exception {
         return await(phone, () -> text.equals(text(phone, id)));
+    }
+
+    /** Opens the detail of that goods as the phone's shell can, and waits for its page or its dialog. */
+    static Activity openGoods(Phone phone, String goodsId) throws Exception {
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        Activity screen = phone.open("com.shop.activity.GoodsDetailActivity", "goods_id=" + goodsId).top();
+        await(phone, () -> {
+            TextView name = (TextView) screen.findViewById(R.id.tv_goods_name);
+            android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            return name != null && name.getText().length() > 0 || alert != before && titled(alert, screen);
+        });
+        return screen;
+    }
+
+    /**
+     * The home's search button: the code wires it (with the home's categories and filters) but keeps it
+     * hidden, so no tap reaches it; its click is what a tap would do.
+     */
+    static Phone search(Phone phone) throws Exception {
+        View homeTitle = phone.find("title_bar_title");
+        ((View) homeTitle.getParent()).findViewById(R.id.title_bar_right).performClick();
+        phone.settle();
+        assertTrue(phone.top() instanceof SearchActivity);
+        return phone;
+    }
+
+    /** Types into the search box (a touch gives it the focus) and presses the keyboard's search key. */
+    static Phone type(Phone phone, String words) {
+        EditText box = (EditText) phone.find("et_search_input");
+        box.requestFocus();
+        shadowOf(phone.top()).setCurrentFocus(box);
+        phone.type("et_search_input", words);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        phone.settle();
+        return phone;
+    }
+
+    /** Waits for the code's alert on the screen in front and gives its title. */
+    static String awaitAlertTitle(Phone phone) throws Exception {
+        await(phone, () -> {
+            android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+            return alert != null && titled(alert, phone.top());
+        });
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+    }
+
+    /** The home's brand hall (it opens once the home has its categories), with its brands listed. */
+    static Phone brandHall(Phone phone) throws Exception {
+        await(phone, () -> phone.tap("brandListRl").top() instanceof BrandListActivity);
+        return await(phone, () -> text(phone, "tv_gridview_name").equals("小树苗"));
+    }
+
+    /** Whether the alert shows a title (the loading dialog has none) on that screen (its context wraps it). */
+    private static boolean titled(android.app.AlertDialog alert, Activity screen) {
+        CharSequence title = shadowOf(alert).getTitle();
+        if (!alert.isShowing() || title == null || title.length() == 0) {
+            return false;
+        }
+        android.content.Context context = alert.getContext();
+        while (context instanceof android.content.ContextWrapper && context != screen) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == screen;
     }
 }

@@ -57,7 +57,6 @@ public class StartTest {
     @Test
     public void backTwiceLeaves() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        com.aw.fragment.AwHomeFragment.drawerOpened = false;
         Phone phone = new Phone().boot().pause(3500);
         phone.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

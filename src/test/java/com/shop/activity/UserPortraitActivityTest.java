@@ -7,25 +7,16 @@ import com.aw.activity.web.TopicDetailActivity;
 import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
 import com.aw.device.Wait;
-import com.aw.util.SharedPrefs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserPortraitActivityTest {
-
-    /** A fresh install (the app's preferences outlive a test: clear them). */
-    @Before
-    public void freshInstall() {
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
-    }
 
     /** A first run: the splash, the guide's last page, then the main screen asks the server for the campaign. */
     private static Phone firstRun() throws Exception {

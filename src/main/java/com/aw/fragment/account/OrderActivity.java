@@ -1,5 +1,6 @@
 package com.aw.fragment.account;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -9,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.aw.R;
+import com.aw.broadcast.BroadcastManager;
 import com.aw.view.TitleBarActivity;
 
 /**
@@ -40,6 +42,16 @@ public class OrderActivity extends TitleBarActivity implements View.OnClickListe
     public void onClick(View v) {
         if (v.getId() == R.id.title_bar_left) {
             finish();
+        }
+    }
+
+    /** An order cancelled or sent back elsewhere (its detail, a list's button): the lists read the orders again. */
+    @Override
+    public void onReceiveBroadcast(String action, Intent intent) {
+        super.onReceiveBroadcast(action, intent);
+        BroadcastManager.Receivers receivers = BroadcastManager.getInstance().receivers;
+        if (receivers.thirdReceiver.getAction().equals(action) || receivers.secondReceiver.getAction().equals(action)) {
+            sendBroadcast(new Intent("com.aw.update_done_order"));
         }
     }
 

@@ -25,8 +25,8 @@ public class ForgetActivityTest {
     private static Phone newPasswordStep(String phoneNumber) throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500).tap("tabs_guide5").tap("tv_forget");
-        phone.type("et_phonenum", phoneNumber).tap("tv_verify").pause(500);
-        return phone.type("et_verifycode", RegisterActivityTest.smsCode(phoneNumber)).tap("iv_next");
+        String code = RegisterActivityTest.textedCode(phone.type("et_phonenum", phoneNumber), "tv_verify", phoneNumber);
+        return phone.type("et_verifycode", code).tap("iv_next");
     }
 
     @Test

@@ -9,13 +9,11 @@ import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,12 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-
-    /** Each test is a new process of the app: its preferences are not the ones it cached in the last. */
-    @Before
-    public void newProcess() {
-        ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
-    }
 
     private static Phone loginScreen() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);

@@ -3,17 +3,16 @@ package com.aw.activity.login;
 import android.widget.TextView;
 
 import com.aw.device.Phone;
+import com.aw.server.Shop;
 import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -25,29 +24,27 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    /** Each test is a new process of the app: its preferences are not the ones it cached in the last. */
-    @Before
-    public void newProcess() {
-        ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
-    }
-
-    /** The code in the last text message the SMS gateway stand-in was asked to send to that phone. */
-    static String smsCode(String phone) {
-        List<com.aw.server.Shop.Sms> sms = Phone.server().shop().sms();
-        for (int i = sms.size() - 1; i >= 0; i--) {
-            Matcher code = Pattern.compile("\\d{4}").matcher(sms.get(i).text);
-            if (sms.get(i).phone.equals(phone) && code.find()) return code.group();
-        }
-        throw new AssertionError("no code sent to " + phone);
+    /** Taps the view that asks for a code, waits for the text message to that phone and answers its code. */
+    public static String textedCode(Phone phone, String tap, String number) throws InterruptedException {
+        List<Shop.Sms> sms = Phone.server().shop().sms();
+        int before = sms.size();
+        phone.tap(tap);
+        for (int i = 0; i < 50 && sms.size() == before; i++) phone.pause(100);
+        phone.pause(300);
+        Shop.Sms last = sms.get(sms.size() - 1);
+        assertEquals(number, last.phone);
+        Matcher code = Pattern.compile("\\d{4}").matcher(last.text);
+        assertTrue(code.find());
+        return code.group();
     }
 
     /** From the start to the register screen with the phone's code checked; the password step is in front. */
     private static Phone passwordStep(String phoneNumber) throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500).tap("tabs_guide5").tap("tv_register");
-        phone.type("et_phonenum", phoneNumber).tap("tv_verify").pause(500);
+        String code = textedCode(phone.type("et_phonenum", phoneNumber), "tv_verify", phoneNumber);
         assertEquals("发送验证码成功", ShadowToast.getTextOfLatestToast());
-        return phone.type("et_verifycode", smsCode(phoneNumber)).tap("iv_next");
+        return phone.type("et_verifycode", code).tap("iv_next");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.aw.fragment.account;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public class AccountActivityTest {
     static void changePortrait(Phone phone, String photo) throws Exception {
         phone.tap("tv_pick_portrait").gallery(photo);
         assertTrue(phone.top() instanceof CropImageActivity);
-        phone.tap("btn_crop_confirm").pause(1500);
+        phone.pause(500).tap("btn_crop_confirm").pause(1500);
     }
 
     private static String text(Phone phone, String id) {
@@ -80,7 +81,9 @@ public class AccountActivityTest {
         assertEquals("上传头像成功", ShadowToast.getTextOfLatestToast());
         String avatar = seed.state().get("member_avatar").getAsString();
         byte[] served = new URL(avatar).openStream().readAllBytes();
-        assertEquals(0xd8, served[1] & 0xff);
+        Bitmap uploaded = BitmapFactory.decodeByteArray(served, 0, served.length);
+        assertEquals(72, uploaded.getWidth());
+        assertTrue(Color.blue(uploaded.getPixel(36, 36)) > 200 && Color.red(uploaded.getPixel(36, 36)) < 50);
 
         phone.tap("rl_setting").tap("rl_person_info").pause(500).tap("iv_myicon");
         changePortrait(phone, photo());

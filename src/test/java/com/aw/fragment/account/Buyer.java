@@ -9,7 +9,6 @@ import com.shop.activity.OrderConfirmActivity;
 import com.shop.activity.UserPortraitActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +22,6 @@ public class Buyer {
 
     /** A new process of the app: its statics read the (new, empty) settings again. */
     public static void newProcess() {
-        ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
         new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
     }
 
@@ -47,7 +45,8 @@ public class Buyer {
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         RuntimeEnvironment.getApplication().startActivity(confirm);
         phone.settle();
-        return phone.pause(1500).tap("order_confirm_btn").pause(1500);
+        phone.pause(1500).tap("order_confirm_btn").pause(1500);
+        return phone;
     }
 
     /** The pay_sn of the payment screen in front. */

@@ -3,7 +3,6 @@ package com.aw.fragment.account;
 import com.aw.activity.login.LoginActivity;
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
-import com.aw.server.Shop;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -11,10 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
+import static com.aw.activity.login.RegisterActivityTest.textedCode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,14 +19,6 @@ public class ChangePhoneNumFragmentTest {
 
     @Rule
     public SeedMember seed = new SeedMember();
-
-    private static String smsCode(String phone) {
-        List<Shop.Sms> sms = Phone.server().shop().sms();
-        Matcher code = Pattern.compile("\\d{4}").matcher(sms.get(sms.size() - 1).text);
-        assertEquals(phone, sms.get(sms.size() - 1).phone);
-        assertTrue(code.find());
-        return code.group();
-    }
 
     /** Types the four hidden digits of the bound phone and the password, then goes on. */
     private static Phone confirmCurrent(Phone phone, String digits, String next) {
@@ -49,8 +37,8 @@ public class ChangePhoneNumFragmentTest {
         phone.type("et_user_password", "123456").tap("btn_next");
         assertEquals("账号密码错误", ShadowToast.getTextOfLatestToast());
         confirmCurrent(phone, "0000", "btn_next");
-        phone.type("et_phonenum", "13711113333").tap("btn_verify").pause(500);
-        phone.type("et_verifycode", smsCode("13711113333")).tap("btn_confirm").pause(500);
+        String code = textedCode(phone.type("et_phonenum", "13711113333"), "btn_verify", "13711113333");
+        phone.type("et_verifycode", code).tap("btn_confirm").pause(500);
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("13711113333", boundPhone());
 
@@ -62,14 +50,14 @@ public class ChangePhoneNumFragmentTest {
     public void aPhoneBoundToAnotherMemberIsRefusedAndTheOtherRouteBindsWithTheServersCode() throws Exception {
         Phone phone = seed.logIn().tap("rl_setting").tap("rl_phonenum");
         confirmCurrent(phone, "0000", "btn_next");
-        phone.type("et_phonenum", "13900000002").tap("btn_verify").pause(500);
-        phone.type("et_verifycode", smsCode("13900000002")).tap("btn_confirm").pause(500);
+        String code = textedCode(phone.type("et_phonenum", "13900000002"), "btn_verify", "13900000002");
+        phone.type("et_verifycode", code).tap("btn_confirm").pause(500);
         assertEquals("更换失败：该手机号已被注册", ShadowToast.getTextOfLatestToast());
 
         phone.open(ModifyPhoneNumActivity.class.getName());
         confirmCurrent(phone, "0000", "iv_next");
-        phone.type("et_phonenum", "13711114444").tap("tv_verify").pause(500);
-        phone.type("et_verifycode", smsCode("13711114444")).tap("btn_confirm").pause(500);
+        code = textedCode(phone.type("et_phonenum", "13711114444"), "tv_verify", "13711114444");
+        phone.type("et_verifycode", code).tap("btn_confirm").pause(500);
         assertEquals("13711114444", boundPhone());
         assertTrue(!(phone.top() instanceof ModifyPhoneNumActivity));
 
@@ -78,7 +66,7 @@ public class ChangePhoneNumFragmentTest {
         int texts = Phone.server().shop().sms().size();
         phone.type("et_phonenum", "13900000002").tap("tv_verify").pause(500);
         assertEquals(texts, Phone.server().shop().sms().size());
-        phone.type("et_verifycode", smsCode("13711114444")).tap("btn_confirm").pause(500);
+        phone.type("et_verifycode", code).tap("btn_confirm").pause(500);
         assertEquals("13711114444", boundPhone());
         assertTrue(phone.top() instanceof ModifyPhoneNumActivity);
     }

@@ -1,7 +1,6 @@
 package com.aw.fragment.account;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.widget.LinearLayout;
 
@@ -16,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 
 import static com.aw.fragment.account.WordDetailActivityTest.loggedIn;
@@ -50,15 +48,36 @@ public class CommentActivityTest {
         return ((LinearLayout) phone.find("ll_comment_images")).getChildCount() - 1;
     }
 
+    @Test
+    public void aMemberPublishesAPostWithAGalleryPhotoFromAPostsCameraIcon() throws Exception {
+        Phone phone = loggedIn("13800000000");
+        read(phone, post("2"));
+        phone.tap("title_bar_right");
+        assertTrue(phone.top() instanceof CommentActivity);
+        phone.type("et_comment_content", "第一次穿新裙子");
+        addFromGallery(phone, photo());
+        assertEquals(1, pictures(phone));
+        phone.tap("title_bar_right").pause(1500);
+        assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof WordDetailActivity);
+
+        BabyMainBean.Result.ShowList mine = post(0);
+        assertEquals("第一次穿新裙子", mine.getShowdes());
+        assertEquals("1", mine.getMemeberid());
+        assertEquals(1, mine.getShowimages().size());
+        // The post's picture is the uploaded one, not a placeholder.
+        assertEquals("image/jpeg", new URL(mine.getShowimages().get(0).getShowimage()).openConnection().getContentType());
+    }
 
     @Test
-    public void emptyTextIsNotSentNineIsTheMostAndALongPressRemovesOne() throws Exception {
+    public void emptyTextIsNotSentCameraAndGalleryAddUpToNineAndALongPressRemovesOne() throws Exception {
         Phone phone = mainTabs();
         phone.open(CommentActivity.class.getName());
         phone.tap("title_bar_right");
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         String photo = photo();
-        for (int i = 0; i < 9; i++) {
+        phone.tap("iv_add_image").tap("tv_camera").gallery(photo);
+        for (int i = 1; i < 9; i++) {
             addFromGallery(phone, photo);
         }
         assertEquals(9, pictures(phone));

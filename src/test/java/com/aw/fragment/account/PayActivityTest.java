@@ -45,31 +45,101 @@ public class PayActivityTest {
         Buyer.newProcess();
     }
 
-    /** The "to pay" list of the order screen in front. */
-    static CommonOrderFragment ordersToPay(Phone phone) {
-        for (android.support.v4.app.Fragment f : ((OrderActivity) phone.top()).getSupportFragmentManager().getFragments()) {
-            if ("10".equals(f.getArguments().getString("state_type"))) return (CommonOrderFragment) f;
+    /** Leaves only Alipay chosen: the balance and cloth-ticket rows show only when there is some. */
+    private static void alipayOnly(Phone phone) {
+        for (String id : new String[] {"cb_pay_cloth", "cb_pay_balance", "cb_pay_ali"}) {
+            try {
+                if (((CheckBox) phone.find(id)).isChecked() != id.equals("cb_pay_ali")) phone.tap(id);
+            } catch (IllegalArgumentException notShown) {
+                // no cloth tickets or no balance
+            }
         }
-        throw new AssertionError("no list to pay");
     }
 
     private static String text(Phone phone, String id) {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
+    @Test
+    public void theWalletPaysAfterThePasswordAndTheSuccessPageOpensThePaidOrder() throws Exception {
+        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "1001|1");
+        // 纯棉短袖T恤 at the member price 49 plus freight 10; cloth tickets and balance are chosen first.
+        assertEquals("59.00", text(phone, "tv_pay_amount"));
+        assertEquals("0.00", text(phone, "tv_ali_amount"));
+        Buyer.payFromWallet(phone);
+        assertTrue(phone.find("btn_order_detail").isShown());
+        phone.tap("btn_order_detail").pause(1500);
+        assertTrue(phone.top() instanceof OrderDetailActivity);
+        assertEquals("未发货", text(phone, "tv_order_detail_status"));
+        phone.back();
+        assertTrue(phone.top() instanceof OrderActivity);
+    }
 
+    @Test
+    public void alipayAnswersUnpaidSoTheOrderStaysToPay() throws Exception {
+        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "1002|1");
+        String paySn = Buyer.paySn(phone);
+        alipayOnly(phone);
+        assertEquals("59.00", text(phone, "tv_ali_amount"));
+        phone.tap("btn_pay").pause(1000);
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof PayActivity);
+        phone.back().tap("myAlertDialog_bt_cancel").pause(1500);
+        assertTrue(phone.top() instanceof OrderActivity);
+        assertEquals("未付款", text(phone, "tv_order_item_status"));
+        assertEquals(paySn, CommonOrderFragmentTest.list(phone, "10").doneOrderList.get(0).getPay_sn());
+    }
 
     @Test
     @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.aw.pay")
     public void whenAlipayAnswersPaidTheSuccessPageShows() throws Exception {
         Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "3001|1");
-        phone.tap("cb_pay_cloth").tap("cb_pay_balance");
-        if (!((CheckBox) phone.find("cb_pay_ali")).isChecked()) phone.tap("cb_pay_ali");
+        alipayOnly(phone);
         phone.tap("btn_pay").pause(1000);
         assertTrue(phone.find("btn_continue").isShown());
         phone.tap("btn_continue");
         assertTrue(!(phone.top() instanceof PayActivity));
     }
 
+    @Test
+    public void thePasswordStepChecksShowsAndResetsThePasswordAndTheServerRefusesAStaleOne() throws Exception {
+        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000021"), "3001|1");
+        phone.tap("btn_pay");
+        phone.type("et_user_password", "654321").tap("btn_pay_order");
+        assertEquals("呀，密码错了，要不您再试试？", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(phone, "et_user_password"));
+        phone.tap("rl_showpwd");
+        assertTrue(((CheckBox) phone.find("iv_showpwd")).isChecked());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) phone.find("et_user_password")).getInputType());
+        phone.tap("title_bar_right");
+        assertTrue(phone.top() instanceof ForgetActivity);
+        phone.back();
+        // The password is reset on another phone: this one still holds the old one, which the server refuses.
+        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.RESET_PASSWORD_URL,
+                "{\"mobile_phone\":\"13900000021\",\"new_password\":\"654321\"}", new ApiCallback<Object>() {
+                    @Override
+                    public void onSuccess(ResponseInfo<Object> responseInfo) {
+                    }
 
+                    @Override
+                    public void onFailure(HttpException e, String msg) {
+                    }
+                }, 0L);
+        phone.pause(1000);
+        phone.type("et_user_password", "123456").tap("btn_pay_order").pause(1000);
+        assertEquals("支付失败:支付密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.find("btn_pay_order").isShown());
+    }
+
+    @Test
+    public void aWalletThatDoesNotCoverTheOrderIsRefused() throws Exception {
+        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "2001|3");
+        if (((CheckBox) phone.find("cb_pay_ali")).isChecked()) phone.tap("cb_pay_ali");
+        phone.tap("btn_pay");
+        assertEquals("余额不足，可使用支付宝支付不足款", ShadowToast.getTextOfLatestToast());
+        phone.tap("cb_pay_ali");
+        Buyer.payFromWallet(phone);
+        assertEquals("支付失败:余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.find("btn_pay_order").isShown());
+    }
 }

@@ -43,7 +43,6 @@ public class SettingTest {
     public static void loggedOutApp() {
         SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
-        CustomerServiceUtils.isOnline = false;
     }
 
     /** The main tabs after the splash (its ticks run on the real clock). */

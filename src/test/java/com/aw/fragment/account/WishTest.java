@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
+import com.aw.device.Wait;
 import com.google.gson.JsonArray;
 import com.shop.activity.GoodsDetailActivity;
 
@@ -82,7 +83,7 @@ public class WishTest {
         assertEquals(0, wishes(phone).goodsList.size());
         assertFalse(ShadowToast.showedToast("心愿单加载失败！"));
         SettingTest.loggedOutApp();
-        phone.open(WishActivity.class.getName()).pause(500);
-        assertEquals("心愿单加载失败！", ShadowToast.getTextOfLatestToast());
+        phone.open(WishActivity.class.getName());
+        Wait.until(phone, () -> "心愿单加载失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

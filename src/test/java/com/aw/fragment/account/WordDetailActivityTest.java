@@ -29,12 +29,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class WordDetailActivityTest {
 
-    /**
-     * The app on its main tabs, as after a fresh install and the guide: the app's static caches of its
-     * settings and login outlive a test in this JVM, so they are emptied first and the login re-read.
-     */
+    /** The app on its main tabs, as after a fresh install and the guide. */
     public static Phone mainTabs() throws Exception {
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot();
         for (int i = 0; i < 100 && !(phone.top() instanceof MainTabsActivity); i++) {
