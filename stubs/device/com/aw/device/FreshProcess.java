@@ -1,8 +1,8 @@
 /*
  * Part of the phone stand-in: each test is a new process of the app. Robolectric makes a new Application for
  * each test but keeps the classes, so the app's static fields would carry one test's preferences, drawer and
- * customer-service state into the next; here they start as a new process has them. Registered in
- * src/test/resources/META-INF/services.
+ * customer-service state into the next; here they start as a new process has them, and the shop server
+ * stand-in starts again from its starting data. Registered in src/test/resources/META-INF/services.
  */
 package com.aw.device;
 
@@ -17,6 +17,11 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
+        try {
+            Phone.server().reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         ReflectionHelpers.setStaticField(SharedPrefs.class, "sp", null);
         AwHomeFragment.drawerOpened = false;
         CustomerServiceUtils.isOnline = false;

@@ -104,6 +104,11 @@ public class ShopServer {
         return shop;
     }
 
+    /** Starts the shop's state again from its starting data, as a newly started server has it. */
+    public void reset() throws Exception {
+        shop = new Shop(baseUrl);
+    }
+
     public void stop() {
         http.stop(0);
     }

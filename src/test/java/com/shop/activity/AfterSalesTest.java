@@ -6,22 +6,17 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.aw.device.Phone;
+import com.aw.fragment.account.AddressTest;
 import com.aw.device.Wait;
 import com.aw.fragment.account.OrderDetailActivity;
-import com.aw.util.SharedPrefs;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Map;
 
 import static com.aw.device.Wait.text;
 import static org.junit.Assert.assertEquals;
@@ -31,13 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Returns, exchanges and delivery tracking (E1-E4) against the server stand-in. Member 6 of its starting data
- * (phone 13900000006) has order 601 (800000601: T恤 1001 and 运动裤 3001, paid, not shipped yet); the
- * member's state is put back after each test.
+ * (phone 13900000006) has order 601 (800000601: T恤 1001 and 运动裤 3001, paid, not shipped yet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
-    private JsonObject saved;
-
     private static JsonObject member() {
         return Phone.server().shop().member("6");
     }
@@ -46,34 +38,9 @@ public class AfterSalesTest {
         return member().getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("extend_order_goods").get(n).getAsJsonObject();
     }
 
-    @Before
-    public void keep() {
-        saved = member().deepCopy();
-    }
-
-    @After
-    public void putBack() {
-        for (String key : new ArrayList<>(member().keySet())) {
-            member().remove(key);
-        }
-        for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
-            member().add(e.getKey(), e.getValue());
-        }
-    }
-
-    /** Member 6 logs in from Mine (a later run: no guide, no new-user portrait; no prefs left by an earlier test). */
-    private static Phone logIn() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot();
-        Wait.until(phone, () -> phone.top() instanceof MainTabsActivity || phone.top() instanceof UserPortraitActivity);
-        if (phone.pause(1000).top() instanceof UserPortraitActivity) phone.back();
-        phone.tap("tabs_guide5").type("et_phonenum", "13900000006").type("et_user_password", "123456").tap("iv_login").pause(2000);
-        return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
-    }
-
     /** The staff ships order 601 with that courier and number; member 6 opens it from Mine's "待收货". */
     private static Phone shippedOrder(String courier, String number) throws Exception {
-        Phone phone = logIn();
+        Phone phone = AddressTest.logIn();
         phone.command("ship 601 " + courier + " " + number);
         phone.tap("tiv_pre_accept");
         Wait.until(phone, () -> text(phone, "tv_order_item_status") != null);
@@ -168,7 +135,7 @@ public class AfterSalesTest {
 
     @Test
     public void anOrderNotShippedHasNoTracking() throws Exception {
-        Phone phone = logIn();
+        Phone phone = AddressTest.logIn();
         phone.open("com.shop.activity.GoodsDeliverActivity", "order_sn=800000601", "store_name=示例商城");
         Wait.forText(phone, "myConfirmDialog_tv", "该订单尚未发货");
         assertEquals("未获取到物流信息", text(phone, "myConfirmDialog_tvTitle"));

@@ -14,7 +14,6 @@ import com.shop.activity.MainTabsActivity;
 import com.shop.activity.OrderConfirmActivity;
 import com.shop.activity.UserPortraitActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Map;
 
 import static com.aw.device.Wait.text;
 import static org.junit.Assert.assertEquals;
@@ -37,8 +34,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
-    private JsonObject saved;
-
     private static JsonObject member() {
         return Phone.server().shop().member("6");
     }
@@ -48,25 +43,15 @@ public class AddressTest {
     }
 
     @Before
-    public void keep() {
-        saved = member().deepCopy();
+    public void twoAddresses() {
+        JsonElement first = addresses().get(0).deepCopy();
         addresses().set(0, new JsonParser().parse("{\"address_id\":\"962\",\"member_id\":\"6\",\"true_name\":\"王五\",\"tel_phone\":\"13700000007\","
                 + "\"province\":\"上海市\",\"city\":\"上海市\",\"area\":\"黄浦区\",\"address\":\"南京路8号\",\"is_default\":\"0\"}"));
-        addresses().add(saved.getAsJsonArray("addresses").get(0).deepCopy());
-    }
-
-    @After
-    public void putBack() {
-        for (String key : new ArrayList<>(member().keySet())) {
-            member().remove(key);
-        }
-        for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
-            member().add(e.getKey(), e.getValue());
-        }
+        addresses().add(first);
     }
 
     /** Member 6 logs in from Mine (a later run: no guide, no new-user portrait; no prefs left by an earlier test). */
-    private static Phone logIn() throws Exception {
+    public static Phone logIn() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot();
         Wait.until(phone, () -> phone.top() instanceof MainTabsActivity || phone.top() instanceof UserPortraitActivity);
