@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.shop.activity.GoodsSteps.await;
-import static com.shop.activity.GoodsSteps.brandHall;
+import static com.shop.activity.GoodsSteps.brandGoods;
 import static com.shop.activity.GoodsSteps.awaitAlertTitle;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
@@ -45,11 +44,7 @@ public class GoodsDetailActivityTest {
     @Test
     public void aBrandsGoodsShowsItsTwoPagesAndItsSuitWhoseItemOpensItsOwnDetail() throws Exception {
         Phone phone = home();
-        brandHall(phone);
-        phone.item("rv_brand_detail", 1);
-        await(phone, () -> text(phone, "tv_gridview_name").equals("纯棉短袖T恤"));
-        phone.item("rv_brand_detail", 1);
-        awaitText(phone, "tv_goods_name", "纯棉短袖T恤");
+        brandGoods(phone, 1, "纯棉短袖T恤");
         assertEquals("精梳纯棉，柔软透气", text(phone, "tv_goods_recommend"));
         assertEquals("59.00", text(phone, "un_vip_price"));
         assertEquals("49.00", text(phone, "tv_cur_price"));
@@ -107,11 +102,7 @@ public class GoodsDetailActivityTest {
     @Test
     public void theCashBackLineExplainsPayFirstThenCashBackWithTheGoodsAmounts() throws Exception {
         Phone phone = home();
-        brandHall(phone);
-        phone.item("rv_brand_detail", 2);
-        await(phone, () -> text(phone, "tv_gridview_name").equals("加绒连帽外套"));
-        phone.item("rv_brand_detail", 1);
-        awaitText(phone, "tv_goods_name", "加绒连帽外套");
+        brandGoods(phone, 2, "加绒连帽外套");
         phone.tap("tv_return_cash");
         assertEquals("先付款：￥139.00", text(phone, "pay_cash"));
         assertEquals("￥10.00", text(phone, "return_cash"));

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.shop.activity.GoodsSteps.await;
-import static com.shop.activity.GoodsSteps.brandHall;
+import static com.shop.activity.GoodsSteps.brandGoods;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
 import static com.shop.activity.GoodsSteps.logIn;
@@ -51,11 +51,7 @@ public class GoodsDetailCartTest {
     @Test
     public void aGuestPicksColourSizeAndQuantityWithinStockAndTheCartTabShowsTheGoods() throws Exception {
         Phone phone = home();
-        brandHall(phone);
-        phone.item("rv_brand_detail", 1);
-        await(phone, () -> text(phone, "tv_gridview_name").equals("纯棉短袖T恤"));
-        phone.item("rv_brand_detail", 1);
-        awaitText(phone, "tv_goods_name", "纯棉短袖T恤");
+        brandGoods(phone, 1, "纯棉短袖T恤");
         phone.tap("btn_goods_detail_add_cart");
         phone.item("rg_spec_item_1", 1);
         RadioButton soldOut = (RadioButton) spec(phone, "rg_spec_item_2", 0);

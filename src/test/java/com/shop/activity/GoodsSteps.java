@@ -116,6 +116,15 @@ public class GoodsSteps {
         return await(phone, () -> text(phone, "tv_gridview_name").equals("小树苗"));
     }
 
+    /** From the home: the brand hall, the brand of that row, then the goods of row 1 there, whose detail shows that name. */
+    static Phone brandGoods(Phone phone, int brand, String name) throws Exception {
+        brandHall(phone);
+        phone.item("rv_brand_detail", brand);
+        await(phone, () -> text(phone, "tv_gridview_name").equals(name));
+        phone.item("rv_brand_detail", 1);
+        return awaitText(phone, "tv_goods_name", name);
+    }
+
     /** Whether the alert shows a title (the loading dialog has none) on that screen (its context wraps it). */
     private static boolean titled(android.app.AlertDialog alert, Activity screen) {
         CharSequence title = shadowOf(alert).getTitle();
