@@ -124,9 +124,8 @@ public class AfterSalesTest {
     public void aKnownCourierShowsTheServicesPageAndAnUnknownOneIsRefused() throws Exception {
         Phone phone = shippedOrder("yunda", "31234567");
         phone.tap("tv_order_detail_left");
-        WebView web = (WebView) phone.find("wv_deliver_web");
         String page = System.getProperty("shop.kuaidi100") + "/result?com=yunda&nu=31234567";
-        Wait.until(phone, () -> page.equals(shadowOf(web).getLastLoadedUrl()));
+        Wait.until(phone, () -> page.equals(shadowOf((WebView) phone.find("wv_deliver_web")).getLastLoadedUrl()));
         phone.back();
         member().getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("express_code", "debangwuliu");
         phone.tap("tv_order_detail_left");
