@@ -1,3 +1,7 @@
+/*
+ * Stands in for the phone that runs the app: its touch screen, keys and the system's activity stack, under
+ * Robolectric. It is the start (README "Start the app") and the driver that the tests use.
+ */
 package com.aw.device;
 
 import android.app.Activity;
@@ -47,9 +51,9 @@ import java.util.Map;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: stands in for the phone. It runs the app under Robolectric from its own manifest (the
- * Application, then the LAUNCHER activity), keeps the activity stack as the system would, and reads
- * commands from standard input, one a line (see README.md). Tests drive the app through the same methods.
+ * The start: it runs the app under Robolectric from its own manifest (the Application, then the LAUNCHER
+ * activity), keeps the activity stack as the system would, and reads commands from standard input, one a
+ * line (see README.md). Tests drive the app through the same methods.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -131,6 +135,7 @@ public class Phone {
         String[] w = line.split("\\s+", 3);
         log.setLength(0);
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+        try {
         switch (w[0]) {
             case "tap": if (w.length > 2) tap(w[1], Integer.parseInt(w[2])); else tap(w[1]); break;
             case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
@@ -149,6 +154,11 @@ public class Phone {
             case "release": return server().shop().release(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]);
             default: return "commands: tap ID [N], type ID TEXT, item ID N, hold ID [N], pull ID, enter ID, swipe ID, back, wait MS, screen, shot FILE, open CLASS [k=v ...] [k:CLASS=JSON ...], gallery FILE, ship ORDER_ID COURIER NUMBER, release VERSION [OLD ...], quit";
         }
+        } catch (SecurityException exit) {
+            // The app's process ends: its screens are gone.
+            log.append("; ").append(exit.getMessage());
+            stack.clear();
+        }
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) log.append("; toast \"").append(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).append('"');
         return "ok " + w[0] + log + "; in front: " + (stack.isEmpty() ? "nothing (the app has left)" : top().getClass().getSimpleName());
     }
@@ -157,39 +167,34 @@ public class Phone {
         return stack.isEmpty() ? null : stack.peek().get();
     }
 
-    /** The shown windows' root views, the front one last. */
+    /** The shown windows of the activity in front (it, then its dialogs and popups), the front one last. */
     @SuppressWarnings("unchecked")
     public List<View> windows() {
         List<View> roots = new ArrayList<>();
         for (View v : (List<View>) ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews")) {
-            if (v.isShown()) roots.add(v);
+            if (v.isShown() && !stack.isEmpty() && stack.stream().noneMatch(c -> c.get() != top() && (c.get().getWindow().getDecorView() == v || owner(v) == c.get()))) roots.add(v);
         }
         return roots;
     }
 
-    /** The shown view of that id name in the front-most window that has one. */
-    public View find(String id) {
-        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "com.aw");
-        if (res == 0) res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "android");
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), res, id);
-            if (v != null) return v;
-        }
-        throw new IllegalArgumentException("no shown view with id " + id);
+    /** The activity whose context a window was made with (a dialog's, a popup's), if any. */
+    private static Activity owner(View root) {
+        android.content.Context c = root.getContext();
+        while (!(c instanceof Activity) && c instanceof android.content.ContextWrapper) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** The view of that id, or with no such id name, the first of that class (a view made in code has no id). */
-    private View find(View v, int res, String cls) {
-        if (!v.isShown()) return null;
-        if (res != 0 ? v.getId() == res : v.getClass().getSimpleName().equals(cls)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), res, cls);
-                if (found != null) return found;
-            }
-        }
-        return null;
+    /** A view that is shown and, within a pager, on its page on screen (the others lie beside it). */
+    private static boolean shown(View v) {
+        if (!v.isShown()) return false;
+        if (!(v.getParent() instanceof android.support.v4.view.ViewPager)) return true;
+        View pager = (View) v.getParent();
+        return v.getRight() > pager.getScrollX() && v.getLeft() < pager.getScrollX() + pager.getWidth();
+    }
+
+    /** The shown view of that id name in the front-most window that has one. */
+    public View find(String id) {
+        return find(id, 0);
     }
 
     public Phone tap(String id) {
@@ -207,13 +212,14 @@ public class Phone {
         return this;
     }
 
-    /** The Nth (from 0) shown view of that id in the front-most window that has one. */
+    /** The Nth (from 0) shown view of that id (or, with no such id name, of that class: a view made in code has none) in the front-most window that has one. */
     private View find(String id, int n) {
         int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "com.aw");
+        if (res == 0) res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "android");
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             List<View> found = new ArrayList<>();
-            collect(roots.get(i), res, found);
+            collect(roots.get(i), res, id, found);
             if (!found.isEmpty()) return found.get(n);
         }
         throw new IllegalArgumentException("no shown view with id " + id);
@@ -252,16 +258,19 @@ public class Phone {
     public Phone pull(String id) {
         View v = find(id);
         if (v instanceof in.srain.cube.views.ptr.PtrFrameLayout) ((in.srain.cube.views.ptr.PtrFrameLayout) v).autoRefresh();
-        else ReflectionHelpers.callInstanceMethod(v, "setRefreshing",
-                ReflectionHelpers.ClassParameter.from(boolean.class, true), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        else {
+            // the spinner shows and the listener that the app set runs, as when a finger lets go past the distance
+            ((android.support.v4.widget.SwipeRefreshLayout) v).setRefreshing(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(v, "mListener")).onRefresh();
+        }
         settle();
         return this;
     }
 
-    private void collect(View v, int res, List<View> found) {
-        if (!v.isShown()) return;
-        if (v.getId() == res) found.add(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), res, found);
+    private void collect(View v, int res, String cls, List<View> found) {
+        if (!shown(v)) return;
+        if (res != 0 ? v.getId() == res : v.getClass().getSimpleName().equals(cls)) found.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), res, cls, found);
     }
 
     public Phone type(String id, String text) {
@@ -315,12 +324,8 @@ public class Phone {
     public Phone back() {
         List<View> roots = windows();
         View front = roots.get(roots.size() - 1);
-        try {
-            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        } catch (SecurityException exit) {
-            log.append("; ").append(exit.getMessage());
-        }
+        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
         return this;
     }
@@ -394,7 +399,7 @@ public class Phone {
     }
 
     private void describe(View v, StringBuilder out, int depth) {
-        if (!v.isShown()) return;
+        if (!shown(v)) return;
         String id = v.getId() > 0 && (v.getId() >>> 24) != 0 ? name(v.getId()) : null;
         CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
         if (id != null || (text != null && text.length() > 0)) {

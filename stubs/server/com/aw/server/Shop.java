@@ -43,7 +43,7 @@ public class Shop {
     private final Map<String, Handler> handlers = new HashMap<>();
     private final List<Sms> sms = new CopyOnWriteArrayList<>();
     /** The catalogue file, with "${base}" in it replaced by the server's base URL. */
-    final JsonObject catalogue;
+    public final JsonObject catalogue;
 
     /** The members by member_id (the app names the user only by member_id in each body), from the catalogue's "members". */
     final Map<String, JsonObject> members = new java.util.LinkedHashMap<>();

@@ -406,8 +406,8 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
 
             @Override
             public void onFailed(HttpException error, String msg) {
-                // Passing false ends the footer's loading state without marking the list as
-                // finished, so load-more can be triggered again.
+                // Ends the footer's loading state without marking the list as finished, so
+                // load-more can be triggered again.
                 recyclerView.loadMoreComplete();
                 ShowToast.shortTime("加载失败，请检查网络连接！");
             }

@@ -26,11 +26,11 @@ class PickerScrollHandler extends Handler {
       if (pickerView.task != null) {
         pickerView.task.cancel();
         pickerView.task = null;
-        // Runs only while scrollTask is set, so later messages after cancel just redraw.
+        // Runs only while task is set, so later messages after cancel just redraw.
         pickerView.notifySelected();
       }
     } else {
-      // moveLen / |moveLen| is the sign, so this subtracts 1 from a positive value or adds 1 to a
+      // offsetY / |offsetY| is the sign, so this subtracts 1 from a positive value or adds 1 to a
       // negative one.
       pickerView.offsetY =
           pickerView.offsetY - pickerView.offsetY / Math.abs(pickerView.offsetY) * 1;

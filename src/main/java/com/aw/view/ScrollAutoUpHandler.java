@@ -29,7 +29,7 @@ class ScrollAutoUpHandler extends Handler {
           com.lidroid.xutils.a.d.c("dev 0714 auto_up SPEED:5.0");
           com.lidroid.xutils.a.d.c("dev 0714 auto_up mViewHeight:" + scrollContainer.containerHeight);
           com.lidroid.xutils.a.d.c("dev 0714 auto_up -------------------------------------------------:");
-          // mMoveLen is negative while offset. Each tick adds 5, for example -12 becomes -7, then
+          // offsetY is negative while offset. Each tick adds 5, for example -12 becomes -7, then
           // -2, then 3, which is clamped to 0.
           scrollContainer.offsetY += 5.0F;
           if (scrollContainer.offsetY > 0) {

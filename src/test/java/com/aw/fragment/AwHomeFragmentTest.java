@@ -120,17 +120,16 @@ public class AwHomeFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloadsTheModulesWithoutDoublingThem() throws Exception {
+    public void aPullReloadsTheModulesWithoutDoublingThem() throws Exception {
         Phone phone = home();
         RecyclerView list = (RecyclerView) phone.find("rv_home");
         int rows = list.getAdapter().getItemCount();
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) phone.find("ptr_home_frame");
-        refresh.setRefreshing(true);
-        for (android.support.v4.app.Fragment f : ((MainTabsActivity) phone.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof AwHomeFragment) ((AwHomeFragment) f).onRefresh();
-        }
-        Wait.until(phone, () -> !refresh.isRefreshing());
+        Phone.server().shop().catalogue.getAsJsonArray("home_modules").get(5).getAsJsonObject().addProperty("web_name", "上装新品");
+        phone.pull("ptr_home_frame");
+        Wait.until(phone, () -> !refresh.isRefreshing() && list.getAdapter().getItemCount() == rows
+                && "上装新品".equals(((TextView) row(phone, 1).findViewById(R.id.titleTv)).getText().toString()));
+        phone.pause(1000);
         assertEquals(rows, list.getAdapter().getItemCount());
-        assertEquals("上装专区", ((TextView) row(phone, 1).findViewById(R.id.titleTv)).getText().toString());
     }
 }

@@ -17,7 +17,6 @@ import com.aw.fragment.account.Buyer;
 import com.aw.util.LoginInfoUtils;
 import com.shop.activity.OrderConfirmActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,14 +36,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartFragmentTest {
 
-    @Before
-    public void newProcess() {
-        Buyer.newProcess();
-    }
-
     /** Logged in with that phone, the cart tab in front. */
     static Phone cartOf(String number) throws Exception {
-        return Buyer.loggedIn(number).tap("tabs_guide4").pause(500);
+        return Buyer.logIn(Buyer.started(), number).tap("tabs_guide4").pause(500);
     }
 
     static CartFragment cart(Phone phone) {
@@ -94,7 +88,7 @@ public class CartFragmentTest {
         assertFalse(item(cart, "4001").isHavingStock());
         assertFalse(item(cart, "4001").isChecked());
         int rows = cart.cartItems.size();
-        cart.onRefresh();
+        phone.pull("rv_cart_list_layout");
         phone.pause(1000);
         assertEquals(rows, cart.cartItems.size());
         assertTrue(cart.checkAllBox.isChecked());
@@ -114,13 +108,13 @@ public class CartFragmentTest {
         row(phone, cart, "2002").findViewById(R.id.iv_cart_add_bottom_id).performClick();
         phone.pause(300);
         assertEquals("3", item(cart, "2002").getGoods_num());
-        cart.onRefresh();
+        phone.pull("rv_cart_list_layout");
         phone.pause(1000);
         assertEquals(String.valueOf(before + 1), item(cart, "1001").getGoods_num());
         assertEquals("3", item(cart, "2002").getGoods_num());
         row(phone, cart, "1001").findViewById(R.id.iv_cart_sub_bottom_id).performClick();
         phone.pause(1000);
-        cart.onRefresh();
+        phone.pull("rv_cart_list_layout");
         phone.pause(1000);
         assertEquals(String.valueOf(before), item(cart, "1001").getGoods_num());
     }
@@ -157,7 +151,7 @@ public class CartFragmentTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.pause(1000);
         assertNull(item(cart, "3001"));
-        cart.onRefresh();
+        phone.pull("rv_cart_list_layout");
         phone.pause(1000);
         assertNull(item(cart, "3001"));
         assertTrue(item(cart, "1001") != null);

@@ -2,7 +2,7 @@ package com.aw.fragment;
 
 import com.alibaba.mobileim.ChattingActivity;
 import com.aw.device.Phone;
-import com.aw.fragment.account.SettingTest;
+import com.aw.fragment.account.Buyer;
 import com.aw.util.CustomerServiceUtils;
 import com.shop.activity.MainTabsActivity;
 
@@ -19,8 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class ConnectServiceTest {
 
     private Phone popup() throws Exception {
-        SettingTest.loggedOutApp();
-        return SettingTest.loggedIn().tap("tav_connect_custom");
+        return Buyer.logIn(Buyer.started(), "13800000000").tap("tav_connect_custom");
     }
 
     @Test

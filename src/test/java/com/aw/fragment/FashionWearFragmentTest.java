@@ -92,7 +92,7 @@ public class FashionWearFragmentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         phone.pause(1000);
         assertEquals(4, fashion.pageIndex);
-        fashion.onRefresh();
+        phone.pull("ptr_fashion_frame");
         Wait.until(phone, () -> fashion.pageIndex == 2);
         assertEquals(10, fashion.brandGoods.size());
     }

@@ -1,10 +1,10 @@
 package com.aw.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.device.SeedMember;
 import com.aw.device.Wait;
 import com.google.gson.JsonObject;
@@ -49,7 +49,7 @@ public class MyFragmentTest {
     @Test
     public void mineShowsTheLoggedInUsersStateFromTheServer() throws Exception {
         member();
-        Phone phone = seed.logIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000");
         Wait.forText(phone, "tv_nickname", "小明妈妈");
         Wait.forText(phone, "tv_wishsum", "2");
         Wait.forText(phone, "tv_ordersum", "2未完成订单");
@@ -64,22 +64,23 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void pullToRefreshReloadsWhatChangedOnTheServer() throws Exception {
+    public void aPullReloadsWhatChangedOnTheServer() throws Exception {
         JsonObject m = member();
-        Phone phone = seed.logIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000");
         Wait.forText(phone, "tv_wishsum", "2");
         Wait.forText(phone, "no_read_wait_pay", "1");
         m.getAsJsonArray("favorites").add("300");
         m.getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("order_state", "0");
         m.addProperty("predeposit", "100.00");
-        SwipeRefreshLayout refresh = mine(phone).refreshLayout;
-        refresh.setRefreshing(true);
-        mine(phone).onRefresh();
-        Wait.until(phone, () -> !refresh.isRefreshing());
+        phone.command("ship 2 yunda 123");
+        phone.pull("my_swipe_refresh_layout");
+        Wait.until(phone, () -> !mine(phone).refreshLayout.isRefreshing());
         Wait.forText(phone, "tv_wishsum", "3");
         assertEquals("1未完成订单", text(phone, "tv_ordersum"));
         assertEquals("100.00", text(phone, "wealth_cash"));
         assertEquals(View.GONE, mine(phone).waitPayView.getVisibility());
+        assertEquals(View.GONE, mine(phone).waitSendView.getVisibility());
+        assertEquals("1", text(phone, "no_read_wait_receive_goods"));
     }
 
     @Test
@@ -87,7 +88,7 @@ public class MyFragmentTest {
         JsonObject m = member();
         m.addProperty("member_state", 1);
         m.addProperty("member_card_end_time", "2099-12-31");
-        Phone phone = seed.logIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000");
         Wait.forText(phone, "tv_member_time", "会员期限:2099-12-31");
         assertEquals("VIP", text(phone, "tv_member_state"));
     }
@@ -95,7 +96,7 @@ public class MyFragmentTest {
     @Test
     public void aCardThatEndedSaysSoAndOffersMembership() throws Exception {
         member().addProperty("member_card_end_time", "2020-01-31");
-        Phone phone = seed.logIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000");
         Wait.forText(phone, "tv_member_state", "VIP已过期");
         assertEquals("立即成为会员", text(phone, "tv_member_time"));
     }

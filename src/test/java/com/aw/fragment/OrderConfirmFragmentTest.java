@@ -7,7 +7,6 @@ import com.aw.fragment.account.AddressActivity;
 import com.aw.fragment.account.Buyer;
 import com.aw.fragment.account.PayActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +19,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmFragmentTest {
 
-    @Before
-    public void newProcess() {
-        Buyer.newProcess();
-    }
-
     private static String text(Phone phone, String id) {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
     @Test
     public void aMemberChecksOutTheCartAtMemberPricesToTheDefaultAddressAndTheOrderLeavesTheCart() throws Exception {
-        Phone phone = Buyer.loggedIn("13900000003").tap("tabs_guide4").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000003").tap("tabs_guide4").pause(500);
         phone.tap("btn_cart_check_out").pause(1500);
         assertEquals("收货人：张三", text(phone, "order_confirm_receiver_tv"));
         assertEquals("地址：广东省深圳市南山区科技园1号", text(phone, "order_confirm_address_tv"));
@@ -48,7 +42,7 @@ public class OrderConfirmFragmentTest {
 
     @Test
     public void buyingNowOrdersThatGoodsAloneAtTheBuyersPricePlusFreight() throws Exception {
-        Phone phone = Buyer.loggedIn("13900000020");
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000020");
         Buyer.buyNow(phone, "5001|1");
         assertTrue(phone.top() instanceof PayActivity);
         // 儿童条纹衬衫 39 (the member price 29 if the gift made this user a member) and freight 10 below 99.
@@ -60,7 +54,7 @@ public class OrderConfirmFragmentTest {
 
     @Test
     public void withoutAnAddressItOffersToAddOneAndTheServerRefusesTheOrder() throws Exception {
-        Phone phone = Buyer.loggedIn("13900000002");
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000002");
         Buyer.buyNow(phone, "1001|1");
         assertFalse(phone.top() instanceof PayActivity);
         assertEquals("请选择收货地址", text(phone, "myConfirmDialog_tv"));

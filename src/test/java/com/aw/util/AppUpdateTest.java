@@ -17,7 +17,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static com.aw.device.Wait.text;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,12 +63,7 @@ public class AppUpdateTest {
         installed("0.1");
         Phone phone = new Phone().boot();
         Wait.forText(phone, "myAlertDialog_bt_cancel", "退出");
-        try {
-            phone.tap("myAlertDialog_bt_cancel");
-            fail("the app stays");
-        } catch (SecurityException exit) {
-            assertEquals("the app called System.exit(0)", exit.getMessage());
-        }
+        assertTrue(phone.command("tap myAlertDialog_bt_cancel").endsWith("the app called System.exit(0); in front: nothing (the app has left)"));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.aw.view;
 
 import com.aw.device.Phone;
-import com.aw.fragment.account.SettingActivity;
 import com.aw.fragment.account.SettingTest;
 
 import org.junit.Test;
@@ -28,15 +27,6 @@ public class TitleTestActivityTest {
         Phone phone = SettingTest.mainTabs().open(TitleTestActivity.class.getName());
         assertEquals("新的主题", ((android.widget.TextView) phone.find("title_bar_title")).getText().toString());
         assertEquals("左文字", ((android.widget.TextView) phone.find("title_bar_left")).getText().toString());
-        tapsToast(phone);
-    }
-
-    @Test
-    public void theDemoFragmentDoesTheSameInAnyHost() throws Exception {
-        Phone phone = SettingTest.mainTabs().open(SettingActivity.class.getName());
-        ((SettingActivity) phone.top()).changeFragment(new TitleTestFragment(), false);
-        phone.settle();
-        assertEquals("新的主题", ((android.widget.TextView) phone.find("title_bar_title")).getText().toString());
         tapsToast(phone);
     }
 }

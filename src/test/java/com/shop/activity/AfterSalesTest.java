@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.aw.device.Phone;
-import com.aw.fragment.account.AddressTest;
+import com.aw.fragment.account.Buyer;
 import com.aw.device.Wait;
 import com.aw.fragment.account.OrderDetailActivity;
 import com.google.gson.JsonObject;
@@ -40,7 +40,7 @@ public class AfterSalesTest {
 
     /** The staff ships order 601 with that courier and number; member 6 opens it from Mine's "待收货". */
     private static Phone shippedOrder(String courier, String number) throws Exception {
-        Phone phone = AddressTest.logIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000006");
         phone.command("ship 601 " + courier + " " + number);
         phone.tap("tiv_pre_accept");
         Wait.until(phone, () -> text(phone, "tv_order_item_status") != null);
@@ -134,7 +134,7 @@ public class AfterSalesTest {
 
     @Test
     public void anOrderNotShippedHasNoTracking() throws Exception {
-        Phone phone = AddressTest.logIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000006");
         phone.open("com.shop.activity.GoodsDeliverActivity", "order_sn=800000601", "store_name=示例商城");
         Wait.forText(phone, "myConfirmDialog_tv", "该订单尚未发货");
         assertEquals("未获取到物流信息", text(phone, "myConfirmDialog_tvTitle"));

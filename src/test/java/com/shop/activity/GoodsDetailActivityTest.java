@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.aw.R;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +21,6 @@ import static com.shop.activity.GoodsSteps.brandGoods;
 import static com.shop.activity.GoodsSteps.awaitAlertTitle;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
-import static com.shop.activity.GoodsSteps.logIn;
 import static com.shop.activity.GoodsSteps.openGoods;
 import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -89,7 +89,7 @@ public class GoodsDetailActivityTest {
         assertEquals("-10.00", text(phone, "tv_return_cash"));
         phone.back();
 
-        logIn(phone, "13900000003");
+        Buyer.logIn(phone, "13900000003").tap("tabs_guide1");
         openGoods(phone, "100");
         assertFalse(phone.top().findViewById(R.id.rl_bec_vip).isShown());
         assertEquals("49.00", text(phone, "loginMemberPriceTv"));

@@ -8,6 +8,7 @@ import com.aw.R;
 import com.aw.activity.login.LoginActivity;
 import com.aw.constants.SessionKeys;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.util.SharedPrefs;
 
 import org.json.JSONArray;
@@ -22,7 +23,6 @@ import static com.shop.activity.GoodsSteps.await;
 import static com.shop.activity.GoodsSteps.brandGoods;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
-import static com.shop.activity.GoodsSteps.logIn;
 import static com.shop.activity.GoodsSteps.openGoods;
 import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -107,7 +107,7 @@ public class GoodsDetailCartTest {
 
     @Test
     public void aUsersGoodsGoToTheServerCartWhichRefusesMoreThanTheStock() throws Exception {
-        Phone phone = logIn(home(), "13900000004");
+        Phone phone = Buyer.logIn(home(), "13900000004").tap("tabs_guide1");
         openGoods(phone, "100");
         phone.tap("btn_goods_detail_add_cart");
         choose(phone, 1, 1, 5);

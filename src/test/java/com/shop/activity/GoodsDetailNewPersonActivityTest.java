@@ -6,6 +6,7 @@ import com.aw.activity.login.LoginActivity;
 import com.aw.activity.web.TopicDetailActivity;
 import com.aw.activity.web.javaScript.JavaScript;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.shop.activity.GoodsSteps.await;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
-import static com.shop.activity.GoodsSteps.logIn;
 import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +40,7 @@ public class GoodsDetailNewPersonActivityTest {
 
     @Test
     public void aNewUserOpensTheOfferFromTheNewPersonPageAndBuysIt() throws Exception {
-        Phone phone = offer(logIn(home(), "13900000041"));
+        Phone phone = offer(Buyer.logIn(home(), "13900000041").tap("tabs_guide1"));
         buy(phone);
         await(phone, () -> phone.find("tv_goods_detail_cart_hint").isShown());
         phone.back().back().tap("tabs_guide4");
@@ -60,7 +60,7 @@ public class GoodsDetailNewPersonActivityTest {
         assertEquals("开通会员", text(phone, "title_bar_title"));
         phone.back().back().back();
 
-        offer(logIn(phone, "13900000005"));
+        offer(Buyer.logIn(phone, "13900000005").tap("tabs_guide1"));
         buy(phone);
         awaitText(phone, "myConfirmDialog_tv", "新人专享仅限首次购物的用户，您已经购买过商品了");
         assertEquals("温馨提示", text(phone, "myConfirmDialog_tvTitle"));

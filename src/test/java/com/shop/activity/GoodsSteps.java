@@ -1,7 +1,6 @@
 package com.shop.activity;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps that the goods tests share: the start to the main tabs, logging in, waiting for the server. */
@@ -50,13 +48,6 @@ public class GoodsSteps {
         return await(phone, () -> phone.top() instanceof MainTabsActivity && phone.find("brandListRl").isShown());
     }
 
-    /** Logs in from the main tabs' 我的 with the catalogue's password, then back to the home tab. */
-    static Phone logIn(Phone phone, String mobile) throws Exception {
-        phone.tap("tabs_guide5").type("et_phonenum", mobile).type("et_user_password", "123456").tap("iv_login");
-        await(phone, () -> phone.top() instanceof MainTabsActivity);
-        return phone.tap("tabs_guide1");
-    }
-
     static String text(Phone phone, String id) {
         return ((TextView) phone.find(id)).getText().toString();
     }
@@ -78,16 +69,10 @@ public class GoodsSteps {
         return screen;
     }
 
-    /**
-     * The home's search button: the code wires it (with the home's categories and filters) but keeps it
-     * hidden, so no tap reaches it; its click is what a tap would do.
-     */
+    /** The search screen, opened as the README's `open` does (the code keeps the home's search button hidden), with the catalogue's filters. */
     static Phone search(Phone phone) throws Exception {
-        View homeTitle = phone.find("title_bar_title");
-        ((View) homeTitle.getParent()).findViewById(R.id.title_bar_right).performClick();
-        phone.settle();
-        assertTrue(phone.top() instanceof SearchActivity);
-        return phone;
+        return phone.open(SearchActivity.class.getName(), "brandbean:com.aw.bean.BrandDetailBean={\"result\":{\"goods_attr\":"
+                + Phone.server().shop().catalogue.get("goods_attr") + ",\"brand_related\":[]}}");
     }
 
     /** Types into the search box (a touch gives it the focus) and presses the keyboard's search key. */

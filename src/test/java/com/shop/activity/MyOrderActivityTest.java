@@ -6,7 +6,6 @@ import com.aw.fragment.account.OrderDetailActivity;
 import com.aw.request.api.user.ApiUserBalance;
 import com.aw.request.interfaces.ApiRequestCallback;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,6 @@ import static org.junit.Assert.assertTrue;
 /** The orders of one payment (D19, opened by pay_sn) and the full refund of a paid order (D15). */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
-
-    @Before
-    public void newProcess() {
-        Buyer.newProcess();
-    }
 
     /** The member's balance plus cloth tickets, as the server tells the app. */
     private static double wallet(Phone phone) throws Exception {
@@ -42,7 +36,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void aPaymentsOrdersAreListedAndAPaidOneIsRefundedInFull() throws Exception {
-        Phone phone = Buyer.payFromWallet(Buyer.buyNow(Buyer.loggedIn("13900000003"), "1001|1"));
+        Phone phone = Buyer.payFromWallet(Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000003"), "1001|1"));
         String paySn = Buyer.paySn(phone);
         phone.tap("btn_continue");
         double paid = wallet(phone);

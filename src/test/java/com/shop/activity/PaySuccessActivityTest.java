@@ -2,6 +2,7 @@ package com.shop.activity;
 
 import com.aw.constants.SessionKeys;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.device.SeedMember;
 import com.aw.fragment.account.VipCardActivity;
 import com.aw.util.SharedPrefs;
@@ -25,7 +26,7 @@ public class PaySuccessActivityTest {
     @Test
     public void theSuccessPageReadsTheMemberStateAgainFromTheServerAndLeadsToTheMemberCard() throws Exception {
         seed.state().addProperty("member_state", 0);
-        Phone phone = seed.logIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000");
         seed.state().addProperty("member_state", 1);
         phone.open("com.shop.activity.PaySuccessActivity", "from=start").pause(500);
         assertEquals("更新会员状态成功", ShadowToast.getTextOfLatestToast());

@@ -68,7 +68,7 @@ public class SearchResultActivityTest {
         scrollToEnd(phone);
         await(phone, () -> results.goodsList.size() == 22);
         assertEquals("儿童外套运动鞋套装", results.goodsList.get(21).getGoods_name());
-        results.onRefresh();
+        phone.pull("ptr_search_result");
         await(phone, () -> results.goodsList.size() == 20);
     }
 
@@ -83,7 +83,7 @@ public class SearchResultActivityTest {
         phone.item("rgfl_filter_sex", 1).tap("btn_filter").pause(500);
         assertFalse(drawer.isDrawerOpen(GravityCompat.END));
         assertEquals(20, results.goodsList.size());
-        results.onRefresh();
+        phone.pull("ptr_search_result");
         await(phone, () -> results.goodsList.size() == 11);
         for (BrandGoodsBean.Result goods : results.goodsList) {
             assertTrue(goods.getGoods_name(), goods.getGoods_name().contains("儿童"));

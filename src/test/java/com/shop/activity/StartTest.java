@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,14 +18,13 @@ public class StartTest {
 
     @Test
     public void aFirstRunShowsTheSplashThenTheGuideWhoseLastPageOpensTheMainTabs() throws Exception {
-        // The app keeps its preferences in a static field, across the tests of one run.
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", false);
         Phone phone = new Phone().boot().pause(3500);
         assertTrue(phone.top() instanceof UserGuideActivity);
         phone.item("viewPage", 1);
         assertTrue(phone.top() instanceof UserGuideActivity);
         phone.item("viewPage", 2);
-        assertTrue(phone.find("vp_main_container").getContext() instanceof MainTabsActivity);
+        // the new-user portrait comes over the main tabs
+        assertTrue(phone.back().find("vp_main_container").getContext() instanceof MainTabsActivity);
         assertTrue(SharedPrefs.getBoolean(RuntimeEnvironment.getApplication(), "isSplashed"));
     }
 
@@ -61,7 +59,6 @@ public class StartTest {
         phone.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.top() instanceof MainTabsActivity);
-        phone.back();
-        assertNull(phone.top());
+        assertTrue(phone.command("back").endsWith("the app called System.exit(0); in front: nothing (the app has left)"));
     }
 }

@@ -1,7 +1,6 @@
 package com.shop.activity;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.aw.activity.web.TopicDetailActivity;
 import com.aw.constants.ApiUrls;
@@ -31,9 +30,9 @@ public class UserPortraitActivityTest {
     public void aFirstRunAsksTheThreeStepsThenTheCountdownClosesThePopup() throws Exception {
         Phone phone = firstRun();
         phone.tap("ll_user_1_mother");
-        assertEquals("妈妈", ((TextView) phone.find("tv_user_identity")).getText().toString());
+        Wait.forText(phone, "tv_user_identity", "妈妈");
         phone.tap("ll_user_2_girl");
-        assertEquals("公主", ((TextView) phone.find("tv_user_child_identity")).getText().toString());
+        Wait.forText(phone, "tv_user_child_identity", "公主");
         phone.tap("btn_user_finish");
         Wait.forText(phone, "tv_user_child_second", "3s");
         assertTrue(phone.top() instanceof UserPortraitActivity);

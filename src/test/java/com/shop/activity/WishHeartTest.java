@@ -7,6 +7,7 @@ import com.aw.R;
 import com.aw.activity.login.LoginActivity;
 import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.RequestHelper;
 import com.lidroid.xutils.exception.HttpException;
@@ -22,7 +23,6 @@ import static com.shop.activity.GoodsSteps.await;
 import static com.shop.activity.GoodsSteps.brandHall;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
-import static com.shop.activity.GoodsSteps.logIn;
 import static com.shop.activity.GoodsSteps.openGoods;
 import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +51,7 @@ public class WishHeartTest {
 
     @Test
     public void aUserCollectsFromTheGridAndUncollectsOnTheDetailPageAndTheCountFollows() throws Exception {
-        Phone phone = logIn(home(), "13900000004");
+        Phone phone = Buyer.logIn(home(), "13900000004").tap("tabs_guide1");
         firstBrand(phone);
         phone.tap("chb_item_heart");
         await(phone, () -> "成功加入心愿单".equals(ShadowToast.getTextOfLatestToast()));
@@ -82,7 +82,7 @@ public class WishHeartTest {
         assertTrue(phone.top() instanceof LoginActivity);
         phone.back().back().back().back();
 
-        logIn(phone, "13900000004");
+        Buyer.logIn(phone, "13900000004").tap("tabs_guide1");
         BrandDetailsActivity brand = firstBrand(phone);
         // The same user collects 儿童条纹衬衫 on another phone; this list still shows it uncollected.
         RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.COLLECT_GOODS,

@@ -13,8 +13,7 @@ class FinishOrderClickListener implements View.OnClickListener{
     }
 
     /**
-     * Tells the order screens to refresh through the broadcast callback before closing the
-     * activity that hosts this fragment.
+     * Sends the go-shopping broadcast before closing the activity that hosts this fragment.
      */
     @Override
     public void onClick(View v) {

@@ -25,7 +25,6 @@ public class WheelView extends View {
     boolean isScrollingPerformed;
     final WheelScroller scroller;
     private final ViewRecycler recycler = new ViewRecycler(this);
-    private final WheelDataObserver dataObserver = new WheelDataObserver(this);
     private final List<OnWheelChangedListener> changingListeners = new ArrayList<OnWheelChangedListener>();
     private final List<OnWheelScrollListener> scrollingListeners = new ArrayList<OnWheelScrollListener>();
     private final Paint linePaint = new Paint();
@@ -47,20 +46,8 @@ public class WheelView extends View {
         return viewAdapter;
     }
 
-    public void setViewAdapter(WheelViewAdapter adapter) {
-        if (viewAdapter != null) viewAdapter.unregisterDataSetObserver(dataObserver);
-        viewAdapter = adapter;
-        if (viewAdapter != null) viewAdapter.registerDataSetObserver(dataObserver);
-        invalidateWheel(true);
-    }
-
     public boolean isCyclic() {
         return cyclic;
-    }
-
-    public void setCyclic(boolean cyclic) {
-        this.cyclic = cyclic;
-        invalidateWheel(false);
     }
 
     public int getCurrentItem() {
@@ -77,14 +64,6 @@ public class WheelView extends View {
             for (OnWheelChangedListener listener : changingListeners) listener.onChanged(this, old, index);
         }
         invalidate();
-    }
-
-    public void addChangingListener(OnWheelChangedListener listener) {
-        changingListeners.add(listener);
-    }
-
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
     }
 
     void notifyScrollingStarted() {

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.aw.activity.user.gift.RedEnvelopeAllActivity;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.device.SeedMember;
 import com.aw.fragment.account.BalanceActivity;
 import com.google.gson.JsonArray;
@@ -45,7 +46,7 @@ public class MyWealthActivityTest {
         m.addProperty("redpacket_total", "6.00");
         m.add("redpackets", new JsonParser().parse("[{\"redpacket_id\":\"7\",\"red_available_amount\":\"6.00\",\"red_state\":\"1\"},"
                 + "{\"redpacket_id\":\"8\",\"red_available_amount\":\"2.00\",\"red_state\":\"0\"}]"));
-        Phone phone = seed.logIn().tap("wealth_cash_layout");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("wealth_cash_layout");
         assertTrue(phone.top() instanceof MyWealthActivity);
         assertEquals("128.50", text(phone, "total_balance"));
         assertEquals("28.50", text(phone, "total_cash"));
@@ -60,7 +61,7 @@ public class MyWealthActivityTest {
     @Test
     public void theIncomeAndSpendingDetailListsTheBalanceLogNewestFirst() throws Exception {
         seed.state().add("predeposit_log", log(2));
-        Phone phone = seed.logIn().tap("wealth_cash_layout").tap("balance_layout").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("wealth_cash_layout").tap("balance_layout").pause(500);
         UserBalanceActivity detail = (UserBalanceActivity) phone.top();
         assertEquals(2, detail.adapter.getCount());
         assertEquals("2024-05-12 10:00:00", detail.adapter.getSpendingAt(0).getLg_add_time());
@@ -70,7 +71,7 @@ public class MyWealthActivityTest {
     @Test
     public void theDetailLoadsTenAPageAndTheNextAtTheEndAndAPullRefreshReplacesTheRows() throws Exception {
         seed.state().add("predeposit_log", log(12));
-        Phone phone = seed.logIn().tap("wealth_cash_layout").tap("balance_layout").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("wealth_cash_layout").tap("balance_layout").pause(500);
         UserBalanceActivity detail = (UserBalanceActivity) phone.top();
         assertEquals(10, detail.adapter.getCount());
         phone.item("listview", 9).pause(1000);
@@ -84,7 +85,7 @@ public class MyWealthActivityTest {
     @Test
     public void aMemberWithoutBalanceLogSeesTheEmptyHint() throws Exception {
         seed.state().remove("predeposit_log");
-        Phone phone = seed.logIn().tap("wealth_cash_layout").tap("balance_layout").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("wealth_cash_layout").tap("balance_layout").pause(500);
         assertEquals("每天关注示例活动！~布票或红包惊喜大大滴哟！~", text(phone, "common_no_data_show_tv"));
         assertEquals(0, ((UserBalanceActivity) phone.top()).adapter.getCount());
     }

@@ -57,7 +57,7 @@ public class AccountActivityTest {
 
     @Test
     public void theProfileIsEditedInItsDialogsSavedOnLeavingAndShownOnReopening() throws Exception {
-        Phone phone = seed.logIn().tap("rl_setting").tap("rl_person_info").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_setting").tap("rl_person_info").pause(500);
         assertEquals("13800000000", text(phone, "tv_phonenum"));
         phone.tap("rl_name").type("EditText", "小明").tap("button1");
         phone.tap("rl_sex").item("RecycleListView", 1).tap("button1");
@@ -76,7 +76,7 @@ public class AccountActivityTest {
 
     @Test
     public void aGalleryPhotoCroppedInMineBecomesTheAvatarTheServerShows() throws Exception {
-        Phone phone = seed.logIn().tap("iv_account");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("iv_account");
         changePortrait(phone, photo());
         assertEquals("上传头像成功", ShadowToast.getTextOfLatestToast());
         String avatar = seed.state().get("member_avatar").getAsString();

@@ -28,7 +28,7 @@ public class AddMemberActivityTest {
 
     @Test
     public void aFamilyMemberIsAddedWithAGalleryAvatarAndTheDialogsChoices() throws Exception {
-        Phone phone = seed.logIn().open(AddMemberActivity.class.getName());
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").open(AddMemberActivity.class.getName());
         phone.tap("iv_myicon");
         AccountActivityTest.changePortrait(phone, AccountActivityTest.photo());
         assertEquals("保存头像成功", ShadowToast.getTextOfLatestToast());
@@ -49,7 +49,7 @@ public class AddMemberActivityTest {
 
     @Test
     public void theServerRefusesAMemberWithoutAName() throws Exception {
-        Phone phone = seed.logIn().open(AddMemberActivity.class.getName());
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").open(AddMemberActivity.class.getName());
         phone.tap("btn_save").pause(1000);
         assertEquals("添加失败", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.top() instanceof AddMemberActivity);

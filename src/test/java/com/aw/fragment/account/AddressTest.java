@@ -5,20 +5,16 @@ import android.widget.CheckBox;
 
 import com.aw.device.Phone;
 import com.aw.device.Wait;
-import com.aw.util.SharedPrefs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.shop.activity.MainTabsActivity;
 import com.shop.activity.OrderConfirmActivity;
-import com.shop.activity.UserPortraitActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -50,19 +46,9 @@ public class AddressTest {
         addresses().add(first);
     }
 
-    /** Member 6 logs in from Mine (a later run: no guide, no new-user portrait; no prefs left by an earlier test). */
-    public static Phone logIn() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
-        Phone phone = new Phone().boot();
-        Wait.until(phone, () -> phone.top() instanceof MainTabsActivity || phone.top() instanceof UserPortraitActivity);
-        if (phone.pause(1000).top() instanceof UserPortraitActivity) phone.back();
-        phone.tap("tabs_guide5").type("et_phonenum", "13900000006").type("et_user_password", "123456").tap("iv_login").pause(2000);
-        return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
-    }
-
     /** Member 6's address list, from Mine. */
     private static Phone addressList() throws Exception {
-        Phone phone = logIn().tap("rl_address");
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000006").tap("rl_address");
         Wait.until(phone, () -> rows(phone) == addresses().size());
         return phone;
     }
@@ -93,7 +79,7 @@ public class AddressTest {
         member().addProperty("member_state", 1);
         member().addProperty("member_card_end_time", "2099-12-31");
         member().add("cart", new JsonParser().parse("[{\"cart_id\":\"1\",\"goods_id\":\"1001\",\"goods_commonid\":\"100\",\"quantity\":1}]"));
-        Phone phone = logIn().tap("tabs_guide4");
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000006").tap("tabs_guide4");
         Wait.until(phone, () -> text(phone, "tv_cart_goods_total_price").startsWith("总金额：￥"));
         phone.tap("btn_cart_check_out");
         Wait.forText(phone, "order_confirm_receiver_tv", "收货人：李四");

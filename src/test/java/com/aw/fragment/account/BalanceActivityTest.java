@@ -29,7 +29,7 @@ public class BalanceActivityTest {
     /** Mine, "my balance", with the seed member's balance set to that amount. */
     private Phone myBalance(String balance) throws Exception {
         seed.state().addProperty("predeposit", balance);
-        Phone phone = seed.logIn().tap("rl_mybalance").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mybalance").pause(500);
         assertTrue(phone.top() instanceof BalanceActivity);
         return phone;
     }

@@ -3,7 +3,6 @@ package com.aw.fragment.account;
 import android.content.Intent;
 
 import com.aw.device.Phone;
-import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.OrderConfirmActivity;
 import com.shop.activity.UserPortraitActivity;
@@ -20,11 +19,6 @@ import java.util.Arrays;
  */
 public class Buyer {
 
-    /** A new process of the app: its statics read the (new, empty) settings again. */
-    public static void newProcess() {
-        new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
-    }
-
     /** The app started as on a later run: the main tabs, past the guide and the new-user portrait. */
     public static Phone started() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
@@ -32,9 +26,10 @@ public class Buyer {
         return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
     }
 
-    /** Started and logged in from "mine" with that phone. */
-    public static Phone loggedIn(String number) throws Exception {
-        return started().tap("tabs_guide5").type("et_phonenum", number).type("et_user_password", "123456").tap("iv_login").pause(2000);
+    /** Logs in from the main tabs' Mine with that phone and password 123456: Mine is then in front (past the new-user portrait). */
+    public static Phone logIn(Phone phone, String number) throws Exception {
+        phone.tap("tabs_guide5").type("et_phonenum", number).type("et_user_password", "123456").tap("iv_login").pause(2000);
+        return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
     }
 
     /** Buys now ("goods_id|num", as the goods detail would), submits the order: the payment screen is in front. */

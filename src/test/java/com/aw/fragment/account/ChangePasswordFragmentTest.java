@@ -24,7 +24,7 @@ public class ChangePasswordFragmentTest {
 
     @Test
     public void settingsChangeThePasswordAfterTheCurrentOneIsTyped() throws Exception {
-        Phone phone = seed.logIn().tap("rl_setting").tap("rl_password");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_setting").tap("rl_password");
         phone.type("et_user_password", "654321").tap("btn_next");
         assertEquals("密码不正确", ShadowToast.getTextOfLatestToast());
         phone.type("et_user_password", "123456").tap("btn_next");
@@ -38,7 +38,7 @@ public class ChangePasswordFragmentTest {
 
     @Test
     public void theOtherRouteChangesItTooAndTheServerChecksTheCurrentPasswordAndTheLength() throws Exception {
-        Phone phone = seed.logIn().open(ModifyPasswordActivity.class.getName());
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").open(ModifyPasswordActivity.class.getName());
         phone.type("et_user_password", "123456").tap("iv_next");
         phone.type("et_user_password", "abc").tap("btn_confirm").pause(500);
         assertEquals("123456", password());

@@ -32,7 +32,7 @@ public class ChangePhoneNumFragmentTest {
 
     @Test
     public void settingsBindANewPhoneByTextedCodeWhichThenLogsIn() throws Exception {
-        Phone phone = seed.logIn().tap("rl_setting").tap("rl_phonenum");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_setting").tap("rl_phonenum");
         phone.type("et_phonenum_1", "1").type("et_phonenum_2", "0").type("et_phonenum_3", "0").type("et_phonenum_4", "0");
         phone.type("et_user_password", "123456").tap("btn_next");
         assertEquals("账号密码错误", ShadowToast.getTextOfLatestToast());
@@ -48,7 +48,7 @@ public class ChangePhoneNumFragmentTest {
 
     @Test
     public void aPhoneBoundToAnotherMemberIsRefusedAndTheOtherRouteBindsWithTheServersCode() throws Exception {
-        Phone phone = seed.logIn().tap("rl_setting").tap("rl_phonenum");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_setting").tap("rl_phonenum");
         confirmCurrent(phone, "0000", "btn_next");
         String code = textedCode(phone.type("et_phonenum", "13900000002"), "btn_verify", "13900000002");
         phone.type("et_verifycode", code).tap("btn_confirm").pause(500);

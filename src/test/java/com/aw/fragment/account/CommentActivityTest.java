@@ -17,7 +17,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
-import static com.aw.fragment.account.WordDetailActivityTest.loggedIn;
 import static com.aw.fragment.account.WordDetailActivityTest.mainTabs;
 import static com.aw.fragment.account.WordDetailActivityTest.post;
 import static com.aw.fragment.account.WordDetailActivityTest.read;
@@ -50,7 +49,7 @@ public class CommentActivityTest {
 
     @Test
     public void aMemberPublishesAPostWithAGalleryPhotoFromAPostsCameraIcon() throws Exception {
-        Phone phone = loggedIn("13800000000");
+        Phone phone = Buyer.logIn(mainTabs(), "13800000000");
         read(phone, post("2"));
         phone.tap("title_bar_right");
         assertTrue(phone.top() instanceof CommentActivity);

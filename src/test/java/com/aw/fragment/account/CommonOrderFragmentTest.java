@@ -19,7 +19,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import static org.junit.Assert.assertTrue;
 /** My orders by state and the actions on them (D12, D14, D16-D18) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonOrderFragmentTest {
-
-    @Before
-    public void newProcess() {
-        Buyer.newProcess();
-    }
 
     /** The list of that state_type ("0" all, "10" to pay, "20" to ship, "30" to receive) on the order screen in front. */
     static CommonOrderFragment list(Phone phone, String stateType) {
@@ -69,7 +63,7 @@ public class CommonOrderFragmentTest {
 
     @Test
     public void myOrdersAreTheServersByState() throws Exception {
-        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "3001|1");
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000003"), "3001|1");
         String paySn = Buyer.paySn(phone);
         phone.back().tap("myAlertDialog_bt_cancel").back();
         phone.tap("tabs_guide5").tap("tiv_pre_pay").pause(1500);
@@ -83,7 +77,7 @@ public class CommonOrderFragmentTest {
 
     @Test
     public void anUnpaidOrderIsCancelledThenBoughtAgainAndDeleted() throws Exception {
-        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000022"), "1004|2");
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000022"), "1004|2");
         String paySn = Buyer.paySn(phone);
         phone.back().tap("myAlertDialog_bt_cancel").pause(1500);
         CommonOrderFragment toPay = list(phone, "10");
@@ -118,7 +112,7 @@ public class CommonOrderFragmentTest {
 
     @Test
     public void aShippedOrderIsReceivedAndFinishes() throws Exception {
-        Phone phone = Buyer.loggedIn("13900000003");
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000003");
         String paySn = shippedOrder(phone).getPay_sn();
         CommonOrderFragment toReceive = list(phone, "30");
         refreshed(phone, toReceive);
@@ -133,7 +127,7 @@ public class CommonOrderFragmentTest {
 
     @Test
     public void receiptWaitsForAnOpenReturn() throws Exception {
-        Phone phone = Buyer.loggedIn("13900000003");
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000003");
         OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity shipped = shippedOrder(phone);
         // The buyer has asked to return one of its goods (E1).
         new ApiChangingOrRefunding(phone.top(), "3", shipped.getOrder_id(), "3001", "2", "69.00", "尺码不合适", "", "1")

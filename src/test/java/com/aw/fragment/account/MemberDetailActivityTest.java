@@ -31,7 +31,7 @@ public class MemberDetailActivityTest {
         JsonArray family = new JsonArray();
         family.add(new JsonParser().parse(DAUGHTER));
         seed.state().add("family", family);
-        Phone phone = seed.logIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000");
         return phone.open(MemberDetailActivity.class.getName(), "result:com.aw.bean.FamilyListBean$Result=" + DAUGHTER);
     }
 

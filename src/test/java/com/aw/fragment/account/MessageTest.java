@@ -27,13 +27,12 @@ public class MessageTest {
 
     @Before
     public void loggedOut() {
-        SettingTest.loggedOutApp();
         YWAPI.getIMKitInstance().setAllUnreadCount(0);
     }
 
     /** Mine's title-bar right (each page of the main tabs has a title bar). */
     private Phone messageCentre() throws Exception {
-        Phone phone = SettingTest.loggedIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000");
         ((android.support.v4.app.FragmentActivity) phone.top()).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyFragment).findFirst().get().getView().findViewById(R.id.title_bar_right).performClick();
         phone.settle();

@@ -21,7 +21,7 @@ public class ModifyMailActivityTest {
     @Test
     public void theBoundMailIsConfirmedThenReplacedOnTheServer() throws Exception {
         seed.state().addProperty("email", "old@example.com");
-        Phone phone = seed.logIn().open(ModifyMailActivity.class.getName());
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").open(ModifyMailActivity.class.getName());
         phone.type("et_user_mail", "other@example.com").tap("iv_next");
         assertEquals("邮箱不正确", ShadowToast.getTextOfLatestToast());
         phone.type("et_user_mail", "old@example.com").tap("iv_next");
@@ -33,7 +33,7 @@ public class ModifyMailActivityTest {
 
     @Test
     public void theServerRefusesAMalformedMail() throws Exception {
-        Phone phone = seed.logIn().open(ModifyMailActivity.class.getName());
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").open(ModifyMailActivity.class.getName());
         phone.tap("iv_next").type("et_user_mail", "mama.example.com").tap("btn_confirm").pause(500);
         assertTrue(phone.top() instanceof ModifyMailActivity);
         assertTrue(!seed.state().has("email"));

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.aw.device.Phone;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,11 +16,6 @@ import static org.junit.Assert.assertTrue;
 /** An order's detail and its actions (D13, D14 from the detail) against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
-
-    @Before
-    public void newProcess() {
-        Buyer.newProcess();
-    }
 
     private static String text(Phone phone, String id) {
         return ((TextView) phone.find(id)).getText().toString();
@@ -37,7 +31,7 @@ public class OrderDetailActivityTest {
 
     @Test
     public void theDetailShowsTheOrderWithTheMaskedPhoneAndOffersPayOrCancel() throws Exception {
-        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "2003|1");
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000003"), "2003|1");
         String paySn = Buyer.paySn(phone);
         phone.back().tap("myAlertDialog_bt_cancel").pause(1500);
         detail(phone, paySn);

@@ -15,7 +15,6 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +39,6 @@ public class PayActivityTest {
         }
     }
 
-    @Before
-    public void newProcess() {
-        Buyer.newProcess();
-    }
-
     /** Leaves only Alipay chosen: the balance and cloth-ticket rows show only when there is some. */
     private static void alipayOnly(Phone phone) {
         for (String id : new String[] {"cb_pay_cloth", "cb_pay_balance", "cb_pay_ali"}) {
@@ -62,7 +56,7 @@ public class PayActivityTest {
 
     @Test
     public void theWalletPaysAfterThePasswordAndTheSuccessPageOpensThePaidOrder() throws Exception {
-        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "1001|1");
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000003"), "1001|1");
         // 纯棉短袖T恤 at the member price 49 plus freight 10; cloth tickets and balance are chosen first.
         assertEquals("59.00", text(phone, "tv_pay_amount"));
         assertEquals("0.00", text(phone, "tv_ali_amount"));
@@ -77,7 +71,7 @@ public class PayActivityTest {
 
     @Test
     public void alipayAnswersUnpaidSoTheOrderStaysToPay() throws Exception {
-        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "1002|1");
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000003"), "1002|1");
         String paySn = Buyer.paySn(phone);
         alipayOnly(phone);
         assertEquals("59.00", text(phone, "tv_ali_amount"));
@@ -93,7 +87,7 @@ public class PayActivityTest {
     @Test
     @Config(shadows = PaidAlipay.class, instrumentedPackages = "com.aw.pay")
     public void whenAlipayAnswersPaidTheSuccessPageShows() throws Exception {
-        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "3001|1");
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000003"), "3001|1");
         alipayOnly(phone);
         phone.tap("btn_pay").pause(1000);
         assertTrue(phone.find("btn_continue").isShown());
@@ -103,7 +97,7 @@ public class PayActivityTest {
 
     @Test
     public void thePasswordStepChecksShowsAndResetsThePasswordAndTheServerRefusesAStaleOne() throws Exception {
-        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000021"), "3001|1");
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000021"), "3001|1");
         phone.tap("btn_pay");
         phone.type("et_user_password", "654321").tap("btn_pay_order");
         assertEquals("呀，密码错了，要不您再试试？", ShadowToast.getTextOfLatestToast());
@@ -133,7 +127,7 @@ public class PayActivityTest {
 
     @Test
     public void aWalletThatDoesNotCoverTheOrderIsRefused() throws Exception {
-        Phone phone = Buyer.buyNow(Buyer.loggedIn("13900000003"), "2001|3");
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000003"), "2001|3");
         if (((CheckBox) phone.find("cb_pay_ali")).isChecked()) phone.tap("cb_pay_ali");
         phone.tap("btn_pay");
         assertEquals("余额不足，可使用支付宝支付不足款", ShadowToast.getTextOfLatestToast());

@@ -14,11 +14,9 @@ import com.aw.activity.web.TopicDetailActivity;
 import com.aw.constants.SessionKeys;
 import com.aw.device.Phone;
 import com.aw.util.CustomerServiceUtils;
-import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,28 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    /** The app keeps its preferences in a static across tests: each test starts logged out. */
-    @Before
-    public void loggedOut() {
-        loggedOutApp();
-    }
-
-    public static void loggedOutApp() {
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
-        new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
-    }
-
     /** The main tabs after the splash (its ticks run on the real clock). */
     public static Phone mainTabs() throws Exception {
         SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot();
         for (int i = 0; i < 40 && !(phone.top() instanceof MainTabsActivity); i++) phone.pause(100);
         return phone;
-    }
-
-    /** The seed member logged in from Mine, which is then in front. */
-    public static Phone loggedIn() throws Exception {
-        return mainTabs().tap("tabs_guide5").type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login").pause(2000);
     }
 
     static Fragment shown(Phone phone) {
@@ -68,7 +50,7 @@ public class SettingTest {
 
     @Test
     public void settingsShowTheMaskedBoundPhoneAndEachRowOpensItsPage() throws Exception {
-        Phone phone = loggedIn().tap("rl_setting");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_setting");
         assertTrue(phone.top() instanceof SettingActivity);
         assertEquals("138****0000", text(phone, "tv_myphone"));
         assertEquals("已绑定", text(phone, "tv_phone_status"));
@@ -98,7 +80,7 @@ public class SettingTest {
 
     @Test
     public void logOutForgetsTheMemberButNotTheGuideAndGoesHome() throws Exception {
-        Phone phone = loggedIn();
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000");
         MainTabsActivity main = (MainTabsActivity) phone.top();
         phone.tap("rl_setting").find("btn_logout").performClick();
         assertEquals("退出登陆成功", ShadowToast.getTextOfLatestToast());
@@ -114,7 +96,7 @@ public class SettingTest {
 
     @Test
     public void theServiceRowShowsTheNumberAndDialsItOrCancels() throws Exception {
-        Phone phone = loggedIn().tap("rl_setting").tap("rl_service");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_setting").tap("rl_service");
         assertEquals("客服电话:4000-000000", text(phone, "tv_connect_service_phone"));
         assertEquals(0.3f, phone.top().getWindow().getAttributes().alpha, 0f);
         assertTrue(phone.command("tap btn_dial").contains("the phone got tel:4000-000000#Intent;action=android.intent.action.DIAL;end"));
@@ -125,7 +107,7 @@ public class SettingTest {
 
     @Test
     public void aboutCopiesTheWechatIdOpensTheSiteAndTheAgreementWhichClosesAgain() throws Exception {
-        Phone phone = loggedIn().tap("rl_setting").tap("rl_about");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_setting").tap("rl_about");
         phone.tap("rl_wechat");
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("exampleshop", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -31,7 +31,7 @@ public class VipCardActivityTest {
         m.addProperty("member_state", 0);
         m.addProperty("member_card_end_time", "1970-01-01");
         m.remove("recharges");
-        Phone phone = seed.logIn().tap("rl_mycard").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mycard").pause(500);
         assertTrue(phone.top() instanceof VipCardActivity);
         assertEquals("会员已过期", text(phone, "tv_member_status"));
         assertEquals("成为正式会员", text(phone, "btn_recharge"));
@@ -48,7 +48,7 @@ public class VipCardActivityTest {
     @Test
     public void withoutAPaymentWayNothingIsPaid() throws Exception {
         seed.state().remove("recharges");
-        Phone phone = seed.logIn().tap("rl_mycard").pause(500).tap("btn_recharge").tap("btn_vip_pay").tap("btn_pay").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mycard").pause(500).tap("btn_recharge").tap("btn_vip_pay").tap("btn_pay").pause(500);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.find("btn_pay").isShown());
     }
@@ -57,7 +57,7 @@ public class VipCardActivityTest {
     public void aMemberIsOfferedRenewal() throws Exception {
         seed.state().addProperty("member_state", 1);
         seed.state().addProperty("member_card_end_time", "2099-01-01");
-        Phone phone = seed.logIn().tap("rl_mycard").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mycard").pause(500);
         assertEquals("会员续费", text(phone, "btn_recharge"));
         assertEquals("有效期:2099-01-01", text(phone, "tv_member_endtime"));
     }

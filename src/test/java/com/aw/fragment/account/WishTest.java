@@ -9,7 +9,6 @@ import com.aw.device.Wait;
 import com.google.gson.JsonArray;
 import com.shop.activity.GoodsDetailActivity;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class WishTest {
     @Rule
     public SeedMember seed = new SeedMember();
 
-    @Before
-    public void loggedOut() {
-        SettingTest.loggedOutApp();
-    }
-
     private void collected(String... commonIds) {
         JsonArray favorites = new JsonArray();
         for (String id : commonIds) favorites.add(id);
@@ -46,7 +40,7 @@ public class WishTest {
     @Test
     public void myWishListShowsTheCollectedGoodsTheHeartRemovesOneAndARowOpensItsDetail() throws Exception {
         collected("100", "9100");
-        Phone phone = SettingTest.loggedIn().tap("rl_mywish").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mywish").pause(500);
         assertTrue(phone.top() instanceof WishActivity);
         assertEquals(2, wishes(phone).goodsList.size());
         assertEquals("儿童T恤运动裤套装", text(phone, "tv_gridview_name"));
@@ -68,7 +62,7 @@ public class WishTest {
     @Test
     public void aFullPageLoadsTheNextWhenScrolledToTheEnd() throws Exception {
         collected("100", "200", "300", "400", "500", "600", "700", "800", "900", "1000", "1100", "1200");
-        Phone phone = SettingTest.loggedIn().tap("rl_mywish").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mywish").pause(500);
         assertEquals(10, wishes(phone).goodsList.size());
         RecyclerView list = (RecyclerView) phone.find("rv_mywish");
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -79,11 +73,10 @@ public class WishTest {
 
     @Test
     public void anEmptyWishListIsQuietAndAFailedLoadSaysSo() throws Exception {
-        Phone phone = SettingTest.loggedIn().tap("rl_mywish").pause(500);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mywish").pause(500);
         assertEquals(0, wishes(phone).goodsList.size());
         assertFalse(ShadowToast.showedToast("心愿单加载失败！"));
-        SettingTest.loggedOutApp();
-        phone.open(WishActivity.class.getName());
-        Wait.until(phone, () -> "心愿单加载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        phone.back().tap("rl_setting").tap("btn_logout").open(WishActivity.class.getName());
+        Wait.until(phone, () -> ShadowToast.showedToast("心愿单加载失败！"));
     }
 }

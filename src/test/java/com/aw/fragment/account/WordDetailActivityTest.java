@@ -41,12 +41,6 @@ public class WordDetailActivityTest {
         return phone;
     }
 
-    public static Phone loggedIn(String phoneNumber) throws Exception {
-        Phone phone = mainTabs();
-        phone.tap("tabs_guide5").type("et_phonenum", phoneNumber).type("et_user_password", "123456").tap("iv_login").pause(2000);
-        return phone;
-    }
-
     /** The feed's post of that id, as the community feed gets it from the server (newest first). */
     static BabyMainBean.Result.ShowList post(int newest) throws Exception {
         String feed = new String(new URL(ApiUrls.babyMainUrl).openStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -75,7 +69,7 @@ public class WordDetailActivityTest {
 
     @Test
     public void aMemberReadsAPostsPicturesTextAndCommentsThenLikesAndCommentsOnIt() throws Exception {
-        Phone phone = loggedIn("13900000003");
+        Phone phone = Buyer.logIn(mainTabs(), "13900000003");
         read(phone, post("1"));
         assertTrue(phone.top() instanceof WordDetailActivity);
         assertEquals("1/2", text(phone, "tv_pagernum"));
@@ -102,7 +96,7 @@ public class WordDetailActivityTest {
 
     @Test
     public void anEmptyCommentIsStoppedByTheAppAndASecondLikeByTheServer() throws Exception {
-        Phone phone = loggedIn("13900000004");
+        Phone phone = Buyer.logIn(mainTabs(), "13900000004");
         read(phone, post("2"));
         ((EditText) phone.find("et_detail_comment")).onEditorAction(EditorInfo.IME_ACTION_SEND);
         phone.settle();

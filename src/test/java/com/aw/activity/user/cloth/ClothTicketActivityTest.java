@@ -3,6 +3,7 @@ package com.aw.activity.user.cloth;
 import android.widget.TextView;
 
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.device.SeedMember;
 import com.google.gson.JsonParser;
 
@@ -33,7 +34,7 @@ public class ClothTicketActivityTest {
                 + "{\"lg_type\":\"reward_pay\",\"lg_desc\":\"订单支付\",\"lg_av_amount\":\"-2.00\",\"lg_add_time\":\"" + today + " 11:00:00\"},"
                 + "{\"lg_type\":\"dayprize_receive\",\"lg_desc\":\"每日领奖\",\"lg_av_amount\":\"5.00\",\"lg_add_time\":\"" + today + " 09:00:00\"},"
                 + "{\"lg_type\":\"agent_new\",\"lg_desc\":\"关注奖励\",\"lg_av_amount\":\"32.00\",\"lg_add_time\":\"2024-05-01 10:00:00\"}]"));
-        return seed.logIn().tap("wealth_cloth_ticket_layout").pause(500);
+        return Buyer.logIn(Buyer.started(), "13800000000").tap("wealth_cloth_ticket_layout").pause(500);
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.aw.activity.user.gift.GiftRedEnvelopeActivity;
 import com.aw.activity.user.vip.giftbag.GiftBagManager;
 import com.aw.activity.web.TopicDetailActivity;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.device.SeedMember;
 import com.aw.fragment.account.VipCardActivity;
 import com.aw.request.bean.gift_bag.ReceiveGiftBagResultBean;
@@ -45,7 +46,7 @@ public class FreeOpenVipActivityTest {
         m.addProperty("sevendaysvip_state", hadWeek);
         m.addProperty("newmem_amount_state", hadTickets);
         m.addProperty("reward", "35.00");
-        return seed.logIn().open("com.aw.activity.user.vip.FreeOpenVipActivity").pause(500);
+        return Buyer.logIn(Buyer.started(), "13800000000").open("com.aw.activity.user.vip.FreeOpenVipActivity").pause(500);
     }
 
     private static int background(Phone phone) {
@@ -102,7 +103,7 @@ public class FreeOpenVipActivityTest {
     @Test
     public void aboutMembershipOffersTheFreeMembershipPageAndBuying() throws Exception {
         seed.state().addProperty("member_state", 0);
-        Phone phone = seed.logIn().tap("tiv_what_awu_card");
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("tiv_what_awu_card");
         assertTrue(phone.top() instanceof AboutAWuVip);
         assertEquals("成为正式会员", text(phone, "buy_vip_button"));
         assertTrue(phone.tap("free_open_vip_button").top() instanceof TopicDetailActivity);

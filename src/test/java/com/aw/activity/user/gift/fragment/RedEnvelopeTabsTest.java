@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.aw.activity.user.gift.RedEnvelopeAllActivity;
 import com.aw.activity.user.gift.RedEnvelopeDetailActivity;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.device.SeedMember;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,7 +43,7 @@ public class RedEnvelopeTabsTest {
         seed.state().add("redpackets", red);
         seed.state().addProperty("predeposit", "100.00");
         seed.state().addProperty("redpacket_total", "3.00");
-        Phone phone = seed.logIn().tap("wealth_rea_envelope_layout").pause(1000);
+        Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("wealth_rea_envelope_layout").pause(1000);
         assertTrue(phone.top() instanceof RedEnvelopeAllActivity);
         return phone;
     }
