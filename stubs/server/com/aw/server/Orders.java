@@ -1,8 +1,8 @@
 /*
  * Stands in for the shop backend's cart, order and payment endpoints (part of ShopServer): the cart list,
  * its changes and the guest cart's sync, the order preview and the order made from it, the pay state with
- * balance and cloth-ticket payment, the order lists and the order's cancel, full refund, receipt and
- * deletion; and, for the shop staff, shipping an order (the start's "ship" command).
+ * balance and cloth-ticket payment (in part), the order lists and counts and the order's cancel, full
+ * refund, receipt and deletion; and, for the shop staff, shipping an order (the start's "ship" command).
  * State, in each member's JsonObject (Shop.members): "cart" ({cart_id, goods_id, goods_commonid, quantity}
  * items, as Goods adds them) and "orders" (one JsonObject per order with the keys of the app's order list,
  * order_state a code: "10" unpaid, "20" paid, "30" shipped, "40" finished, "0" cancelled; besides them
@@ -46,6 +46,7 @@ public class Orders {
         shop.handle("buy.buy_step2", this::submit);
         shop.handle("buy.order_Pay", this::pay);
         shop.handle("member_order.order_list", this::orderList);
+        shop.handle("member_order.ordercount", this::orderCount);
         shop.handle("member.return_half_orderMoney", this::cancel);
         shop.handle("member.add_refund_all", this::refundAll);
         shop.handle("member_order.change_state", this::receive);
@@ -392,8 +393,8 @@ public class Orders {
 
     /**
      * buy.order_Pay: member_id, pay_sn, password, use_reward, use_predeposit: PayStateBean. With neither
-     * flag it tells what is due. With cloth tickets (taken first) and/or the balance it checks the password
-     * and pays the whole order from them, or refuses where they don't cover it.
+     * flag it tells what is due and what is paid of it. With cloth tickets (taken first) and/or the balance
+     * it checks the password and pays from them what they cover; continue_price is what is left to pay.
      */
     private Reply pay(JsonObject params) {
         JsonObject m = shop.member(params);
@@ -409,14 +410,17 @@ public class Orders {
             }
         }
         BigDecimal due = ZERO;
-        for (JsonObject o : unpaid) {
-            due = due.add(amount(o, "order_amount"));
-        }
         JsonObject result = new JsonObject();
-        result.addProperty("pay_sn", text(params, "pay_sn"));
-        result.addProperty("order_price", due.toPlainString());
         result.addProperty("alredy_reward", ZERO.toPlainString());
         result.addProperty("alredy_predeposit", ZERO.toPlainString());
+        for (JsonObject o : unpaid) {
+            due = due.add(amount(o, "order_amount"));
+            result.addProperty("alredy_reward", amount(result, "alredy_reward").add(amount(o, "rcb_amount")).toPlainString());
+            result.addProperty("alredy_predeposit", amount(result, "alredy_predeposit").add(amount(o, "pd_amount")).toPlainString());
+        }
+        result.addProperty("pay_sn", text(params, "pay_sn"));
+        result.addProperty("order_price", due.toPlainString());
+        BigDecimal left = due.subtract(amount(result, "alredy_reward")).subtract(amount(result, "alredy_predeposit"));
         if (unpaid.isEmpty()) {
             if (!paid) {
                 return Reply.fail("订单不存在或已取消");
@@ -431,37 +435,56 @@ public class Orders {
             if (!text(m, "member_passwd").equals(text(params, "password"))) {
                 return Reply.fail("支付密码错误");
             }
-            BigDecimal reward = useReward ? amount(m, "reward").min(due) : ZERO;
-            BigDecimal predeposit = usePredeposit ? amount(m, "predeposit").min(due.subtract(reward)) : ZERO;
-            if (reward.add(predeposit).compareTo(due) < 0) {
-                return Reply.fail("余额不足，请选择其他支付方式");
-            }
+            BigDecimal reward = useReward ? amount(m, "reward").min(left) : ZERO;
+            BigDecimal predeposit = usePredeposit ? amount(m, "predeposit").min(left.subtract(reward)) : ZERO;
+            left = left.subtract(reward).subtract(predeposit);
             for (JsonObject o : unpaid) {
-                BigDecimal fromReward = reward.min(amount(o, "order_amount"));
+                BigDecimal owed = amount(o, "order_amount").subtract(amount(o, "rcb_amount")).subtract(amount(o, "pd_amount"));
+                BigDecimal fromReward = reward.min(owed);
+                BigDecimal fromPredeposit = predeposit.min(owed.subtract(fromReward));
                 reward = reward.subtract(fromReward);
-                o.addProperty("rcb_amount", fromReward.toPlainString());
-                o.addProperty("pd_amount", amount(o, "order_amount").subtract(fromReward).toPlainString());
-                o.addProperty("order_state", "20");
-                o.addProperty("payment_time", String.valueOf(System.currentTimeMillis() / 1000));
+                predeposit = predeposit.subtract(fromPredeposit);
+                o.addProperty("rcb_amount", amount(o, "rcb_amount").add(fromReward).toPlainString());
+                o.addProperty("pd_amount", amount(o, "pd_amount").add(fromPredeposit).toPlainString());
+                if (fromReward.add(fromPredeposit).compareTo(owed) == 0) {
+                    o.addProperty("order_state", "20");
+                    o.addProperty("payment_time", String.valueOf(System.currentTimeMillis() / 1000));
+                }
                 if (fromReward.signum() > 0) {
                     Wallet.credit(m, "reward", "reward_pay", fromReward.negate(), "订单支付" + text(o, "order_sn"));
                 }
-                if (amount(o, "pd_amount").signum() > 0) {
-                    Wallet.credit(m, "predeposit", "order_pay", amount(o, "pd_amount").negate(), "订单支付" + text(o, "order_sn"));
+                if (fromPredeposit.signum() > 0) {
+                    Wallet.credit(m, "predeposit", "order_pay", fromPredeposit.negate(), "订单支付" + text(o, "order_sn"));
                 }
                 result.addProperty("alredy_reward", amount(result, "alredy_reward").add(fromReward).toPlainString());
-                result.addProperty("alredy_predeposit", amount(result, "alredy_predeposit").add(amount(o, "pd_amount")).toPlainString());
+                result.addProperty("alredy_predeposit", amount(result, "alredy_predeposit").add(fromPredeposit).toPlainString());
             }
-            result.addProperty("order_state", "20");
-            result.addProperty("continue_price", ZERO.toPlainString());
-            return Reply.ok(result);
         }
-        result.addProperty("order_state", "10");
-        result.addProperty("continue_price", due.toPlainString());
+        result.addProperty("order_state", left.signum() == 0 ? "20" : "10");
+        result.addProperty("continue_price", left.toPlainString());
         return Reply.ok(result);
     }
 
     // ---- my orders ----
+
+    /** member_order.ordercount: member_id; StatisticalOrder, the member's orders counted by order_state, "50" the deleted. */
+    private Reply orderCount(JsonObject params) {
+        JsonObject m = shop.member(params);
+        if (m == null) {
+            return Reply.fail("请先登录");
+        }
+        JsonObject counts = new JsonObject();
+        for (String state : new String[] {"0", "10", "20", "30", "40", "50"}) {
+            counts.addProperty(state, "0");
+        }
+        for (JsonElement e : list(m, "orders")) {
+            String state = "1".equals(text(e.getAsJsonObject(), "delete_state")) ? "50" : text(e.getAsJsonObject(), "order_state");
+            if (counts.has(state)) {
+                counts.addProperty(state, String.valueOf(counts.get(state).getAsInt() + 1));
+            }
+        }
+        return Reply.ok(counts);
+    }
 
     /** The order as the app's list reads it: order_state as its text. */
     private static JsonObject shown(JsonObject o) {
@@ -539,7 +562,7 @@ public class Orders {
         }
     }
 
-    /** member.return_half_orderMoney: member_id, pay_sn: the payment's unpaid orders are cancelled. */
+    /** member.return_half_orderMoney: member_id, pay_sn: the payment's unpaid orders are cancelled; a part paid goes back. */
     private Reply cancel(JsonObject params) {
         JsonObject m = shop.member(params);
         if (m == null) {
@@ -551,6 +574,12 @@ public class Orders {
                 o.addProperty("order_state", "0");
                 restock(o);
                 cancelled++;
+                if (amount(o, "rcb_amount").signum() > 0) {
+                    Wallet.credit(m, "reward", "refund", amount(o, "rcb_amount"), "订单取消" + text(o, "order_sn"));
+                }
+                if (amount(o, "pd_amount").signum() > 0) {
+                    Wallet.credit(m, "predeposit", "refund", amount(o, "pd_amount"), "订单取消" + text(o, "order_sn"));
+                }
             }
         }
         return cancelled == 0 ? Reply.fail("该订单不能取消") : Reply.ok("取消订单成功");

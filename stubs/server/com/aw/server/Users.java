@@ -81,7 +81,7 @@ class Users {
         JsonObject info = new JsonObject();
         info.addProperty("email", text(m, "email"));
         info.addProperty("member_state", m.has("member_state") ? m.get("member_state").getAsInt() : 0);
-        info.addProperty("member_card_end_time", text(m, "member_card_end_time"));
+        info.addProperty("member_card_end_time", text(m, "member_card_end_time").isEmpty() ? "1970-01-01" : text(m, "member_card_end_time"));
         info.addProperty("sevendaysvip_state", m.has("sevendaysvip_state") ? m.get("sevendaysvip_state").getAsInt() : 0);
         info.addProperty("newmem_amount_state", m.has("newmem_amount_state") ? m.get("newmem_amount_state").getAsInt() : 0);
         info.addProperty("icon", text(m, "member_avatar"));

@@ -6,6 +6,7 @@ import com.aw.activity.user.gift.RedEnvelopeAllActivity;
 import com.aw.device.Phone;
 import com.aw.fragment.account.Buyer;
 import com.aw.device.SeedMember;
+import com.aw.device.Wait;
 import com.aw.fragment.account.BalanceActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -80,6 +81,13 @@ public class MyWealthActivityTest {
         phone.pause(500);
         assertEquals("2024-05-22 10:00:00", detail.adapter.getSpendingAt(0).getLg_add_time());
         assertTrue(detail.adapter.getCount() <= 12);
+    }
+
+    @Test
+    public void theDetailPromptsAnUnpaidOrder() throws Exception {
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000021"), "1001|1");
+        phone.back().tap("myAlertDialog_bt_cancel").pause(1500).back().tap("wealth_cash_layout").tap("balance_layout");
+        Wait.forText(phone, "prompt", "您有未付款的订单，请及时支付");
     }
 
     @Test

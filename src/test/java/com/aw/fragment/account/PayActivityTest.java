@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.aw.activity.login.ForgetActivity;
 import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
+import com.aw.device.Wait;
 import com.aw.net.callback.ApiCallback;
 import com.aw.pay.AlipayHelper;
 import com.aw.util.RequestHelper;
@@ -131,9 +132,17 @@ public class PayActivityTest {
         if (((CheckBox) phone.find("cb_pay_ali")).isChecked()) phone.tap("cb_pay_ali");
         phone.tap("btn_pay");
         assertEquals("余额不足，可使用支付宝支付不足款", ShadowToast.getTextOfLatestToast());
-        phone.tap("cb_pay_ali");
+    }
+
+    @Test
+    public void aBalanceShortOfTheOrderPaysItsPartAndAlipayTheRestWhichStaysToPay() throws Exception {
+        Phone phone = Buyer.buyNow(Buyer.logIn(Buyer.started(), "13900000021"), "1001|1", "6001|1");
+        assertEquals("108.00", text(phone, "tv_pay_amount"));
         Buyer.payFromWallet(phone);
-        assertEquals("支付失败:余额不足，请选择其他支付方式", ShadowToast.getTextOfLatestToast());
-        assertTrue(phone.find("btn_pay_order").isShown());
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        Wait.forText(phone, "pay_balance_finish", "100.00");
+        assertEquals("8.00", text(phone, "tv_ali_amount"));
+        phone.back().tap("myAlertDialog_bt_cancel").pause(1500);
+        assertEquals("未付款", text(phone, "tv_order_item_status"));
     }
 }

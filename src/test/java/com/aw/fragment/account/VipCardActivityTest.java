@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
+import com.aw.device.Wait;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The member card and buying a year's membership, which the payment stand-in leaves unpaid. */
@@ -51,6 +53,13 @@ public class VipCardActivityTest {
         Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mycard").pause(500).tap("btn_recharge").tap("btn_vip_pay").tap("btn_pay").pause(500);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.find("btn_pay").isShown());
+    }
+
+    @Test
+    public void aNeverMemberIsOfferedMembershipNotRenewal() throws Exception {
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000004").tap("rl_mycard");
+        Wait.forText(phone, "btn_recharge", "成为正式会员");
+        assertNull(Wait.text(phone, "tv_member_endtime"));
     }
 
     @Test
