@@ -2,6 +2,7 @@ package com.shop.activity;
 
 import com.aw.activity.login.LoginActivity;
 import com.aw.device.Phone;
+import com.aw.device.Wait;
 import com.aw.util.SharedPrefs;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ public class StartTest {
         assertTrue(phone.top() instanceof UserGuideActivity);
         phone.item("viewPage", 2);
         // the new-user portrait comes over the main tabs
+        Wait.until(phone, () -> phone.top() instanceof UserPortraitActivity);
         assertTrue(phone.back().find("vp_main_container").getContext() instanceof MainTabsActivity);
         assertTrue(SharedPrefs.getBoolean(RuntimeEnvironment.getApplication(), "isSplashed"));
     }

@@ -1,11 +1,14 @@
 package com.aw.fragment.account;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
 import com.aw.device.Wait;
+import com.aw.util.LoginInfoUtils;
+import com.aw.util.SharedPrefs;
 import com.google.gson.JsonArray;
 import com.shop.activity.GoodsDetailActivity;
 
@@ -13,6 +16,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.aw.fragment.account.SettingTest.text;
@@ -76,7 +80,10 @@ public class WishTest {
         Phone phone = Buyer.logIn(Buyer.started(), "13800000000").tap("rl_mywish").pause(500);
         assertEquals(0, wishes(phone).goodsList.size());
         assertFalse(ShadowToast.showedToast("心愿单加载失败！"));
-        phone.back().tap("rl_setting").tap("btn_logout").open(WishActivity.class.getName());
+        // the session ends behind the screen's back
+        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
+        new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
+        phone.open(WishActivity.class.getName());
         Wait.until(phone, () -> ShadowToast.showedToast("心愿单加载失败！"));
     }
 }
