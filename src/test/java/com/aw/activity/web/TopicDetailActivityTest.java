@@ -7,6 +7,7 @@ import com.aw.activity.login.LoginActivity;
 import com.aw.activity.web.javaScript.JavaScript;
 import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
+import com.aw.device.Wait;
 import com.aw.device.SeedMember;
 import com.aw.fragment.account.VipCardActivity;
 import com.aw.util.AppConfig;
@@ -46,6 +47,8 @@ public class TopicDetailActivityTest {
     @Test
     public void theNewUserIconOpensTheNewUserPageWhoseGoodsAndLinksOpenAppScreensAndPages() throws Exception {
         Phone phone = mainTabs();
+        // the home shows the new-user icon once the server says the campaign runs
+        Wait.until(phone, () -> phone.find("new_person") != null);
         phone.tap("new_person");
         assertTrue(phone.top() instanceof TopicDetailActivity);
         assertEquals("新人专享", title(phone));
@@ -69,6 +72,8 @@ public class TopicDetailActivityTest {
     @Test
     public void aGuestOnTheMemberPageLogsInWhenReceivingAndThenGetsTheFreeMembershipOnce() throws Exception {
         Phone phone = mainTabs();
+        // the home shows the new-user icon once the server says the campaign runs
+        Wait.until(phone, () -> phone.find("new_person") != null);
         phone.tap("new_person");
         awapp(phone).goWebPage("免费领会员", ApiUrls.baseUrl + AppConfig.memberFreePath);
         phone.settle();
