@@ -136,24 +136,24 @@ public class Phone {
         log.setLength(0);
         int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
         try {
-        switch (w[0]) {
-            case "tap": if (w.length > 2) tap(w[1], Integer.parseInt(w[2])); else tap(w[1]); break;
-            case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
-            case "item": item(w[1], Integer.parseInt(w[2])); break;
-            case "hold": hold(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
-            case "pull": pull(w[1]); break;
-            case "enter": enter(w[1]); break;
-            case "swipe": swipe(w[1]); break;
-            case "back": back(); break;
-            case "wait": pause(Long.parseLong(w[1])); break;
-            case "screen": return screen();
-            case "shot": shot(w[1]); return "wrote " + w[1];
-            case "open": open(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
-            case "gallery": gallery(w[1]); break;
-            case "ship": return Orders.ship(server().shop(), w[1], w[2].split("\\s+")[0], w[2].split("\\s+")[1]);
-            case "release": return server().shop().release(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]);
-            default: return "commands: tap ID [N], type ID TEXT, item ID N, hold ID [N], pull ID, enter ID, swipe ID, back, wait MS, screen, shot FILE, open CLASS [k=v ...] [k:CLASS=JSON ...], gallery FILE, ship ORDER_ID COURIER NUMBER, release VERSION [OLD ...], quit";
-        }
+            switch (w[0]) {
+                case "tap": if (w.length > 2) tap(w[1], Integer.parseInt(w[2])); else tap(w[1]); break;
+                case "type": type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "item": item(w[1], Integer.parseInt(w[2])); break;
+                case "hold": hold(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0); break;
+                case "pull": pull(w[1]); break;
+                case "enter": enter(w[1]); break;
+                case "swipe": swipe(w[1]); break;
+                case "back": back(); break;
+                case "wait": pause(Long.parseLong(w[1])); break;
+                case "screen": return screen();
+                case "shot": shot(w[1]); return "wrote " + w[1];
+                case "open": open(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]); break;
+                case "gallery": gallery(w[1]); break;
+                case "ship": return Orders.ship(server().shop(), w[1], w[2].split("\\s+")[0], w[2].split("\\s+")[1]);
+                case "release": return server().shop().release(w[1], w.length > 2 ? w[2].split("\\s+") : new String[0]);
+                default: return "commands: tap ID [N], type ID TEXT, item ID N, hold ID [N], pull ID, enter ID, swipe ID, back, wait MS, screen, shot FILE, open CLASS [k=v ...] [k:CLASS=JSON ...], gallery FILE, ship ORDER_ID COURIER NUMBER, release VERSION [OLD ...], quit";
+            }
         } catch (SecurityException exit) {
             // The app's process ends: its screens are gone.
             log.append("; ").append(exit.getMessage());
