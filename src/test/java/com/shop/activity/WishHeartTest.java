@@ -5,14 +5,9 @@ import android.widget.CheckBox;
 
 import com.aw.R;
 import com.aw.activity.login.LoginActivity;
-import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
+import com.google.gson.JsonParser;
 import com.aw.fragment.account.Buyer;
-import com.aw.net.callback.ApiCallback;
-import com.aw.util.RequestHelper;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,17 +80,7 @@ public class WishHeartTest {
         Buyer.logIn(phone, "13900000004").tap("tabs_guide1");
         BrandDetailsActivity brand = firstBrand(phone);
         // The same user collects 儿童条纹衬衫 on another phone; this list still shows it uncollected.
-        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.COLLECT_GOODS,
-                "{\"member_id\":\"4\",\"goods_commonid\":\"500\",\"store_id\":\"1\"}", new ApiCallback<Object>() {
-                    @Override
-                    public void onSuccess(ResponseInfo<Object> reply) {
-                    }
-
-                    @Override
-                    public void onFailure(HttpException e, String message) {
-                    }
-                }, 0);
-        phone.pause(1000);
+        Phone.server().shop().member("4").add("favorites", new JsonParser().parse("[\"500\"]"));
         secondHeart(phone).performClick();
         phone.settle();
         assertEquals("1", brand.goodsList.get(1).getGoods_collect());

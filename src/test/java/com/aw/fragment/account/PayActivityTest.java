@@ -6,15 +6,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aw.activity.login.ForgetActivity;
-import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
 import com.aw.device.Wait;
-import com.aw.net.callback.ApiCallback;
 import com.aw.pay.AlipayHelper;
-import com.aw.util.RequestHelper;
-import com.lidroid.xutils.exception.HttpException;
-import com.lidroid.xutils.http.ResponseInfo;
-import com.lidroid.xutils.http.client.HttpRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,17 +104,7 @@ public class PayActivityTest {
         assertTrue(phone.top() instanceof ForgetActivity);
         phone.back();
         // The password is reset on another phone: this one still holds the old one, which the server refuses.
-        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.RESET_PASSWORD_URL,
-                "{\"mobile_phone\":\"13900000021\",\"new_password\":\"654321\"}", new ApiCallback<Object>() {
-                    @Override
-                    public void onSuccess(ResponseInfo<Object> responseInfo) {
-                    }
-
-                    @Override
-                    public void onFailure(HttpException e, String msg) {
-                    }
-                }, 0L);
-        phone.pause(1000);
+        Phone.server().shop().member("21").addProperty("member_passwd", "654321");
         phone.type("et_user_password", "123456").tap("btn_pay_order").pause(1000);
         assertEquals("支付失败:支付密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.find("btn_pay_order").isShown());
