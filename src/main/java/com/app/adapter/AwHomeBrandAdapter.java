@@ -90,6 +90,12 @@ public class AwHomeBrandAdapter extends RecyclerView.Adapter {
             holder.bannerLayout.setVisibility(View.VISIBLE);
         }
 
+        holder.brandImage1.setImageResource(R.drawable.iv_home_loading);
+        holder.brandImage2.setImageResource(R.drawable.iv_home_loading);
+        holder.brandImage3.setImageResource(R.drawable.iv_home_loading);
+        holder.brandImage4.setImageResource(R.drawable.iv_home_loading);
+        holder.brandImage5.setImageResource(R.drawable.iv_home_loading);
+        holder.brandImage6.setImageResource(R.drawable.iv_home_loading);
         // The index maps straight to brandImage1..6. Banners past index 5 match no case, so they
         // are not shown.
         for (int b_index = 0; b_index < bannerList.size(); b_index++) {
