@@ -38,7 +38,7 @@ public class BalanceAdapter extends RecyclerView.Adapter {
 
     public void bindLogViewHolder(LogViewHolder holder, int position) {
         // Maps lg_type to a label by exact, case-sensitive match. getLg_type() must be non-null
-        // since equals is called on it. A type not listed here sets no label in this pass.
+        // since equals is called on it. A type not listed here clears the label.
         if (logs.get(position).getLg_type().equals("order_pay")) {
             holder.typeView.setText("余额消费");
         } else if (logs.get(position).getLg_type().equals("cash_apply")) {
@@ -55,6 +55,8 @@ public class BalanceAdapter extends RecyclerView.Adapter {
             holder.typeView.setText("余额返现");
         } else if (logs.get(position).getLg_type().equals("order_freeze")) {
             holder.typeView.setText("余额冻结");
+        } else {
+            holder.typeView.setText("");
         }
         // Amount, time and balance are shown as returned, with no formatting.
         holder.moneyView.setText(logs.get(position).getLg_av_amount());
