@@ -92,6 +92,8 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
             } else {
                 holder.returnPriceText.setVisibility(View.GONE);
             }
+        } else {
+            holder.returnPriceText.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new BrandItemClickListener2(this, holder, position));
