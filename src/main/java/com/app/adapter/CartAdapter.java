@@ -114,7 +114,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 
 	public void bindCartViewHolder(CartViewHolder holder, final int position) {
 		String url = carts.get(position).getGoods_image();
-		if (url != "" && url != null)
+		if (url != null && !url.equals(""))
 			ImageLoaderHelper.getInstance(context, R.drawable.iv_goods_failure).display(url, holder.goodsImage);
 
 		// Listeners capture the position at bind time, so they act on whatever row was at that
