@@ -181,6 +181,7 @@ public class DoneOrderAdapter extends RecyclerView.Adapter {
                 holder.logisticsButton.setVisibility(View.VISIBLE);
                 holder.logisticsButton.setOnClickListener(new ShowLogisticsAltClickListener(this,
                         position));
+                holder.deleteButton.setVisibility(View.VISIBLE);
                 holder.deleteButton.setOnClickListener(new DeleteOrderAltClickListener(this,
                         position));
                 break;
