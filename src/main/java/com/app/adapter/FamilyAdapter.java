@@ -77,6 +77,7 @@ public class FamilyAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(FamilyViewHolder holder, int position) {
+        context = holder.itemView.getContext();
 
         // Family members come first; the extra last position is the add entry.
 
@@ -91,7 +92,8 @@ public class FamilyAdapter extends RecyclerView.Adapter {
                         holder.avatarView);
                 holder.avatarView.setTag(families.get(position).getAvatar());
             }
-            if (!holder.avatarView.getTag().equals(families.get(position).getAvatar())) {
+            if (holder.avatarView.getTag() != null
+                    && !holder.avatarView.getTag().equals(families.get(position).getAvatar())) {
                 ImageLoaderHelper.getInstance(context).display(families.get(position).getAvatar(),
                         holder.avatarView);
                 holder.avatarView.setTag(families.get(position).getAvatar());
