@@ -43,8 +43,8 @@ public class HomeMagzineAdapter extends RecyclerView.Adapter<HomeMagzineAdapter.
 
     @Override
     public int getItemCount() {
-        // The row count follows data.size(), so data must be set before the list is laid out.
-        return data.size();
+        // The row count follows data.size(); while no data is set the list has no rows.
+        return data == null ? 0 : data.size();
     }
 
     class HomeMagzineViewHolder extends RecyclerView.ViewHolder{
