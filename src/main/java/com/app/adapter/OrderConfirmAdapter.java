@@ -72,6 +72,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
 
         // Each goods line is inflated on its own and appended to goodsContainer with 5px margins
         // on every side.
+        holder.goodsContainer.removeAllViews();
         for (int i = 0; i < goods.size(); i++) {
             View view = LayoutInflater.from(context).inflate(R.layout.rv_goods_item, null);
             ImageView image = (ImageView) view.findViewById(R.id.order_confirm_image);
