@@ -26,6 +26,12 @@ public class OrderConfirmGoodsListAdapter extends RecyclerView.Adapter<OrderConf
 	
 	Context context ;
 	
+	public OrderConfirmGoodsListAdapter(Context context, List<OrderBean.ResultEntity.StoreCartListEntity> goods) {
+		this.context = context;
+		this.goods = goods;
+		this.inflater = LayoutInflater.from(context);
+	}
+	
 	@Override
 	public OrderConfirmGoodsListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return createHolder(parent, viewType);
