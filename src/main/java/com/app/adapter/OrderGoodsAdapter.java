@@ -34,6 +34,10 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
     }
 
     public OrderGoodsViewHolder createHolder(ViewGroup parent, int viewType) {
+        if (inflater == null) {
+            context = parent.getContext();
+            inflater = LayoutInflater.from(context);
+        }
         View view = inflater.inflate(R.layout.rv_order_goods_item, parent, false);
         OrderGoodsViewHolder holder = new OrderGoodsViewHolder(view);
         return holder;
@@ -78,7 +82,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<OrderGoodsAdapter.Or
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data == null ? 0 : data.size();
     }
 
     public class OrderGoodsViewHolder extends RecyclerView.ViewHolder {
