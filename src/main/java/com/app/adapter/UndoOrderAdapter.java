@@ -52,6 +52,8 @@ public class UndoOrderAdapter extends RecyclerView.Adapter<UndoOrderAdapter.Undo
         private TextView goodsCountText;
         private TextView sumPriceText;
         private TextView deliverPriceText;
+        private CharSequence payDefaultText;
+        private CharSequence confirmDefaultText;
 
 
         public UndoOrderViewHolder(View itemView) {
@@ -63,6 +65,8 @@ public class UndoOrderAdapter extends RecyclerView.Adapter<UndoOrderAdapter.Undo
             cancelButton = (android.widget.Button) itemView.findViewById(R.id.btn_cancel_order);
             confirmButton = (android.widget.Button) itemView.findViewById(R.id.btn_confirm_receive);
             payButton = (android.widget.Button) itemView.findViewById(R.id.btn_immediate_pay);
+            payDefaultText = payButton.getText();
+            confirmDefaultText = confirmButton.getText();
             paidText = (TextView) itemView.findViewById(R.id.tv_paid);
             shopText = (TextView) itemView.findViewById(R.id.tv_order_item_shop);
             countDownText = (CountTextview) itemView.findViewById(R.id.tv_order_item_time_count_down);
@@ -127,6 +131,8 @@ public class UndoOrderAdapter extends RecyclerView.Adapter<UndoOrderAdapter.Undo
         holder.confirmButton.setVisibility(View.GONE);
         holder.payButton.setVisibility(View.GONE);
         holder.paidText.setVisibility(View.GONE);
+        holder.payButton.setText(holder.payDefaultText);
+        holder.confirmButton.setText(holder.confirmDefaultText);
 
         holder.countDownText.setVisibility(View.GONE);
         holder.shopText.setText(orders.get(position).getStore_name());
