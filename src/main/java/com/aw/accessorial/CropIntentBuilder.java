@@ -73,9 +73,13 @@ public class CropIntentBuilder {
     public static void pickImage(Fragment fragment) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
         try {
-            // Unlike the Activity overload, any failure here passes without a message.
+            // Like the Activity overload, a toast is shown if starting the picker fails.
             fragment.startActivityForResult(intent, 9162);
         } catch (Exception e) {
+            Activity activity = fragment.getActivity();
+            if (activity != null) {
+                Toast.makeText(activity, "出现了错误", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }
