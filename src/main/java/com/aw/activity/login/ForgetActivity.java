@@ -255,7 +255,10 @@ public class ForgetActivity extends Activity implements View.OnClickListener {
 	public void onDestroy() {
 		super.onDestroy();
 		Long outTime = System.currentTimeMillis() / 1000;
-		SharedPrefs.putLong2(this, "LEFTTIME2", leftTime);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		SharedPrefs.putLong2(this, "LEFTTIME2", isCounting ? leftTime : 0);
 		SharedPrefs.putLong2(this, "OUTTIME2", outTime);
 	}
 	class SmsCountDownTimer extends CountDownTimer {
@@ -267,12 +270,14 @@ public class ForgetActivity extends Activity implements View.OnClickListener {
 		@Override
 		public void onTick(long millisUntilFinished) {
 			ForgetActivity.this.verifyText.setText("等待 " + millisUntilFinished / 1000 + " 秒");
+			leftTime = millisUntilFinished;
 			isCounting = true;
 		}
 
 		@Override
 		public void onFinish() {
 			ForgetActivity.this.verifyText.setText("获取验证码");
+			leftTime = 0;
 			isCounting = false;
 		}
 
