@@ -261,6 +261,9 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 
 		Long curTimel = System.currentTimeMillis() / 1000;
 		SharedPrefs.putLong2(this, "LEFTTIME1", leftTime);
