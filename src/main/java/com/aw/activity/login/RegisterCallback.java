@@ -30,9 +30,13 @@ class RegisterCallback extends ApiCallback<Object>
     try
     {
       RegUserBean regUserBean = (RegUserBean)gson.fromJson(responseInfo.result.toString(), RegUserBean.class);
+      RegUserBean.Result result = regUserBean.getResult();
+      if (result == null) {
+        ToastUtil.showToast("发送请求失败");
+        return;
+      }
       ToastUtil.showToast("注册成功");
       DplusTracker.getInstance().trackResource(R.string.dplus_register_success);
-      RegUserBean.Result result = regUserBean.getResult();
       SharedPrefs.putString2(this.activity, "member_id", result.getMember_id());
       SharedPrefs.putString2(this.activity, "member_name", result.getMember_name());
       SharedPrefs.putString2(this.activity, "token", result.getToken());
