@@ -102,7 +102,7 @@ public class MyWealthActivity extends TitleBarActivity implements View.OnClickLi
             case R.id.withdrawal_layout:  //提现
                 // The withdrawal screen needs the balance as a number, so predeposit is parsed
                 // first. Text that is not a number shows a toast and nothing opens.
-                if (null != balanceBean) {
+                if (null != balanceBean && null != balanceBean.getPredeposit()) {
                     try{
                         BalanceActivity.start(this, Double.valueOf(balanceBean.getPredeposit()));
                     }catch (NumberFormatException e){
