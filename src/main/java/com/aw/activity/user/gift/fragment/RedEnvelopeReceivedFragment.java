@@ -52,7 +52,6 @@ public class RedEnvelopeReceivedFragment extends TabFragment implements PullDown
      * replaced with the first page.
      */
     public void refresh(){
-        resetPage();
         loadRecords(true);
     }
     
