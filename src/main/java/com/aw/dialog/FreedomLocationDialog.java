@@ -87,6 +87,11 @@ public class FreedomLocationDialog extends Dialog {
 
 		switch (showType) {
 		case 0:// 中间
+			params.x = 0;
+			params.y = 0;
+			params.gravity = Gravity.CENTER;
+
+			dialogWindow.setAttributes(params);
 			break;
 		case 1:// 下方
 			params.x = 0;
@@ -99,9 +104,9 @@ public class FreedomLocationDialog extends Dialog {
 			break;
 		case 2:// 上方
 			params.x = 0;
-			// The same offset, negated, is used with BOTTOM gravity. For example, top 300 and
-			// height 100 give y = -350.
-			params.y = -(loc[1] + view.getHeight() / 2);
+			// With BOTTOM gravity the offset is measured up from the window's bottom edge to the
+			// anchor's middle. For example, window height 1000, top 300 and height 100 give y = 650.
+			params.y = view.getRootView().getHeight() - (loc[1] + view.getHeight() / 2);
 			params.gravity = Gravity.BOTTOM;
 
 			dialogWindow.setAttributes(params);
