@@ -23,7 +23,7 @@ class AvatarUploadCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> objectd) {
         com.lidroid.xutils.a.d.a(objectd.result.toString());
-        fragment.avatarView.setImageBitmap(this.bitmap);
+        fragment.avatarView.setImageBitmap(this.bitmap.copy(Bitmap.Config.ARGB_8888, false));
         fragment.progressView.dismiss();
         this.bitmap.recycle();
         ToastUtil.showToast("上传头像成功");
