@@ -51,6 +51,12 @@ class BrandDetailCallback extends ApiCallback<Object> {
             fragment.leftView.setBrandData(fragment.class2List, fragment.class3GroupList, fragment.brandDetail);
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.class2List.clear();
+            fragment.class3GroupList.clear();
+            // setBrandData shows group 0 on the right, so one empty group lets it show both lists empty.
+            fragment.class3GroupList.add(new ArrayList<BrandDetailBean.Class3>());
+            fragment.leftView.setBrandData(fragment.class2List, fragment.class3GroupList, fragment.brandDetail);
+            ToastUtil.showToast("加载品牌详情失败");
         }
     }
 
