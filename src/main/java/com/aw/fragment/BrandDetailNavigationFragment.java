@@ -234,7 +234,7 @@ public class BrandDetailNavigationFragment extends BaseFragment implements View.
         sexGroup.addView(radio);
         for(int i=0;i<option.size();i++){
             RadioButton mRadio = (RadioButton) LayoutInflater.from(getActivity()).inflate(R.layout.filter_radio_button, null, false);
-            mRadio.setText(option.get((i+2)%option.size()).getAttr_value_name());
+            mRadio.setText(option.get(i).getAttr_value_name());
             mRadio.setWidth(itemWidth);
             mRadio.setHeight(itemHeight);
             mRadio.setTag(option.get(i).getAttr_value_id());
