@@ -241,9 +241,9 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         refreshLayout.setOnRefreshListener(this);
         hasDataLayout = (RelativeLayout) view.findViewById(R.id.cart_has_data_layout);
         bottomLayout = (RelativeLayout) view.findViewById(R.id.rl_cart_bottom);
-        // onClick matches R.id.rl_card_bottom_check_all, the view bottomLayout ends up holding
+        // onClick matches R.id.rl_card_bottom_check_all, the view checkAllLayout holds
         // here.
-        bottomLayout = (RelativeLayout) view.findViewById(R.id.rl_card_bottom_check_all);
+        View checkAllLayout = view.findViewById(R.id.rl_card_bottom_check_all);
         checkAllBox = (CheckBox) view.findViewById(R.id.cb_card_bottom_check_all);
         totalPriceText = (TextView) view.findViewById(R.id.tv_cart_goods_total_price);
         savePriceText = (TextView) view.findViewById(R.id.tv_cart_goods_save_price);
@@ -255,7 +255,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         savePriceText.setText("节省" + 0);
         savePriceText.setVisibility(View.GONE);
 
-        bottomLayout.setOnClickListener(this);
+        checkAllLayout.setOnClickListener(this);
         checkOutButton.setOnClickListener(this);
         emptyButton.setOnClickListener(this);
     }

@@ -73,7 +73,10 @@ public class CartFragmentTest {
         phone.tap("tabs_guide4");
         assertFalse(LoginInfoUtils.isLoggedIn());
         assertTrue(phone.find("cart_empty_ly").isShown());
-        phone.tap("btn_cart_check_out");
+        CartFragment cart = cart(phone);
+        assertFalse(cart.checkOutButton.isShown());
+        cart.checkOutButton.performClick();
+        phone.pause(100);
         assertTrue(phone.top() instanceof LoginActivity);
     }
 
