@@ -34,8 +34,8 @@ public class DetailFragment extends Fragment {
         backTopButton.setVisibility(View.GONE);
         backTopButton.setOnClickListener(new DetailGoodsClickListener(this));
         com.lidroid.xutils.a.d.c("wq 0920 商品详情url:" + goodsUrl);
-        detailWebView.loadData("<head><meta content=\"width=device-width,initial-scale=1.0,minimum-scale=.5,maximum-scale=3\" name=\"viewport\"></head>"
-                +"<body>"+goodsUrl+"</body>","text/html","utf-8");
+        detailWebView.loadDataWithBaseURL(null, "<head><meta content=\"width=device-width,initial-scale=1.0,minimum-scale=.5,maximum-scale=3\" name=\"viewport\"></head>"
+                +"<body>"+goodsUrl+"</body>","text/html","utf-8", null);
         // An initial scale of 1 percent, together with wide viewport and overview mode, lets the
         // page open zoomed out to fit the screen width.
         detailWebView.setInitialScale(1);

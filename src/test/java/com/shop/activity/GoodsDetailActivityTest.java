@@ -49,7 +49,7 @@ public class GoodsDetailActivityTest {
         assertEquals("59.00", text(phone, "un_vip_price"));
         assertEquals("49.00", text(phone, "tv_cur_price"));
         phone.item("vp_goods_detail", 1);
-        assertTrue(shadowOf((WebView) phone.find("wb_goods_detail")).getLastLoadData().data.contains("精梳纯棉面料，亲肤透气"));
+        assertTrue(shadowOf((WebView) phone.find("wb_goods_detail")).getLastLoadDataWithBaseURL().data.contains("精梳纯棉面料，亲肤透气"));
 
         phone.item("vp_goods_detail", 0).tap("ll_goods_suit_item");
         awaitText(phone, "tv_goods_name", "儿童T恤运动裤套装");
