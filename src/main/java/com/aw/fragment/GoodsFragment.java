@@ -70,13 +70,13 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
     int pos;
 
     // store reference
-    private static Result goodsResult;
+    private Result goodsResult;
     /**
-     * Both results are static, so they are shared by every instance of this fragment. Each setter
+     * Both results belong to this fragment instance and are not shared with others. Each setter
      * clears the other one, so bindData fills the page from exactly one of them, checking
      * goodsResult first.
      */
-    private static SuitDetailBean.Result suitDetailResult;
+    private SuitDetailBean.Result suitDetailResult;
 
     // goods collection state
     Intent updateCollectIntent;
@@ -201,7 +201,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
             }
             // The body is wrapped in a viewport meta tag so the description fits the screen width
             // and allows zoom from 0.5x to 3x.
-            goodsWebView.loadData("<head><meta content=\"width=device-width,initial-scale=1.0,minimum-scale=.5,maximum-scale=3\" name=\"viewport\"></head><body>" + goodsResult.getGoods_info().getGoods_body() + "</body>", "text/html", "utf-8");
+            goodsWebView.loadDataWithBaseURL(null, "<head><meta content=\"width=device-width,initial-scale=1.0,minimum-scale=.5,maximum-scale=3\" name=\"viewport\"></head><body>" + goodsResult.getGoods_info().getGoods_body() + "</body>", "text/html", "utf-8", null);
             // A plain WebViewClient makes links in the description load inside this WebView
             // instead of opening another app.
             goodsWebView.setWebViewClient(new WebViewClient());
@@ -218,6 +218,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
                     R.drawable.iv_details_loading, R.drawable.iv_details_loading_failure);
             displayViewPager.setAdapter(viewPagerAdapter);
             //设置套餐视图
+            suitLayout.removeAllViews();
             for (int i = 0; i < goodsResult.getRelation_goods_list().size(); i++) {
                 View inflateView = LayoutInflater.from(getContext()).inflate(R.layout.goods_suit_item, null);
                 RelativeLayout linearLayout = (RelativeLayout) inflateView.findViewById(R.id.ll_goods_suit_item);
@@ -269,6 +270,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
             displayViewPager.setAdapter(viewPagerAdapter);
             // Only the suit branch sets an interval on the pager.
             displayViewPager.setInterval(3000);
+            suitLayout.removeAllViews();
             for (int i = 0; i < suitDetailResult.getRelation_goods_list().size(); i++) {
                 View inflateView = LayoutInflater.from(getContext()).inflate(R.layout.goods_suit_item, null);
                 try {
@@ -496,7 +498,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
      * 存储单品数据
      */
     public void setGoodsResult(Result result) {
-        // The data is kept statically before the view is created and is read later by bindData.
+        // The data is kept in this fragment before the view is created and is read later by bindData.
         // result.getGoods_info() must not be null.
         this.goodsResult = result;
         this.suitDetailResult = null;
