@@ -59,6 +59,7 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
     private TextView buyGuideText;
     private CycleViewPager displayPager;
     private LinearLayout suitLayout;
+    private int suitBaseChildCount;
     private WebView goodsWebView;
     private CycleViewPagerAdapter pagerAdapter;
     private LinearLayout indicatorContainer;
@@ -98,12 +99,12 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
 
 
     /**
-     * Goods and suit data are static, so they are shared by every instance of this fragment.
+     * Goods and suit data belong to this fragment instance and are not shared with others.
      * setGoodsData and setSuitData each clear the other field, so at most one is non-null. The
      * setter must run before onCreateView, because fillGoodsData reads these fields there.
      */
-    private static SuitDetailBean.Result suitResult;
-    private static Result goodsResult;
+    private SuitDetailBean.Result suitResult;
+    private Result goodsResult;
 
     public GoodsNewPersonFragment() {
     }
@@ -117,10 +118,13 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
         fillGoodsData();
         bindListeners();
 
+        if (memberReceiver != null) {
+            context.unregisterReceiver(memberReceiver);
+        }
         memberReceiver = new MemberBroadcastReceiver();
         IntentFilter intentFilter = new IntentFilter("change_member_state");
-        // Registered here and unregistered in onDestroy. The two calls must stay paired on the
-        // same context.
+        // Registered here, replacing any receiver from an earlier view, and unregistered in
+        // onDestroy. The calls must stay paired on the same context.
         context.registerReceiver(memberReceiver, intentFilter);
         return rootView;
     }
@@ -152,6 +156,7 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
         displayPager = (CycleViewPager) rootView
                 .findViewById(R.id.vp_goods_display);
         suitLayout = (LinearLayout) rootView.findViewById(R.id.ll_goods_suit);
+        suitBaseChildCount = suitLayout.getChildCount();
         collectCheckBox = (CheckBox) rootView.findViewById(R.id.cb_goods_collect);
         collectCountText = (TextView) rootView.findViewById(R.id.tv_collect_count);
         indicatorContainer = (LinearLayout) rootView.findViewById(R.id.ll_indicator_container);
@@ -226,6 +231,7 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
         position = activity.getIntent().getIntExtra("pos", -1);
         sourceFlag = activity.getIntent().getStringExtra("flag");
         collectIntent = new Intent(updateCollectAction);
+        suitLayout.removeViews(suitBaseChildCount, suitLayout.getChildCount() - suitBaseChildCount);
         if (goodsResult != null) {
             goodsNameText.setText(goodsResult.getGoods_info().getGoods_name());
             if (goodsResult.getGoods_info().getGoods_recommend_reason() != null && !goodsResult.getGoods_info().getGoods_recommend_reason().equals("")) {
@@ -244,8 +250,8 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
             }
             // Goods bodies are wrapped in head and body tags. The suit branch below only prepends
             // the viewport meta and loads with a null base URL. Both allow zoom from .5 to 3.
-            goodsWebView.loadData("<head>" + "<meta content=\"width=device-width,initial-scale=1.0,minimum-scale=.5,maximum-scale=3\" name=\"viewport\">" +
-                    "</head><body>" + goodsResult.getGoods_info().getGoods_body() + "</body>", "text/html", "utf-8");
+            goodsWebView.loadDataWithBaseURL(null, "<head>" + "<meta content=\"width=device-width,initial-scale=1.0,minimum-scale=.5,maximum-scale=3\" name=\"viewport\">" +
+                    "</head><body>" + goodsResult.getGoods_info().getGoods_body() + "</body>", "text/html", "utf-8", null);
             goodsWebView.setWebViewClient(new WebViewClient());
             List<String> goodsImgList = new ArrayList<String>();
             goodsImgList.addAll(goodsResult.getGoods_info().getGoods_image_mobile());
@@ -659,7 +665,7 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
         @Override
         public void onReceive(Context context, Intent intent) {
             // Reruns the whole fill so prices follow the current VIP state after a
-            // change_member_state broadcast. The suit rows are added to suitLayout again on each
+            // change_member_state broadcast. The suit rows added earlier are replaced on each
             // run.
             fillGoodsData();
 
