@@ -19,7 +19,7 @@ class HomeBrandClickListener implements AwHomeBrandAdapter.OnBrandItemClickListe
         // maps to banner n-1, e.g. position 3 uses banner 2.
         AwMainBean.Result.MainBean mainBean = fragment.moduleMainBeans.get(groupIndex);
         //获取点击对应的广告
-        AwMainBean.Result.MainBean.BannerBean bannerBean = mainBean.getBannerList().get(position == 0 ? 0 : position - 1);
+        AwMainBean.Result.MainBean.BannerBean bannerBean = position == 0 ? null : mainBean.getBannerList().get(position - 1);
         //获取广告跳转类别
         if (position == 0) {
             fragment.handleJump(MainJumpStatus.getStatus(mainBean.getWeb_cla()),
