@@ -482,7 +482,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
      */
     private void addData(ResponseInfo<Object> responseInfo) {
         int start = homeBannerBeanList.size();
-        homeBean = new Gson().fromJson(responseInfo.result.toString(),HomeBean.class);
+        HomeBean homeBean = new Gson().fromJson(responseInfo.result.toString(),HomeBean.class);
         homeBannerBeanList.addAll(homeBean.getResult().getHomeBannerList());
         // start is read before addAll, so it is the list index of the first new item. The +1
         // shifts it past the single header view added to the RecyclerView, since adapter positions
