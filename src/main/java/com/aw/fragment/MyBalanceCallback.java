@@ -24,11 +24,11 @@ class MyBalanceCallback implements ApiRequestCallback {
         // and onDone still fires.
         if (balance.isSuccessCode()) {
             fragment.balanceBean = balance.getBalanceBean();
-            if (fragment.balanceBean == null)
-                return;
-            fragment.cashText.setText(SloganUtil.formatStringAmountOrZero(fragment.balanceBean.getPredeposit(), false));
-            fragment.clothTicketText.setText(SloganUtil.formatStringAmountOrZero(balance.getBalanceBean()
-                    .getReward(), false));
+            if (fragment.balanceBean != null) {
+                fragment.cashText.setText(SloganUtil.formatStringAmountOrZero(fragment.balanceBean.getPredeposit(), false));
+                fragment.clothTicketText.setText(SloganUtil.formatStringAmountOrZero(fragment.balanceBean
+                        .getReward(), false));
+            }
         }
         // Both success and fail end with these two steps, so this load counts as finished either
         // way. The callback may be null.
