@@ -23,9 +23,8 @@ class MyFragmentRedEnvelopeCallback implements ApiRequestCallback{
         // onDone.
         if (statistical.isSuccessCode()) {
             fragment.redEnvelopeStats = statistical.getStatisticalBean();
-            if (fragment.redEnvelopeStats == null)
-                return;
-            fragment.redEnvelopeText.setText(SloganUtil.formatStringAmountOrZero(fragment.redEnvelopeStats.getWait_redpacket_count(), false));
+            if (fragment.redEnvelopeStats != null)
+                fragment.redEnvelopeText.setText(SloganUtil.formatStringAmountOrZero(fragment.redEnvelopeStats.getWait_redpacket_count(), false));
         }
         // Success and fail both end this way, so this load counts as finished even on error. The
         // callback may be null.
