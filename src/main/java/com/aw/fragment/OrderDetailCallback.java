@@ -22,7 +22,9 @@ class OrderDetailCallback implements ApiRequestCallback {
     public void success(String data) {
         // Needs a success code and at least one entity. The first entity's order_list must also be
         // non-empty, since its first order is opened.
-        if (detail.isSuccessCode() && detail.getOrderListEntities() != null && detail.getOrderListEntities().size() > 0) {
+        if (detail.isSuccessCode() && detail.getOrderListEntities() != null && detail.getOrderListEntities().size() > 0
+                && detail.getOrderListEntities().get(0).getOrder_list() != null
+                && detail.getOrderListEntities().get(0).getOrder_list().size() > 0) {
             BroadcastManager.getInstance().receivers.fifthReceiver.refresh();
             // The order list opens at index 1 before the detail page, so the detail sits on top
             // and going back returns to the list.
