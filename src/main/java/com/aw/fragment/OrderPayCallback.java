@@ -1,6 +1,7 @@
 package com.aw.fragment;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.aw.constants.SessionKeys;
 import com.aw.fragment.account.PayActivity;
@@ -34,7 +35,7 @@ class OrderPayCallback extends ApiCallback<Object> {
     public void onFailure(HttpException e, String s) {
         fragment.progressView.dismiss();
         // This exact failure message is handled like success: the cached cart is removed and
-        // payment still opens. Any other failure only dismisses the progress view.
+        // payment still opens. Any other failure shows its message to the user.
         if (s.equals("数据为空！")) {
             SharedPrefs.remove2(fragment.context, SessionKeys.cartListKey);
             Intent intent1 = new Intent(fragment.context, PayActivity.class);
@@ -43,6 +44,8 @@ class OrderPayCallback extends ApiCallback<Object> {
             fragment.activity2.finish();
             fragment.startActivity(intent1);
             fragment.context.sendBroadcast(fragment.cartChangeIntent);
+        } else {
+            Toast.makeText(fragment.context, s, Toast.LENGTH_SHORT).show();
         }
     }
 }
