@@ -84,7 +84,7 @@ public class AccountActivity extends TitleBarActivity implements View.OnClickLis
         // always asks the server for fresh data.
         if (!firstInPerson) {
             String personDetail = SharedPrefs.getStringOr(mContext, SessionKeys.personDetailsKey, "");
-            if (!loginDetails2.equals("")) {
+            if (!personDetail.equals("")) {
                 PersonBean personBean = new Gson().fromJson(personDetail, PersonBean.class);
                 ImageLoaderHelper.getInstance(mContext).display(personBean.getResult().getMember_avatar(), avatarView);
                 nameText.setText(personBean.getResult().getMember_truename());
