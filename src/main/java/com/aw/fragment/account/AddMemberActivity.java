@@ -128,7 +128,7 @@ public class AddMemberActivity extends TitleBarActivity implements View.OnClickL
 			if(avatarChanged) {
 				jsonObject.put("avatar", ImageUtil.compressToBase64(avatarBitmap));
 			}else{
-				Bitmap bitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.ic_my_head)).getBitmap();
+				Bitmap bitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.ic_my_head)).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
 				jsonObject.put("avatar",ImageUtil.compressToBase64(bitmap));
 				bitmap.recycle();
 			}
@@ -212,13 +212,14 @@ public class AddMemberActivity extends TitleBarActivity implements View.OnClickL
 		if (requestCode == 1 && resultCode == 2) {
 			Uri imageUri = CropIntentBuilder.getOutput(data);
 			avatarView.setImageURI(imageUri);
-			ToastUtil.showToast("保存头像成功");
 			Uri uri = CropIntentBuilder.getOutput(data);
 			try {
 				avatarBitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri);
 				avatarChanged = true;
+				ToastUtil.showToast("保存头像成功");
 			} catch (IOException e) {
 				e.printStackTrace();
+				ToastUtil.showToast("保存头像失败");
 			}
 		}
 	}
