@@ -77,10 +77,10 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
         }else {
             // On a later onCreateView the cached rootView can still be attached to its old parent.
             // Returning it while it still has a parent would throw IllegalStateException when the
-            // new container adds it, so the old parent's children are cleared first.
+            // new container adds it, so the rootView is detached from its old parent first.
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
-                parent.removeAllViewsInLayout();
+                parent.removeView(rootView);
             }
         }
         return rootView;
