@@ -46,8 +46,11 @@ public class DoneOrderFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_done_order, null);
-        // Each onCreateView run registers a new receiver here. onDestroy unregisters only the one
-        // held last.
+        // Each onCreateView run registers a new receiver here, after unregistering the one held
+        // before. onDestroy unregisters the one held last.
+        if (receiver != null) {
+            context3.unregisterReceiver(receiver);
+        }
         context3 = rootView.getContext();
         recyclerView = (AnimRFRecyclerView) rootView.findViewById(R.id.rv_myorder);
         orderList = new ArrayList<>();
