@@ -37,7 +37,7 @@ public class ModifyPasswordFragment extends TitleBarFragment implements View.OnC
             case R.id.rl_showpwd:
                 if (!showPasswordCheck.isChecked()) {
                     showPasswordCheck.setChecked(true);
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
                     SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
                     Editable etable = passwordInput.getText();
                     Selection.setSelection(etable, etable.length());
