@@ -23,5 +23,6 @@ class NewPasswordCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
+        ToastUtil.showToast("修改失败");
     }
 }
