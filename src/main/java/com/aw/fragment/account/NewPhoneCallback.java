@@ -5,6 +5,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.SharedPrefs;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import android.widget.Toast;
 
 class NewPhoneCallback extends ApiCallback<Object> {
     final NewPhoneFragment fragment;
@@ -21,5 +22,6 @@ class NewPhoneCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
+        Toast.makeText(this.fragment.context, str, Toast.LENGTH_SHORT).show();
     }
 }
