@@ -92,9 +92,10 @@ public class NewPhoneFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.btn_confirm:
-                if (checkVerifyCode() && PhoneUtils.isValidPhone(phoneInput.getText().toString())) {
+                boolean codeOk = checkVerifyCode();
+                if (codeOk && PhoneUtils.isValidPhone(phoneInput.getText().toString())) {
                     submitPhone();
-                } else if (checkVerifyCode()){
+                } else if (codeOk){
                     ToastUtil.showToast("请输入正确的手机号");
                 }
                 break;
@@ -150,12 +151,14 @@ public class NewPhoneFragment extends BaseFragment implements View.OnClickListen
         }
         @Override
         public void onTick(long millisUntilFinished) {
+            leftTime = millisUntilFinished;
             verifyText.setText("等待 " + millisUntilFinished / 1000 + " 秒");
             isCounting = true;
         }
 
         @Override
         public void onFinish() {
+            leftTime = 0L;
             verifyText.setText("获取验证码");
             isCounting = false;
         }
@@ -163,8 +166,11 @@ public class NewPhoneFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         Long time = System.currentTimeMillis() / 1000;
-        SharedPrefs.putLong2(context, "LEFTTIME4", leftTime);
+        SharedPrefs.putLong2(context, "LEFTTIME4", isCounting ? leftTime : 0L);
         SharedPrefs.putLong2(context, "OUTTIME4", time);
         super.onDestroy();
     }
