@@ -149,9 +149,12 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+        }
         //记录剩余时间
         Long nowTime = System.currentTimeMillis() / 1000;
-        SharedPrefs.putLong2(context, "LEFTTIME3", remainingMillis);
+        SharedPrefs.putLong2(context, "LEFTTIME3", counting ? remainingMillis : 0);
         SharedPrefs.putLong2(context, "OUTTIME3", nowTime);
     }
 
@@ -166,6 +169,7 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
             verifyButton.setText("等待" + millisUntilFinished / 1000 + "秒");
             verifyButton.setClickable(false);
             counting = true;
+            remainingMillis = millisUntilFinished;
         }
 
         @Override
@@ -174,6 +178,7 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
             verifyButton.setText("获取验证码");
             verifyButton.setClickable(true);
             counting = false;
+            remainingMillis = 0;
         }
     }
 
