@@ -34,6 +34,7 @@ public class NewPhoneNumFragment extends TitleBarFragment implements View.OnClic
         switch (v.getId()) {
         case R.id.title_bar_left:
             ((SettingActivity) activity).backFragment();
+            break;
         case R.id.title_bar_right:
             getActivity().finish();
             break;
