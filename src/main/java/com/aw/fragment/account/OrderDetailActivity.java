@@ -317,7 +317,7 @@ public class OrderDetailActivity extends TitleBarActivity implements SwipeRefres
             }
             break;
         default:
-            break;
+            return super.onKeyDown(keyCode, event);
         }
         return true;
     }
