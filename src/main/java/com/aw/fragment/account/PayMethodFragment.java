@@ -116,6 +116,8 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 													cbPayBalance.isChecked()),
 											false);
 						}
+					} else {
+						ToastUtil.showToast("余额不足，可使用支付宝支付不足款");
 					}
 				}
 			}
@@ -211,7 +213,7 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 		payBalanceFinishLayout.setVisibility(View.GONE);
 		payClothFinishLayout.setVisibility(View.GONE);
 		myClothLayout.setVisibility(View.GONE);
-		myClothLayout.setVisibility(View.GONE);
+		myBalanceLayout.setVisibility(View.GONE);
 		btnPay.setOnClickListener(this);
 		{
 			setTitleBarText("支付订单");
