@@ -11,6 +11,7 @@ import com.aw.model.ProvinceModel;
 import com.aw.util.XmlListParser;
 import com.aw.view.TitleBarFragment;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
@@ -33,8 +34,9 @@ public class SelectProvinceAddressFragment extends TitleBarFragment {
 	 * 本地解析省市区街道
 	 */
 	private void loadProvinces() {
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = context.getAssets().open("province_data.xml");
+			inputStream = context.getAssets().open("province_data.xml");
 			XmlListParser hotProvinceParser = new XmlListParser();
 			// 获取到省份列表
 			List<ProvinceModel> provinceS = hotProvinceParser.parseXml(inputStream);
@@ -44,6 +46,14 @@ public class SelectProvinceAddressFragment extends TitleBarFragment {
 			rvAddress.setAdapter(adapter);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
