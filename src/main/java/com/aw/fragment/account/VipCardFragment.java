@@ -69,9 +69,10 @@ public class VipCardFragment extends TitleBarFragment implements View.OnClickLis
                 tvName.setText(myPersonDetailsBean.getResult().getPerson().getMember_truename());
                 tvMemberEndtime.setText("有效期:" + LoginInfoUtils.getMemberCardEndTime());
                 if(LoginInfoUtils.getVipState() == 0){
-                    tvMemberEndtime.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvMemberEndtime.setPaintFlags(tvMemberEndtime.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvMemberStatus.setText("会员已过期");
                 }else{
+                    tvMemberEndtime.setPaintFlags(tvMemberEndtime.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     tvMemberStatus.setText("示例会员");
                 }
                 updateVipButtons();
