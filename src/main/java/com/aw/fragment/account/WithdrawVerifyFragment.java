@@ -101,7 +101,7 @@ public class WithdrawVerifyFragment extends TitleBarFragment implements View.OnC
             case R.id.rl_showpwd:
                 if (!showPwdCheck.isChecked()) {
                     showPwdCheck.setChecked(true);
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
                     Editable etext = passwordInput.getText();
                     Selection.setSelection(etext, etext.length());
