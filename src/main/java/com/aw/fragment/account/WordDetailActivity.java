@@ -141,7 +141,7 @@ public class WordDetailActivity extends TitleBarActivity implements View.OnClick
         imagePager.setAdapter(pagerAdapter);
         pagerAdapter.notifyDataSetChanged();
         // The counter starts on the first page. Three images show "1/3".
-        pageNumView.setText("1/" + showItem.getShowimages().size());
+        pageNumView.setText("1/" + images.size());
         imagePager.addOnPageChangeListener(
                 new WordDetailPageChangeListener(this));
 
@@ -152,7 +152,7 @@ public class WordDetailActivity extends TitleBarActivity implements View.OnClick
             commentContentView.setText(showItem.getShowdes());
         }
 
-        requestComments(showItem.getShowid());
+        requestComments(showId);
     }
 
     /**
