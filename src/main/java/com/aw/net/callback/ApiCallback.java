@@ -90,7 +90,7 @@ public abstract class ApiCallback<T> extends RequestCallBack<T> {
 		} else {
 			try {
 				JsonDataFormats response = new Gson().fromJson(re.result.toString(), JsonDataFormats.class);
-				if (ApiDecryptModel.isNeedDecrypt(context, url) && response.isSuccessCode()) {
+				if (ApiDecryptModel.isNeedDecrypt(context, url) && response != null && response.isSuccessCode()) {
 					boolean isValidateSuccess = ApiDecryptModel.validateServiceData(response, re.result.toString());
 					com.lidroid.xutils.a.d.c("wq 0925 验证服务端参数：" + isValidateSuccess);
 					if (!isValidateSuccess) {
