@@ -102,7 +102,7 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 
 	@Override
 	public void parseData(String data) {
-		d.c("dev 0701 国都短信得到的信息：" + data.toString());
+		d.c("dev 0701 国都短信得到的信息：" + data);
 		if (data != null) {
 			String dataStr = data.toString();
 			for (String successCode : GuoDuResultCodeManager.successCode) {
