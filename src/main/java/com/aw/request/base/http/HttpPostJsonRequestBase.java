@@ -96,6 +96,9 @@ public abstract class HttpPostJsonRequestBase extends HttpPostRequestBase {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (data == null) {
+                        data = gson.fromJson("{}", JsonDataFormats.class);
+                    }
                     data.setServiceValidateSuccess(false);
                     data.setStatusMsg("数据解析异常");
                     data.setFailStatus();
