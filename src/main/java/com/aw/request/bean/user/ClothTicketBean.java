@@ -39,6 +39,9 @@ public class ClothTicketBean {
      * such as "", is returned as stored.
      */
     public String getLg_av_amountStr() {
+        if (lg_av_amount == null) {
+            return lg_av_amount;
+        }
         try {
             double amount = Double.valueOf(lg_av_amount);
             if (amount >= 0) {
