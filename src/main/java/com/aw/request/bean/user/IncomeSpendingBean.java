@@ -34,6 +34,9 @@ public class IncomeSpendingBean {
      * Text that cannot be parsed, such as "", comes back unchanged.
      */
     public String getLg_av_amount() {
+        if (lg_av_amount == null) {
+            return lg_av_amount;
+        }
         try {
             double amount = Double.valueOf(lg_av_amount);
             if (amount >= 0) {
