@@ -14,6 +14,10 @@ import java.util.TimerTask;
 
 public class CountTextview extends TextView {
 
+    private Timer timer;
+    private long deadline;
+    private boolean paused;
+
     public CountTextview(Context context) {
         super(context);
     }
@@ -32,26 +36,55 @@ public class CountTextview extends TextView {
 
         setText(sdf.format(new Date(remaining)));
 
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer current = new Timer();
+        timer = current;
+        paused = false;
+        deadline = System.currentTimeMillis() + remaining;
+
         final Long[] remain = {remaining};
         final Handler handler = new Handler();
         final Runnable updater = () -> {
+            if (timer != current) {
+                return;
+            }
             if (remain[0] > 60000) {
-                remain[0] -= 60000;
+                remain[0] -= 1000;
                 setText(sdf.format(new Date(remain[0])));
             } else if (remain[0] >= 1000) {
                 remain[0] -= 1000;
                 setText("剩余" + (remain[0]) / 1000 + "秒");
             } else {
                 setText("时间到");
+                current.cancel();
+                timer = null;
             }
         };
 
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        current.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(updater);
             }
-        }, 0, 60 * 1000);
+        }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            paused = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (paused) {
+            setTime(Math.max(0L, deadline - System.currentTimeMillis()));
+        }
     }
 }
