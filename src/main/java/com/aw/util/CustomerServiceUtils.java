@@ -39,6 +39,7 @@ public class CustomerServiceUtils {
                 loadingDialog.show();
             }
             if (loginService == null) {
+                loadingDialog.dismiss();
                 ToastUtil.showToast("客服系统初始化失败");
             } else {
                 loginService.login(loginParam,
@@ -62,7 +63,8 @@ public class CustomerServiceUtils {
             LoginActivity.startForIm(context, "需要打开客服系统");
         } else if (isOnline) {
             if (model == null && orderNo == null && content == null) {
-                new RuntimeException("content is null");
+                pendingContent = "";
+                contentType = 0;
             }
             if (model != null) {
                 pendingContent = model;
