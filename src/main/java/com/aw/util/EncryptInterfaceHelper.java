@@ -32,6 +32,7 @@ public class EncryptInterfaceHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            AppConfig.hostList = gson.fromJson(notLoginApiJson, String[].class);
         }
     }
 }
