@@ -7,7 +7,9 @@ import android.widget.ImageView;
 
 import com.aw.R;
 import com.aw.application.Awu;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -24,6 +26,7 @@ import com.nostra13.universalimageloader.utils.StorageUtils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Wraps the shared Universal Image Loader with one configuration and default display options. The
@@ -169,11 +172,25 @@ public class ImageDownloader {
 				//文件缓存数量
 				.diskCacheFileCount(150)
 				//设置路径
-				.diskCache(new UnlimitedDiskCache(cacheDir));
+				.diskCache(createDiskCache());
 
 		// Stored in mConfiguration, which the constructor passes on to initImageLoader.
 		mConfiguration = mConfigurationBuilder.build();
 		return mConfiguration;
+	}
+
+	private DiskCache createDiskCache() {
+		// init keeps the first configuration, so only the first one opens the size-limited cache.
+		if (ImageLoader.getInstance().isInited()) {
+			return new UnlimitedDiskCache(cacheDir);
+		}
+		try {
+			return new LruDiskCache(cacheDir, null,
+					DefaultConfigurationFactory.createFileNameGenerator(),
+					500 * 1024 * 1024, 150);
+		} catch (IOException e) {
+			return new UnlimitedDiskCache(cacheDir);
+		}
 	}
 
 	/**
@@ -197,7 +214,7 @@ public class ImageDownloader {
 				.showImageForEmptyUri(R.drawable.ic_action_nothing)
 				.bitmapConfig(Bitmap.Config.RGB_565)
 				.decodingOptions(decodingOptions)
-				.displayer(DefaultConfigurationFactory.createBitmapDisplayer())
+				.displayer(new FadeInBitmapDisplayer(300))
 				.showImageOnFail(failRes);
 
 		mOptions = mOptionsBuilder.build();
