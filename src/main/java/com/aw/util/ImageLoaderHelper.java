@@ -7,7 +7,9 @@ import android.widget.ImageView;
 
 import com.aw.R;
 import com.aw.application.Awu;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -16,6 +18,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Holds one shared helper; the display methods use the loader and options built in the
@@ -80,9 +83,21 @@ public class ImageLoaderHelper {
 		// 4 * 1024 * 1024 = 4,194,304 and 500 * 1024 * 1024 = 524,288,000.
 		configBuilder.diskCacheExtraOptions(720, 1280, new PngRecompressor(this)).threadPoolSize(2)
 				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(4 * 1024 * 1024)).diskCacheSize(500 * 1024 * 1024).diskCacheFileCount(150)
-				.diskCache(new UnlimitedDiskCache(cacheDir));
+				.diskCache(createDiskCache());
 		imageLoaderConfig = configBuilder.build();
 		return imageLoaderConfig;
+	}
+
+	private DiskCache createDiskCache() {
+		// init keeps the first configuration, so only the first one opens the size-limited cache.
+		if (ImageLoader.getInstance().isInited()) {
+			return new UnlimitedDiskCache(cacheDir);
+		}
+		try {
+			return new LruDiskCache(cacheDir, null, com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createFileNameGenerator(), 500 * 1024 * 1024, 150);
+		} catch (IOException e) {
+			return new UnlimitedDiskCache(cacheDir);
+		}
 	}
 
 	public DisplayImageOptions buildDisplayOptions(int optionImageRes) {
@@ -91,9 +106,9 @@ public class ImageLoaderHelper {
 		// RGB_565 takes 2 bytes per pixel instead of 4 for ARGB_8888; IN_SAMPLE_POWER_OF_2 shrinks
 		// large images by halving.
 		optionsBuilder.cacheInMemory(false).cacheOnDisc(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300))
+				.displayer(com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createBitmapDisplayer())
 				.showImageForEmptyUri(R.drawable.ic_action_nothing).bitmapConfig(Bitmap.Config.RGB_565).decodingOptions(bitmapOptions)
-				.displayer(com.nostra13.universalimageloader.core.DefaultConfigurationFactory.createBitmapDisplayer()).showImageOnFail(optionImageRes);
+				.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).showImageOnFail(optionImageRes);
 		displayOptions = optionsBuilder.build();
 		return displayOptions;
 	}
