@@ -110,6 +110,8 @@ public class LoginInfoUtils {
             password = SharedPrefs.getString(Awu.getInstance().getApplicationContext(), SessionKeys.passwordKey);
             noLoginData = loginJson.equals("");
             loginBean = new Gson().fromJson(loginJson, LoginBean.class);
+            myPersonJson = SharedPrefs.getString(Awu.getInstance().getApplicationContext(), SessionKeys.myPersonDetailsKey);
+            myPersonBean = (null != myPersonJson && !myPersonJson.equals("")) ? new Gson().fromJson(myPersonJson, MyPersonBean.class) : null;
         }
     }
 }
