@@ -23,7 +23,7 @@ public class RequestHelper {
 	public static <T> HttpHandler sendRequest(HttpRequest.HttpMethod method, String url, String json, ApiCallback<T> callback,
 			long timeout) {
 		Log.i("接口 URL = ", url);
-		Log.i("接口 json = ", json);
+		Log.i("接口 json = ", String.valueOf(json));
 		Date currentDate = new Date();
 		HttpUtils httpUtils = new HttpUtils();
 		// A timeout of zero or less keeps the default; larger values are cast to int.
