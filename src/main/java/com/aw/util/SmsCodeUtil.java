@@ -36,7 +36,7 @@ public class SmsCodeUtil {
 		d.c("dev 0701 验证验证码identifyCode："+(identifyCode == null ? "null" : "****"));
 
 		// A missing stored code never matches, even when identifyCode is null.
-		if(saveIdentifyCode != null &&  saveIdentifyCode.equals(identifyCode)){
+		if(saveIdentifyCode != null && !saveIdentifyCode.isEmpty() && saveIdentifyCode.equals(identifyCode)){
 			return true;
 		}else{
 			return false;
