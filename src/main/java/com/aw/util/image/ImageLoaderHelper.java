@@ -48,7 +48,7 @@ public class ImageLoaderHelper {
 		if (imageLoader == null) {
 			imageLoader = new ImageLoader(requestQueue, new LruBitmapCache());
 		}
-		listener = ImageLoader.getImageListener(view, loadingImageRes, errorImageRes);
+		ImageLoader.ImageListener listener = ImageLoader.getImageListener(view, loadingImageRes, errorImageRes);
 		imageLoader.get(url, listener);
 	}
 
