@@ -52,7 +52,11 @@ public class AnimRFRecyclerView extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        wrapAdapter = new WrapAdapter(adapter);
+        if (wrapAdapter instanceof WrapAdapter) {
+            WrapAdapter old = (WrapAdapter) wrapAdapter;
+            old.adapter.unregisterAdapterDataObserver(old.observer);
+        }
+        wrapAdapter = adapter == null ? null : new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
     }
 
@@ -141,10 +145,11 @@ public class AnimRFRecyclerView extends RecyclerView {
     public class WrapAdapter extends Adapter<ViewHolder> {
 
         private final Adapter adapter;
+        private AdapterDataObserver observer;
 
         WrapAdapter(Adapter adapter) {
             this.adapter = adapter;
-            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+            adapter.registerAdapterDataObserver(observer = new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
