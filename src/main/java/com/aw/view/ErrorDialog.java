@@ -14,31 +14,27 @@ import com.aw.R;
  */
 public class ErrorDialog extends Dialog implements View.OnClickListener {
 
-  /**
-   * Both fields are static. A new builder replaces currentDialog, and setCallback applies to
-   * whichever dialog is shown; the last call wins.
-   */
-  static ErrorDialogCallback callback;
-
-  static ErrorDialog currentDialog;
+  /** This dialog's retry callback; each activity's builder has its own dialog. */
+  ErrorDialogCallback callback;
 
   public static class ErrorDialogBuilder {
 
+    private final ErrorDialog dialog;
+
     /**
-     * Each builder creates a new dialog. show() displays the dialog most recently created by any
-     * builder.
+     * Each builder creates its own dialog, which show() displays.
      */
     public ErrorDialogBuilder(Context context) {
-      currentDialog = new ErrorDialog(context);
+      dialog = new ErrorDialog(context);
     }
 
     public ErrorDialogBuilder setCallback(ErrorDialogCallback dialogCallback) {
-      callback = dialogCallback;
+      dialog.callback = dialogCallback;
       return this;
     }
 
     public void show() {
-      currentDialog.show();
+      dialog.show();
     }
   }
 
