@@ -163,6 +163,24 @@ public class PickerView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null) {
+            timer = new Timer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // A settle still running finishes and reports the pick; only an idle timer is released.
+        if (task == null && timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Nothing is drawn until onMeasure has set the sizes.
@@ -243,7 +261,7 @@ public class PickerView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // Stops every ancestor from intercepting, so a scrolling parent cannot take over
-                // the drag. Interception is allowed again on ACTION_UP.
+                // the drag. Interception is allowed again on ACTION_UP or ACTION_CANCEL.
                 requestDisallowIntercept();
                 onTouchDown(event);
                 break;
@@ -251,6 +269,7 @@ public class PickerView extends View {
                 onTouchMove(event);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 allowIntercept();
                 onTouchUp(event);
                 break;
