@@ -14,7 +14,7 @@ import com.aw.R;
 public class PictureDialog extends Dialog {
 
     /**
-     * instance and args are static. Each builder replaces the instance, and arguments stay for
+     * args is static. Each builder keeps its own dialog, and arguments stay for
      * later dialogs until set again.
      */
     private static PictureDialog instance;
@@ -27,9 +27,11 @@ public class PictureDialog extends Dialog {
 
     public static class PictureDialogBuilder {
 
+        private PictureDialog dialog;
+
         public PictureDialogBuilder(Context context) {
 
-            instance = new PictureDialog(context);
+            dialog = new PictureDialog(context);
         }
 
         public PictureDialogBuilder setArguments(Bundle b) {
@@ -39,7 +41,7 @@ public class PictureDialog extends Dialog {
         }
 
         public void show() {
-            instance.show();
+            dialog.show();
         }
     }
 
@@ -79,9 +81,17 @@ public class PictureDialog extends Dialog {
      */
     private Bitmap decodeBase64Bitmap(String base64Str) {
 
-        // Base64.decode throws IllegalArgumentException on bad input. decodeByteArray returns null
+        // Missing or bad Base64 input gives null. decodeByteArray returns null
         // for bytes that aren't an image, which leaves the view blank.
-        byte[] decode = Base64.decode(base64Str, Base64.DEFAULT);
+        if (base64Str == null) {
+            return null;
+        }
+        byte[] decode;
+        try {
+            decode = Base64.decode(base64Str, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
         return BitmapFactory.decodeByteArray(decode, 0, decode.length);
 
     }
