@@ -246,7 +246,8 @@ public class ScrollViewContainer extends RelativeLayout implements AwuConstants 
     }
 
     /**
-     * Each instance owns its own Timer thread. schedule replaces any running task, so at most one
+     * Each instance owns its own Timer thread while a task is scheduled; cancel ends the thread.
+     * schedule replaces any running task, so at most one
      * task ticks per timer.
      */
     class ScrollTimer {
@@ -257,7 +258,6 @@ public class ScrollViewContainer extends RelativeLayout implements AwuConstants 
 
         public ScrollTimer(Handler handler) {
             this.handler = handler;
-            this.timer = new Timer();
         }
 
         public void schedule(long period) {
@@ -266,6 +266,9 @@ public class ScrollViewContainer extends RelativeLayout implements AwuConstants 
                 task = null;
             }
             task = new ScrollTimerTask(handler);
+            if (timer == null) {
+                timer = new Timer();
+            }
             timer.schedule(task, 0, period);
         }
 
@@ -273,6 +276,10 @@ public class ScrollViewContainer extends RelativeLayout implements AwuConstants 
             if (task != null) {
                 task.cancel();
                 task = null;
+            }
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
             }
         }
 
