@@ -73,6 +73,7 @@ public class TwoSelectorView extends LinearLayout implements ParentAssortAdapter
     this.brandbean = brandbean;
     this.class2List = class2List;
     this.class3lists = class3lists;
+    curItem = 0;
     leftAdapter.setItems(class2List);
     // class3lists must have at least one entry, because get(0) throws on an empty list.
     rightAdapter.setItems(class3lists.get(0));
@@ -83,8 +84,7 @@ public class TwoSelectorView extends LinearLayout implements ParentAssortAdapter
     if (isChecked) {
       onLeftItemSelected(position);
     } else {
-      // Any exception here (index out of range, null gc_parent_id) is only printed, so the tap has
-      // no visible effect.
+      // Any exception here is only printed, so the tap has no visible effect.
       try {
         Intent intent = new Intent(context, SearchResultActivity.class);
         com.lidroid.xutils.a.d.c("dev 0712 这里2");
@@ -103,8 +103,8 @@ public class TwoSelectorView extends LinearLayout implements ParentAssortAdapter
 
        // shoes and addons are true only when gc_parent_id equals the string "5" or "6"
        // respectively.
-       intent.putExtra("shoes", class3lists.get(curItem).get(position).getGc_parent_id().equals("5"));
-      intent.putExtra("addons", class3lists.get(curItem).get(position).getGc_parent_id().equals("6"));
+       intent.putExtra("shoes", "5".equals(class3lists.get(curItem).get(position).getGc_parent_id()));
+      intent.putExtra("addons", "6".equals(class3lists.get(curItem).get(position).getGc_parent_id()));
         context.startActivity(intent);
       } catch (Exception e) {
         e.printStackTrace();
