@@ -114,8 +114,10 @@ public class CarouselRelativeLayout extends RelativeLayout {
      * @param data       轮播图片数据（图片资源URL/资源图ID）
      */
     public void setImageData(PagerAdapter vpAdapter, Boolean isResource, Object... data) {
-        // pageViews and dotsLayout are never cleared, so each call appends to what earlier calls
-        // built.
+        // Each call rebuilds pageViews and dotsLayout from scratch and shows the carousel again.
+        pageViews = new ArrayList<View>();
+        dotsLayout.removeAllViews();
+        rootLayout.setVisibility(View.VISIBLE);
         imageSources = data;
         pageCount = data.length;
         // Empty data shows the placeholder image or hides the carousel, with no dots and no page
@@ -169,8 +171,9 @@ public class CarouselRelativeLayout extends RelativeLayout {
         updateClickListeners();
         if (vpAdapter == null) {
             adapter = new CarouseVPAdapter(pageViews, context);
+            vpAdapter = adapter;
         }
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(vpAdapter);
         setMove();
     }
 
@@ -247,8 +250,8 @@ public class CarouselRelativeLayout extends RelativeLayout {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                // Requests the item after currentPage, the dot index last set by onPageSelected.
-                viewPager.setCurrentItem(currentPage + 1, true);
+                // Requests the item after the pager's current adapter position.
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
             }
         }
     };
@@ -264,9 +267,10 @@ public class CarouselRelativeLayout extends RelativeLayout {
                 // 定时执行轮播任务
                 scheduler.scheduleAtFixedRate(moveTask, moveInterval, moveInterval, TimeUnit.SECONDS);
             } else {
-                // Each call adds another fixed-rate task to the existing scheduler, so repeated
-                // setMove calls advance pages more often. After setStop the scheduler is shut down
-                // but kept, and scheduling on it throws RejectedExecutionException.
+                // The previous scheduler is shut down and replaced, so only one fixed-rate task
+                // runs, also after setStop.
+                scheduler.shutdownNow();
+                scheduler = Executors.newSingleThreadScheduledExecutor();
                 scheduler.scheduleAtFixedRate(moveTask, moveInterval, moveInterval, TimeUnit.SECONDS);
             }
         }
