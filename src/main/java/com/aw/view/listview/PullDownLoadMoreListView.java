@@ -95,6 +95,8 @@ public class PullDownLoadMoreListView extends ListView implements AbsListView.On
                     if (startY >= 0 && ev.getY() > startY) {
                         setPull((int) (ev.getY() - startY) / 2);
                         return true;
+                    } else if (pull > 0) {
+                        setPull(0);
                     }
                     break;
                 case MotionEvent.ACTION_UP:
