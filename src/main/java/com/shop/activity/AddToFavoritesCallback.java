@@ -20,7 +20,7 @@ class AddToFavoritesCallback extends ApiCallback<Object> {
    @Override
    public void onFailure(HttpException arg0, String arg1) {
       ToastUtil.showToast("加入心愿单失败");
-      this.activity.setCollectState(true);
+      this.activity.setCollectState(false);
    }
 
    @Override
