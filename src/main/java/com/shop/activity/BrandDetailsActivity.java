@@ -387,6 +387,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 			recyclerView.setVisibility(View.VISIBLE);
 			refreshLayout.setVisibility(View.VISIBLE);
 			noDataLayout.setVisibility(View.GONE);
+			recyclerView.setNoMoreData(false);
 			recyclerView.loadMoreComplete();
 			hasLoadedData = true;
 		}
@@ -499,6 +500,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 				intent.putExtra("shoes", categoryIndex == 3);
 				
 				sendBroadcast(intent);
+				categorySelected = false;
 				titleBar.setRightVisibility(View.VISIBLE);
 				drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 				categoriesContainer.setVisibility(View.GONE);
@@ -518,6 +520,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 			titleBar.setRightVisibility(View.GONE);
 			drawerLayout
 					.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+			categoriesContainer.setVisibility(View.VISIBLE);
 			// Clicking the same big category again keeps its existing sub-category buttons.
 			if (categoryIndex != lastCategoryIndex) {
 				showSubCategories(categoryIndex);
