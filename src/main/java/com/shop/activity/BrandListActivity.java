@@ -232,9 +232,11 @@ public class BrandListActivity extends BaseActivity implements
 
 	final void onBrandsLoaded(com.lidroid.xutils.http.ResponseInfo<Object> cash) {
 		listBean = new Gson().fromJson(cash.result.toString(),BrandListBean.class);
-		// The banner uses the first brandAdv entry. get(0) throws if the response has none, and
-		// this happens before the list is updated.
-		ImageLoaderHelper.getInstance(this).display(listBean.getResult().getBrandAdv().get(0).getBrandadv_pic(),bannerImage);
+		// The banner uses the first brandAdv entry, when the response has one; otherwise the
+		// current banner image stays.
+		if (!listBean.getResult().getBrandAdv().isEmpty()) {
+			ImageLoaderHelper.getInstance(this).display(listBean.getResult().getBrandAdv().get(0).getBrandadv_pic(),bannerImage);
+		}
 		brands.clear();
 		brands.addAll(listBean.getResult().getBrandList());
 		recyclerView.getAdapter().notifyDataSetChanged();
