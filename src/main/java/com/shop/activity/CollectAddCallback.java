@@ -30,6 +30,6 @@ class CollectAddCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException e, String reason) {
         ToastUtil.showToast("加入心愿单失败");
-        this.activity.setCollectState(true);
+        this.activity.setCollectState(false);
     }
 }
