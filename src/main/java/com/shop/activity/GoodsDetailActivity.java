@@ -444,6 +444,8 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ToastUtil.showToast("所选规格暂无商品");
+            return;
         }
         if (chosen.isEmpty()) {
             ToastUtil.showToast("请选择商品");
