@@ -100,7 +100,7 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
         tabSwitchReceiver = new TabSwitchReceiver();
         registerReceiver(tabSwitchReceiver, new IntentFilter("com.aw.change_fragment"));
 
-        if (LoginInfoUtils.getMemberId() != "") {
+        if (!"".equals(LoginInfoUtils.getMemberId())) {
             requestMemberInfo();
             CustomerServiceUtils.loginCustomerService(this, LoginInfoUtils.getUsername(), LoginInfoUtils.getPassword(), false);
         }
@@ -147,6 +147,7 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
         if (getIntent().getStringExtra("shoppingJump") != null
                 && getIntent().getStringExtra("shoppingJump").equals("cart")) {
             mainViewPager.setCurrentItem(tabCart, false);
+            currentTab = tabCart;
             tabsGroup.check(guide4Button.getId());
             getIntent().putExtra("shoppingJump", "");
         }
@@ -246,6 +247,9 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         if (AwHomeFragment.drawerOpened) {
             sendBroadcast(closeDrawerIntent);
         } else {
