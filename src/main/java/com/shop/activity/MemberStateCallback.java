@@ -24,8 +24,8 @@ class MemberStateCallback extends ApiCallback<Object> {
         // The dialog is dismissed first, so it closes even when the parsing below fails.
         activity.mProcessDialog.dismiss();
         LoginBean mLoginBean;
-        // Any parse or null-path failure is caught and only printed. The steps after it (save,
-        // broadcast, toast) are skipped.
+        // Any parse or null-path failure is caught and reported as a failure. The steps after it
+        // (save, broadcast, success toast) are skipped.
         try {
             mLoginBean = new Gson().fromJson("" + responseInfo.result.toString(),
                     LoginBean.class);
@@ -42,6 +42,7 @@ class MemberStateCallback extends ApiCallback<Object> {
             ToastUtil.showToast("更新会员状态成功");
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showToast("更新会员状态失败");
         }
     }
 
