@@ -84,6 +84,8 @@ class NewPersonSpecCheckedListener implements CompoundButton.OnCheckedChangeList
                 for (specIndex = 0; specIndex < this.activity.specGroups2.get(this.groupIndex).getChildCount(); ++specIndex) {
                     String secondSpecText = ((RadioButton) this.activity.specGroups2.get(this.groupIndex).getChildAt(specIndex)).getText().toString();
                     int i = 0;
+                    isSame = false;
+                    isSameAndHasStock = false;
 
                     while (i < this.activity.goodsResult.getGoods_info().getGoods_assemble().size()) {
                         if (this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i).getGoods_spec().get(0).equals(specStr1) && this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i).getGoods_spec().get(1).equals(secondSpecText)) {
