@@ -77,10 +77,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		 * 主动调起软键盘
 		 */
 		searchInput.requestFocus();
-		Timer timer = new Timer();
 		// The keyboard is requested after 500 ms rather than at once, because the window may not
 		// have focus yet during onCreate.
-		timer.schedule(new ShowKeyboardTask(this), 500);
+		searchInput.postDelayed(new ShowKeyboardTask(this), 500);
 	}
 
 	private void bindListeners() {
@@ -172,6 +171,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			clearView.setVisibility(View.GONE);
 		}else{
 			clearView.setVisibility(View.VISIBLE);
+			historyLayout.setVisibility(View.VISIBLE);
 		}
 
 	}
