@@ -217,7 +217,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
      */
     private void setSplitVisible(boolean visible) {
         if (visible) {
-            splitButton.setVisibility(View.INVISIBLE);
+            splitButton.setVisibility(View.VISIBLE);
             splitButton.setAnimation(AnimationUtils.loadAnimation(this, R.anim.iv_top_visible));
         } else {
             splitButton.setVisibility(View.INVISIBLE);
@@ -387,7 +387,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         // "12;" has length 1 and the previous brandId is kept.
         categoryIds = result.split(";");
         aId = categoryIds[0];
-        if (categoryIds.length > 1 && (categoryIds[1] != "")) {
+        if (categoryIds.length > 1 && !categoryIds[1].equals("")) {
             brandId = categoryIds[1];
             ToastUtil.showToast("品牌Id：" + brandId);
         }
