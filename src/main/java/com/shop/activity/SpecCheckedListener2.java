@@ -86,6 +86,8 @@ class SpecCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
             for(specIndex = 0; specIndex < ((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildCount(); ++specIndex) {
                String secondSpecText = ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(specIndex)).getText().toString();
                int i = 0;
+               isSame = false;
+               isSameAndHasStock = false;
 
                while(i < this.activity.goodsResult.getGoods_info().getGoods_assemble().size()) {
                   if(((String)((GoodsAssemble)this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i)).getGoods_spec().get(0)).equals(specStr1) && ((String)((GoodsAssemble)this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i)).getGoods_spec().get(1)).equals(secondSpecText)) {
