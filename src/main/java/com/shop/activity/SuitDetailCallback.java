@@ -47,7 +47,7 @@ class SuitDetailCallback extends ApiCallback<Object> {
             // closes the screen.
             e.printStackTrace();
             new AlertDialog.Builder(activity.mContext)
-                    .setTitle("\"您查看的商品出问题了\\n请浏览其他商品吧~\"")
+                    .setTitle("您查看的商品出问题了\n请浏览其他商品吧~")
                     .setPositiveButton("返回", new ExitOnClickListener(this))
                     .setCancelable(false)
                     .show();
@@ -59,7 +59,7 @@ class SuitDetailCallback extends ApiCallback<Object> {
         activity.mProcessDialog.dismiss();
         com.lidroid.xutils.a.d.c("dev 0629 套装失败reason:" + msg);
         String reason1 = "您查看的商品出问题了\n请浏览其他商品吧~";
-        if (reason1.contains(".") || reason1.contains("_")) {
+        if (msg != null && (msg.toLowerCase().contains("time") || msg.toLowerCase().contains("apache"))) {
             reason1 = "请求超时, 请重试";
         }
         // The failure dialog cannot be cancelled; its button closes the screen.
