@@ -55,6 +55,6 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
         // Dismissed before the dialog is built. The dialog code here has no surrounding try.
         this.activity.mProcessDialog.dismiss();
         d.c("dev 0629 套装失败reason:" + reason);
-        new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle("您查看的商品出问题了\n请浏览其他商品吧~".contains(".") || "您查看的商品出问题了\n请浏览其他商品吧~".contains("_") ? "请求超时, 请重试" : "您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new SuitRequestErrorDismissListener(this)).setCancelable(false).show();
+        new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle(reason != null && (reason.toLowerCase().contains("time") || reason.toLowerCase().contains("apache")) ? "请求超时, 请重试" : "您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new SuitRequestErrorDismissListener(this)).setCancelable(false).show();
     }
 }
