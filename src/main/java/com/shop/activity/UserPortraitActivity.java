@@ -40,6 +40,7 @@ public class UserPortraitActivity extends BaseActivity implements View.OnClickLi
      */
     int countdownSeconds = 5;
     Handler handler = new UserPortraitHandler(this);
+    private Timer countdownTimer;
 
 
     @Override
@@ -102,7 +103,20 @@ public class UserPortraitActivity extends BaseActivity implements View.OnClickLi
     public void startTimer() {
         // First tick after 1 s, then every 1 s. The task runs on the Timer's own thread, not the
         // UI thread.
-        new Timer().scheduleAtFixedRate(new UserPortraitCountdownTask(this), 1000, (long) 1000);
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        countdownTimer = new Timer();
+        countdownTimer.scheduleAtFixedRate(new UserPortraitCountdownTask(this), 1000, (long) 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroy();
     }
 
 
