@@ -16,6 +16,9 @@ class WelcomeCheckTask implements Runnable {
 
     @Override
     public void run() {
+        if (activity.isFinishing()) {
+            return;
+        }
         // This compares against the previous elapsedTime. With a start of 0, a duration of 2000
         // and a stored 1900, it stores the current time and returns.
         if (activity.elapsedTime - activity.startTime < activity.splashDurationMs) {
