@@ -266,7 +266,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		}
 
 		Long curTimel = System.currentTimeMillis() / 1000;
-		SharedPrefs.putLong2(this, "LEFTTIME1", leftTime);
+		SharedPrefs.putLong2(this, "LEFTTIME1", isCounting ? leftTime : 0);
 		SharedPrefs.putLong2(this, "OUTTIME1", curTimel);
 	}
 
