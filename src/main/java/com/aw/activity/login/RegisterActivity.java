@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 
 		if (SharedPrefs.getBoolean(this, SessionKeys.showPasswordKey)) {
 			showPwdCheck.setChecked(true);
-			pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		} else {
 			showPwdCheck.setChecked(false);
 			pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		case R.id.rl_showpwd:
 			if (!showPwdCheck.isChecked()) {
 				showPwdCheck.setChecked(true);
-				pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				SharedPrefs.putBoolean2(RegisterActivity.this, SessionKeys.showPasswordKey, true);
 
 				Editable ea = pwdInput.getText();

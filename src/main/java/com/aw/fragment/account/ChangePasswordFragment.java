@@ -31,7 +31,7 @@ public class ChangePasswordFragment extends TitleBarFragment implements View.OnC
 		case R.id.rl_showpwd:
 			if(!showPwdCheckBox.isChecked()){
 				showPwdCheckBox.setChecked(true);
-				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
 				Editable etext = passwordInput.getText();
 		        Selection.setSelection(etext, etext.length());
@@ -88,7 +88,7 @@ public class ChangePasswordFragment extends TitleBarFragment implements View.OnC
 		if(SharedPrefs.getBoolean(context, SessionKeys.showPasswordKey))
 		{
 			showPwdCheckBox.setChecked(true);
-			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		} else {
 			showPwdCheckBox.setChecked(false);
 			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);

@@ -70,7 +70,7 @@ public class ChangePhoneNumFragment extends TitleBarFragment implements View.OnC
 		phoneTail.setText(phoneNumber.substring(7, 11));
 		if (SharedPrefs.getBoolean(context, SessionKeys.showPasswordKey)) {
 			showPwdCheckBox.setChecked(true);
-			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 		} else {
 			showPwdCheckBox.setChecked(false);
 			passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -102,7 +102,7 @@ public class ChangePhoneNumFragment extends TitleBarFragment implements View.OnC
 		case R.id.rl_showpwd:
 			if (!showPwdCheckBox.isChecked()) {
 				showPwdCheckBox.setChecked(true);
-				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
 				Editable etext = passwordInput.getText();
 				Selection.setSelection(etext, etext.length());

@@ -95,7 +95,7 @@ public class ModifyPasswordFragment extends TitleBarFragment implements View.OnC
     private void initState() {
         if (SharedPrefs.getBoolean(context, SessionKeys.showPasswordKey)) {
             showPasswordCheck.setChecked(true);
-            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else {
             showPasswordCheck.setChecked(false);
             passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);

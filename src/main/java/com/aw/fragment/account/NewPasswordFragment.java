@@ -73,7 +73,7 @@ public class NewPasswordFragment extends BaseFragment implements View.OnClickLis
             case R.id.rl_showpwd:
                 if (!showPasswordCheck.isChecked()) {
                     showPasswordCheck.setChecked(true);
-                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     Editable etable = passwordInput.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {

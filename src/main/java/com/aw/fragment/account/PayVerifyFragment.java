@@ -53,7 +53,7 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 		case R.id.rl_showpwd:
 			if (!ivShowPwd.isChecked()) {
 				ivShowPwd.setChecked(true);
-				etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
 				Editable etext = etPassword.getText();
 				Selection.setSelection(etext, etext.length());

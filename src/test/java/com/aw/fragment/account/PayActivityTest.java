@@ -99,7 +99,7 @@ public class PayActivityTest {
         assertEquals("", text(phone, "et_user_password"));
         phone.tap("rl_showpwd");
         assertTrue(((CheckBox) phone.find("iv_showpwd")).isChecked());
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, ((EditText) phone.find("et_user_password")).getInputType());
+        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT, ((EditText) phone.find("et_user_password")).getInputType());
         phone.tap("title_bar_right");
         assertTrue(phone.top() instanceof ForgetActivity);
         phone.back();
