@@ -27,6 +27,7 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
             // it.
             owner.recyclerView
                     .setLoadDataListener(new FashionWearLoadMoreListener(this));
+            owner.recyclerView.setNoMoreData(false);
             owner.refreshLayout.setRefreshing(false);
             // Any exception below is caught and only printed. The views stay partly updated, and
             // pageIndex does not advance.

@@ -374,6 +374,7 @@ private class CloseDrawerReceiver extends BroadcastReceiver{
                         sendRequestToLoadMore();
                     }
                 });
+                recyclerView.setNoMoreData(false);
                 setData(responseInfo);
                 ptrClassicFrameLayout.refreshComplete();
                 // INDEX moves on only after setData, so the first load-more asks for page 2.

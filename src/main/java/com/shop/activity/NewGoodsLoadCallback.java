@@ -17,6 +17,7 @@ class NewGoodsLoadCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // 开启RecyclerView的加载更多
         activity.goodsList.setLoadDataListener(new NewGoodsLoadMoreListener(this));
+        activity.goodsList.setNoMoreData(false);
         activity.onRefreshLoaded(responseInfo);
         activity.refreshLayout.refreshComplete();
         // pageNumber advances only after a successful load, so a failed refresh leaves it

@@ -20,6 +20,7 @@ class SearchResultFirstPageCallback extends ApiCallback<Object> {
         // Load-more is attached only after page one succeeds, so reaching the list end cannot
         // request later pages first.
         activity.recyclerView.setLoadDataListener(new SearchResultLoadMoreAdapter(this));
+        activity.recyclerView.setNoMoreData(false);
         activity.handleFilteredGoods(responseInfo);
         activity.refreshLayout.setRefreshing(false);
         ++activity.pageIndex;

@@ -29,6 +29,7 @@ class DoneOrderListCallback extends ApiCallback<Object> {
             }
             this.fragment.recyclerView.getAdapter().notifyDataSetChanged();
             this.fragment.recyclerView.setLoadDataListener(new RefreshListener(this));
+            this.fragment.recyclerView.setNoMoreData(false);
         } else {
             int size = this.fragment.doneOrderList.size();
             this.fragment.orderList.clear();

@@ -42,6 +42,7 @@ class OrderListLoadCallback extends ApiCallback<Object> {
                 fragment.fillOrders(orderListBean);
                 fragment.recyclerView.getAdapter().notifyDataSetChanged();
                 fragment.recyclerView.setLoadDataListener(new OrderLoadMoreListener(this));
+                fragment.recyclerView.setNoMoreData(false);
             } else {
                 // The size is read before the new page is added so the notification covers only
                 // new rows. With 20 shown and 10 added, 10 rows are notified starting at position

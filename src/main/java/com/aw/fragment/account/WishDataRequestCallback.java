@@ -33,6 +33,7 @@ class WishDataRequestCallback extends ApiCallback<Object> {
             // below.
             fragment.recyclerView
                     .setLoadDataListener(new WishLoadMoreListener(this));
+            fragment.recyclerView.setNoMoreData(false);
         } else {
             int oriSize = fragment.goodsList.size();
             fragment.goodsList.addAll(newList);
