@@ -7,6 +7,7 @@ import com.aw.util.SharedPrefs;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import android.widget.Toast;
 
 class VerifyCodeCallback extends ApiCallback<Object> {
     final NewPhoneFragment fragment;
@@ -23,5 +24,6 @@ class VerifyCodeCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
+        Toast.makeText(this.fragment.context, str, Toast.LENGTH_SHORT).show();
     }
 }
