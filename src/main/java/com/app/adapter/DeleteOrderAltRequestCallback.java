@@ -10,17 +10,19 @@ import com.lidroid.xutils.http.ResponseInfo;
 class DeleteOrderAltRequestCallback extends ApiCallback<Object>{
 
     final DeleteOrderAltConfirmListener parentListener;
+    private final Object order;
 
     DeleteOrderAltRequestCallback(DeleteOrderAltConfirmListener parentListener){
         this.parentListener = parentListener;
+        this.order = parentListener.parentListener.adapter.orders.get(parentListener.parentListener.position);
     }
 
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo){
         DplusTracker.getInstance().trackEvent(parentListener.parentListener.adapter.context.getString(R.string.dplus_delete_order_success));
-        // position is an int, so this removes by index; the order is dropped locally only after
-        // the server reports success.
-        parentListener.parentListener.adapter.orders.remove(parentListener.parentListener.position);
+        // Removes the entry captured when the request was sent; the order is dropped locally only
+        // after the server reports success.
+        parentListener.parentListener.adapter.orders.remove(order);
         parentListener.parentListener.adapter.recyclerView.getAdapter().notifyDataSetChanged();
         ToastUtil.showToast("删除订单成功");
     }

@@ -14,18 +14,20 @@ import com.lidroid.xutils.http.ResponseInfo;
  */
 class OrderReceiveCallback extends ApiCallback<Object> {
     final OrderReceiveClickListener outer;
+    private final OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity order;
 
     OrderReceiveCallback(OrderReceiveClickListener orderReceiveClickListener) {
         this.outer = orderReceiveClickListener;
+        this.order = (OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) orderReceiveClickListener.holder.adapter.orders.get(orderReceiveClickListener.holder.position);
     }
 
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
-        // read the id before the entry is removed from the list
-        String orderId = ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) this.outer.holder.adapter.orders.get(this.outer.holder.position)).getOrder_id();
-        // Removes the row by index, using holder.position as read now, not as it was when the
-        // request was sent.
-        this.outer.holder.adapter.orders.remove(this.outer.holder.position);
+        // read the id of the entry captured when the request was sent
+        String orderId = this.order.getOrder_id();
+        // Removes the row by the entry captured when the request was sent, not by its current
+        // index.
+        this.outer.holder.adapter.orders.remove(this.order);
         this.outer.holder.adapter.notifyDataSetChanged();
         ToastUtil.showToast("确认收货成功");
         // Any receiver registered for this action is told the done-order list changed.
