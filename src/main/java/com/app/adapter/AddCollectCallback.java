@@ -30,5 +30,6 @@ class AddCollectCallback extends ApiCallback<Object> {
         //失败时恢复收藏数和收藏状态
         adapter.goodsList.get(position).setGoods_collect(String.valueOf(Long.parseLong(adapter.goodsList.get(position).getGoods_collect()) - 1));
         adapter.goodsList.get(position).setIs_collected(0);
+        adapter.notifyDataSetChanged();
     }
 }
