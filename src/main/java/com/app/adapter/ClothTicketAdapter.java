@@ -71,7 +71,7 @@ public class ClothTicketAdapter extends BaseAdapter{
 			}else {
 				clothTicketViewHolder.moneyView.setTextColor(context.getResources().getColor(R.color.awu_unify_rose_red_color));
 			}
-		}catch (NumberFormatException e) {
+		}catch (NumberFormatException | NullPointerException e) {
 			e.printStackTrace();
 			clothTicketViewHolder.moneyView.setTextColor(context.getResources().getColor(R.color.black));
 		}
