@@ -111,7 +111,12 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
             lp.setMargins(5,5,5,5);
             holder.goodsContainer.addView(view,lp);
         }
-        holder.noteView.addTextChangedListener(new NoteTextWatcher(this, position,holder));
+        if (holder.noteView.getTag() instanceof NoteTextWatcher) {
+            holder.noteView.removeTextChangedListener((NoteTextWatcher) holder.noteView.getTag());
+        }
+        NoteTextWatcher noteWatcher = new NoteTextWatcher(this, position, holder);
+        holder.noteView.setTag(noteWatcher);
+        holder.noteView.addTextChangedListener(noteWatcher);
     }
 
 
