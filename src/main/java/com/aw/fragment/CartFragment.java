@@ -111,6 +111,9 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         initAdapter();
 
         IntentFilter filter = new IntentFilter(changeCartAction);
+        if (cartListReceiver != null) {
+            context.unregisterReceiver(cartListReceiver);
+        }
         cartListReceiver = new CartListReceiver();
         context.registerReceiver(cartListReceiver, filter);
     }

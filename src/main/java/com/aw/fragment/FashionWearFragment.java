@@ -94,6 +94,9 @@ public class FashionWearFragment extends TabBaseFragment implements
 
         // Registered on context here and unregistered in onDestroy; both receivers must stay
         // paired that way or the registration outlives the fragment.
+        if (memberStateReceiver != null) {
+            context.unregisterReceiver(memberStateReceiver);
+        }
         memberStateReceiver = new MemberBroadcastReceiver();
         IntentFilter filter = new IntentFilter("change_member_state");
         context.registerReceiver(memberStateReceiver, filter);
@@ -129,6 +132,9 @@ public class FashionWearFragment extends TabBaseFragment implements
 
         drawerLayout = (DrawerLayout) view.findViewById(R.id.drawer_layout);
 
+        if (collectStateReceiver != null) {
+            context.unregisterReceiver(collectStateReceiver);
+        }
         collectStateReceiver = new UpdateCollectStateReceiver(brandGoods, recyclerView, "fashion_wear");
         context.registerReceiver(collectStateReceiver, new IntentFilter("com.aw.broadcast.update_collect_state"));
 

@@ -96,6 +96,9 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
         // This receiver is registered here and unregistered in onDestroy. On a
         // "change_member_state" broadcast it runs bindData again, so prices follow the new member
         // state.
+        if (memberReceiver != null) {
+            context.unregisterReceiver(memberReceiver);
+        }
         memberReceiver = new MemberBroadcastReceiver();
         IntentFilter filter =new IntentFilter("change_member_state");
         context.registerReceiver(memberReceiver,filter);
