@@ -257,6 +257,9 @@ public class Phone {
     /** Pulls down the pull-to-refresh layout of that id and lets go, as a finger does. */
     public Phone pull(String id) {
         View v = find(id);
+        // a finger pulls only a list that shows its top
+        toTop(v);
+        settle();
         if (v instanceof in.srain.cube.views.ptr.PtrFrameLayout) ((in.srain.cube.views.ptr.PtrFrameLayout) v).autoRefresh();
         else {
             // the spinner shows and the listener that the app set runs, as when a finger lets go past the distance
@@ -265,6 +268,12 @@ public class Phone {
         }
         settle();
         return this;
+    }
+
+    private static void toTop(View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView) ((android.support.v7.widget.RecyclerView) v).scrollToPosition(0);
+        else if (v instanceof AbsListView) ((AbsListView) v).setSelection(0);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) toTop(((ViewGroup) v).getChildAt(i));
     }
 
     private void collect(View v, int res, String cls, List<View> found) {
