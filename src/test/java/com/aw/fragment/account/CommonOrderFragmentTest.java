@@ -126,6 +126,26 @@ public class CommonOrderFragmentTest {
     }
 
     @Test
+    public void aCompletedOrderShowsItsDeleteButtonAndIsDeleted() throws Exception {
+        Phone phone = Buyer.logIn(Buyer.started(), "13900000003");
+        String paySn = shippedOrder(phone).getPay_sn();
+        CommonOrderFragment toReceive = list(phone, "30");
+        refreshed(phone, toReceive);
+        row(phone, toReceive, paySn).findViewById(R.id.btn_confirm_receive).performClick();
+        phone.tap("myAlertDialog_bt_ok");
+        Wait.until(phone, () -> "已完成".equals(order(toReceive, paySn).getOrder_state()));
+        View delete = row(phone, toReceive, paySn).findViewById(R.id.btn_del_order);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        phone.tap("myAlertDialog_bt_ok");
+        Wait.until(phone, () -> "删除订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        phone.item("viewpager", 0);
+        CommonOrderFragment all = list(phone, "0");
+        refreshed(phone, all);
+        assertNull(order(all, paySn));
+    }
+
+    @Test
     public void receiptWaitsForAnOpenReturn() throws Exception {
         Phone phone = Buyer.logIn(Buyer.started(), "13900000003");
         OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity shipped = shippedOrder(phone);
