@@ -1,6 +1,7 @@
 package com.shop.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.shop.activity.GoodsSteps.await;
 import static com.shop.activity.GoodsSteps.brandGoods;
 import static com.shop.activity.GoodsSteps.awaitAlertTitle;
 import static com.shop.activity.GoodsSteps.awaitText;
@@ -59,6 +61,19 @@ public class GoodsDetailActivityTest {
         phone.tap("ll_goods_suit_item");
         awaitText(phone, "tv_goods_name", "纯棉短袖T恤");
         assertEquals("1001", phone.top().getIntent().getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void anEarlierDetailScreenKeepsItsGoodsWhenTheMemberStateChanges() throws Exception {
+        Phone phone = home();
+        brandGoods(phone, 1, "纯棉短袖T恤");
+        Activity first = phone.top();
+        phone.tap("ll_goods_suit_item");
+        awaitText(phone, "tv_goods_name", "儿童T恤运动裤套装");
+        phone.tap("iv_goods_become_member");
+        phone.type("et_phonenum", "13900000003").type("et_user_password", "123456").tap("iv_login");
+        await(phone, () -> first.findViewById(R.id.rl_bec_vip).getVisibility() == View.GONE);
+        assertEquals("纯棉短袖T恤", ((TextView) first.findViewById(R.id.tv_goods_name)).getText().toString());
     }
 
     @Test
