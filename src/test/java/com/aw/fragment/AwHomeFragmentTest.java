@@ -14,6 +14,7 @@ import com.aw.activity.web.TopicDetailActivity;
 import com.aw.device.Phone;
 import com.aw.device.Wait;
 import com.aw.util.SharedPrefs;
+import com.google.gson.JsonArray;
 import com.shop.activity.BrandDetailsActivity;
 import com.shop.activity.BrandListActivity;
 import com.shop.activity.GoodsDetailActivity;
@@ -117,6 +118,19 @@ public class AwHomeFragmentTest {
         // A module with three banners or fewer hides its banner row.
         assertEquals(View.VISIBLE, row(phone, 2).findViewById(R.id.h2Ll).getVisibility());
         assertEquals(View.GONE, row(phone, 3).findViewById(R.id.h2Ll).getVisibility());
+    }
+
+    @Test
+    public void aModuleWithoutBannersOpensItsCategoryFromItsHeader() throws Exception {
+        JsonArray banners = Phone.server().shop().catalogue.getAsJsonArray("banners");
+        for (int i = banners.size() - 1; i >= 0; i--) {
+            if ("6".equals(banners.get(i).getAsJsonObject().get("web_id").getAsString())) banners.remove(i);
+        }
+        Phone phone = home();
+        assertEquals("上装专区", ((TextView) row(phone, 1).findViewById(R.id.titleTv)).getText().toString());
+        row(phone, 1).findViewById(R.id.iv_brand_preview).performClick();
+        phone.settle();
+        assertEquals("1", opened(phone, SearchResultActivity.class).getStringExtra("assort_brand_id"));
     }
 
     @Test
