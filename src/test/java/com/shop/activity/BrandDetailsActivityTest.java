@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.aw.bean.BrandGoodsBean;
 import com.aw.device.Phone;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,16 @@ public class BrandDetailsActivityTest {
         assertTrue(phone.top() instanceof BrandDetailsActivity);
         assertEquals("2", phone.top().getIntent().getStringExtra("b_id"));
         awaitText(phone, "tv_gridview_name", "加绒连帽外套");
+    }
+
+    @Test
+    public void theBrandHallWithoutABannerStillListsTheBrands() throws Exception {
+        Phone.server().shop().catalogue.add("brand_adv", new JsonArray());
+        Phone phone = home();
+        brandHall(phone);
+        BrandListActivity hall = (BrandListActivity) phone.top();
+        assertEquals(4, hall.brands.size());
+        assertFalse(hall.refreshLayout.isRefreshing());
     }
 
     @Test
