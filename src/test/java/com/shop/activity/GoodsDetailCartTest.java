@@ -106,6 +106,19 @@ public class GoodsDetailCartTest {
     }
 
     @Test
+    public void aColourAndSizeWithNoGoodsGreysTheSizeAndIsNotTakenIntoTheCart() throws Exception {
+        Phone phone = home();
+        openGoods(phone, "200");
+        // 加绒连帽外套 comes in 蓝色 110 and 120 and in 红色 110: no 红色 120.
+        phone.tap("btn_goods_detail_add_cart").item("rg_spec_item_2", 1).item("rg_spec_item_1", 1);
+        RadioButton size120 = (RadioButton) spec(phone, "rg_spec_item_2", 1);
+        assertEquals(phone.top().getResources().getColor(R.color.grey), size120.getCurrentTextColor());
+        phone.tap("btn_popup_confirm");
+        assertEquals("所选规格暂无商品", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.find("btn_popup_confirm").isShown());
+    }
+
+    @Test
     public void aUsersGoodsGoToTheServerCartWhichRefusesMoreThanTheStock() throws Exception {
         Phone phone = Buyer.logIn(home(), "13900000004").tap("tabs_guide1");
         openGoods(phone, "100");
