@@ -17,6 +17,7 @@ import com.aw.util.ImageLoaderHelper;
 import com.aw.util.LoginInfoUtils;
 import com.aw.util.RequestHelper;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.List;
 
@@ -72,7 +73,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
         } else {
             holder.sellOutImage.setVisibility(View.VISIBLE);
         }
-        com.lidroid.xutils.a.d.c("wq 0728 data.get(" + position + "):" + goodsList.get(position));
+        LogUtils.i("wq 0728 data.get(" + position + "):" + goodsList.get(position));
         // VIP state 1 shows the member price, and any other value shows the non-member price. The
         // market price is shown with ￥ either way.
         if (LoginInfoUtils.getVipState() == 1) {

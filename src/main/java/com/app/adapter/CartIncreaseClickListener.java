@@ -6,6 +6,7 @@ import com.aw.bean.CartBean;
 import com.aw.constants.SessionKeys;
 import com.aw.util.SharedPrefs;
 import com.google.gson.Gson;
+import com.lidroid.xutils.util.LogUtils;
 
 class CartIncreaseClickListener implements View.OnClickListener {
     final CartAdapter adapter;
@@ -36,7 +37,7 @@ class CartIncreaseClickListener implements View.OnClickListener {
             }
             // Taken from the old count, so this must run before setGoods_num; e.g. 2 becomes 3.
             int amount = Integer.parseInt(adapter.carts.get(position).getGoods_num()) + 1;
-            com.lidroid.xutils.a.d.a(amount + "");
+            LogUtils.d(amount + "");
             holder.numberPicker.setSelected(String.valueOf(amount));
             adapter.carts.get(position).setGoods_num(String.valueOf(amount));
             adapter.sendSummary();

@@ -5,6 +5,7 @@ import com.aw.constants.SessionKeys;
 import com.aw.util.SharedPrefs;
 import com.aw.view.PickerView;
 import com.google.gson.Gson;
+import com.lidroid.xutils.util.LogUtils;
 
 class CartNumberPickerListener implements PickerView.OnSelectListener {
     final CartAdapter adapter;
@@ -29,7 +30,7 @@ class CartNumberPickerListener implements PickerView.OnSelectListener {
             String car_list = new Gson().toJson(cartBean);
             SharedPrefs.putString2(adapter.context, SessionKeys.cartListKey, car_list);
         }
-        com.lidroid.xutils.a.d.a(text);
+        LogUtils.d(text);
         // The model is updated only after the delta is sent or stored, because the delta reads the
         // old count.
         adapter.carts.get(position).setGoods_num(text);

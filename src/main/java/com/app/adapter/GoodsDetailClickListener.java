@@ -3,6 +3,7 @@ package com.app.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.lidroid.xutils.util.LogUtils;
 import com.shop.activity.GoodsDetailActivity;
 
 /**
@@ -22,8 +23,8 @@ class GoodsDetailClickListener implements View.OnClickListener {
         // position is fixed when the row is bound, so the list must still hold that index when the
         // row is tapped.
         String goodsId = adapter.goods.get(position).getGoods_id();
-        com.lidroid.xutils.a.d.c("dev 0629 查看goods_id:" + goodsId);
-        com.lidroid.xutils.a.d.c("dev 0629 查看list.get(position):" + adapter.goods.get(position).toString());
+        LogUtils.i("dev 0629 查看goods_id:" + goodsId);
+        LogUtils.i("dev 0629 查看list.get(position):" + adapter.goods.get(position).toString());
         Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
         intent.putExtra("single_good", true);
         intent.putExtra("goods_id", goodsId);

@@ -17,6 +17,7 @@ import com.shop.activity.GoodsDetailActivity;
 import com.aw.bean.OrderBean;
 import com.aw.util.ImageLoaderHelper;
 import com.aw.util.LoginInfoUtils;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -123,7 +124,7 @@ public class OrderConfirmAdapter extends RecyclerView.Adapter<OrderConfirmAdapte
     @Override
     public int getItemCount() {
         // Logs the store count on every call, and RecyclerView calls this often during layout.
-        com.lidroid.xutils.a.d.a("storeCount "+ order.getResult().getStore_cart_list().size());
+        LogUtils.d("storeCount "+ order.getResult().getStore_cart_list().size());
         return order.getResult().getStore_cart_list().size();
     }
 

@@ -15,7 +15,7 @@ import com.aw.util.AppConfig;
 import com.aw.util.EncryptInterfaceHelper;
 import com.aw.util.dplus.DplusTracker;
 import com.aw.util.dplus.MetaDataReader;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.nostra13.universalimageloader.utils.L;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -39,7 +39,7 @@ public class Awu extends MultiDexApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		d.c("wq 0707 CrashReportInfo当前注册bugly的application：" + getApplicationContext());
+		LogUtils.i("wq 0707 CrashReportInfo当前注册bugly的application：" + getApplicationContext());
 		initCrashReport();
 
 		if (SysUtil.isTCMSServiceProcess(this)) {
@@ -65,7 +65,7 @@ public class Awu extends MultiDexApplication {
 	 * 初始化Bugly崩溃上报
 	 */
 	public void initCrashReport() {
-		d.c("wq 0707 CrashReportInfo 注册bugly");
+		LogUtils.i("wq 0707 CrashReportInfo 注册bugly");
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 	}
 

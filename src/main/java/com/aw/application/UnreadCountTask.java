@@ -4,7 +4,7 @@ import com.aw.util.PrefKeys;
 import com.aw.util.SharedPrefs;
 import com.aw.util.unread.IntListener;
 import com.aw.util.unread.ListenerHub;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ class UnreadCountTask implements Runnable {
     @Override
     public void run() {
         int total = listener.service.getAllUnreadCount();
-        d.c("wq 0628 得到的未读数：" + total);
+        LogUtils.i("wq 0628 得到的未读数：" + total);
         //保存未读数
         if(Awu.instance!=null){
             SharedPrefs.putInt2(Awu.instance, PrefKeys.aliNoRead,total);

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.aw.bean.BrandGoodsBean;
 import com.aw.view.AnimRFRecyclerView;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class UpdateCollectStateReceiver extends BroadcastReceiver {
         // receiver registered with the same flag updates.
         if(intent.hasExtra("is_collect")&& intent.hasExtra("num_collect") && intent.hasExtra("position")&&intent.hasExtra("flag") ){
             if (flag.equals(intent.getStringExtra("flag"))){
-                d.c("dev 0810 更新");
+                LogUtils.i("dev 0810 更新");
                 // -1 is only the fallback when the extra is missing or not an int; any real
                 // position is 0 or more.
                 int pos = intent.getIntExtra("position",-1);

@@ -6,6 +6,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Avatar upload result. Both paths hide the progress view and recycle the bitmap, so the bitmap
@@ -22,7 +23,7 @@ class AvatarUploadCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(ResponseInfo<Object> objectd) {
-        com.lidroid.xutils.a.d.a(objectd.result.toString());
+        LogUtils.d(objectd.result.toString());
         fragment.avatarView.setImageBitmap(this.bitmap.copy(Bitmap.Config.ARGB_8888, false));
         fragment.progressView.dismiss();
         this.bitmap.recycle();
@@ -31,7 +32,7 @@ class AvatarUploadCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        com.lidroid.xutils.a.d.a(s.toString());
+        LogUtils.d(s.toString());
         fragment.progressView.dismiss();
         this.bitmap.recycle();
         ToastUtil.showToast("上传头像失败");

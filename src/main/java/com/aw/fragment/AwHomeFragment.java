@@ -49,9 +49,9 @@ import com.aw.view.CycleViewPager;
 import com.aw.view.TwoSelectorView;
 import com.aw.view.refresh.SwipeRefreshStyler;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -450,7 +450,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
      * 根据ID判断请求数据的类型
      */
     void requestModule(int modelId) {
-        d.c("dev 0725 sendRequestToFetchHome:" + modelId);
+        LogUtils.i("dev 0725 sendRequestToFetchHome:" + modelId);
         // The shared requestJson field is replaced on every chain step.
         requestJson = new JSONObject();
         try {
@@ -483,7 +483,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
         // Only the first module of the reply is used. The branch is chosen by its web_id, not by
         // the id that was requested.
         currentMainBean = responseBean.getResult().getModuleList().get(0);
-        d.c("dev 0725 调用这里1");
+        LogUtils.i("dev 0725 调用这里1");
         switch (MainWebId.getMainWebId(this.currentMainBean.getWeb_id())) {
             case MAIN_TOP_BANNER:
                 topBannerList.clear();
@@ -527,25 +527,25 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
                 // ZQ_1 clears the list and ZQ_2 to ZQ_4 append to it. A full refresh therefore
                 // rebuilds it to at most four entries instead of growing it.
                 moduleMainBeans.clear();
-                d.c("DEV 0712 对比1数据getWeb_name：" + currentMainBean.getWeb_name());
+                LogUtils.i("DEV 0712 对比1数据getWeb_name：" + currentMainBean.getWeb_name());
                 moduleMainBeans.add(responseBean.getResult().getModuleList().get(0));
                 refreshList();
                 requestModule(MainWebId.MAIN_ZQ_2.getValue());
                 break;
             case MAIN_ZQ_2:
-                d.c("DEV 0712 对比2数据getWeb_name：" + currentMainBean.getWeb_name());
+                LogUtils.i("DEV 0712 对比2数据getWeb_name：" + currentMainBean.getWeb_name());
                 moduleMainBeans.add(responseBean.getResult().getModuleList().get(0));
                 refreshList();
                 requestModule(MainWebId.MAIN_ZQ_3.getValue());
                 break;
             case MAIN_ZQ_3:
-                d.c("DEV 0712 对比3数据getWeb_name：" + currentMainBean.getWeb_name());
+                LogUtils.i("DEV 0712 对比3数据getWeb_name：" + currentMainBean.getWeb_name());
                 moduleMainBeans.add(responseBean.getResult().getModuleList().get(0));
                 refreshList();
                 requestModule(MainWebId.MAIN_ZQ_4.getValue());
                 break;
             case MAIN_ZQ_4:
-                d.c("DEV 0712 对比4数据getWeb_name：" + currentMainBean.getWeb_name());
+                LogUtils.i("DEV 0712 对比4数据getWeb_name：" + currentMainBean.getWeb_name());
                 moduleMainBeans.add(responseBean.getResult().getModuleList().get(0));
                 refreshList();
                 break;
@@ -560,7 +560,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
     private void setupTopBanner() {
         ArrayList<String> urls = new ArrayList<>();
         for (int i = 0; i < topBannerList.size(); i++) {
-            d.c("dev 0817 " + " 加载顶部的banner的urls" + i + ":" + topBannerList.get(i).getBanner_img());
+            LogUtils.i("dev 0817 " + " 加载顶部的banner的urls" + i + ":" + topBannerList.get(i).getBanner_img());
             urls.add(topBannerList.get(i).getBanner_img());
         }
         topPagerAdapter = new CycleViewPagerAdapter(urls, false, topIndicator, R.drawable.img_aw_defaule_banner, R.drawable.img_aw_defaule_banner);
@@ -583,7 +583,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
         if (newItemList.size() >= 0) {
             for (int i = 0; i < newItemList.size(); i++) {
                 AwMainBean.Result.MainBean.BannerBean bean = newItemList.get(i);
-                d.c("dev 0818 mainNewList(" + i + "):" + bean.getBanner_img());
+                LogUtils.i("dev 0818 mainNewList(" + i + "):" + bean.getBanner_img());
                 switch (i) {
                     case 0:
                         newItemTitle1.setText(bean.getBanner_title());
@@ -802,7 +802,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
                         return;
                     }
                     intent = new Intent(context, SearchResultActivity.class);
-                    d.c("dev 0712 这里1");
+                    LogUtils.i("dev 0712 这里1");
                     intent.putExtra("brandbean", brandDetail);
                     intent.putExtra("assort", true);
                     intent.putExtra("assort_name", title);
@@ -894,7 +894,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
      */
     @Override
     public void onRefresh() {
-        d.c("dev 0725 调用这里");
+        LogUtils.i("dev 0725 调用这里");
         requestHomeData();
     }
 

@@ -28,6 +28,7 @@ import com.aw.util.StringCallback;
 import com.aw.util.ToastUtil;
 import com.aw.view.RadioGroupBrandFlowLayout;
 import com.aw.view.RadioGroupFlowLayout;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class BrandDetailNavigationFragment extends BaseFragment implements View.
             }
             
         } catch (Exception e) {
-            com.lidroid.xutils.a.d.b(e.toString());
+            LogUtils.e(e.toString());
             ToastUtil.showToast("Activity没有实现OnNaviFilterSelectListener");
         }
     }
@@ -169,7 +170,7 @@ public class BrandDetailNavigationFragment extends BaseFragment implements View.
         brandGroup.setHideRows(true);
         // goodsAttrs must be non-null here, which holds only when onAttach matched one of the two
         // host activities.
-        com.lidroid.xutils.a.d.a(""+goodsAttrs.size());
+        LogUtils.d(""+goodsAttrs.size());
         // Only attributes named exactly with the four literals below fill a group; any other name
         // is skipped. A group whose attribute is absent stays empty, without even the "不限" button.
         for (int i = 0; i < goodsAttrs.size(); i++) {

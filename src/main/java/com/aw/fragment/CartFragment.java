@@ -37,6 +37,7 @@ import com.aw.view.TextArrowView;
 import com.aw.view.refresh.SwipeRefreshStyler;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,7 +104,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         // This one Intent is reused for every tab switch. Each putExtra("pos", n) overwrites the
         // previous value before sending.
         fragmentIntent = new Intent("com.aw.change_fragment");
-        com.lidroid.xutils.a.d.a("oncreate");
+        LogUtils.d("oncreate");
         setTitleBarText("购物车");
         setTitleBarColor(R.color.rose_red);
         setTitleBarLeftVisibility(View.INVISIBLE);
@@ -163,7 +164,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         // instead of appending to it.
         cartItems.clear();
         try {
-            com.lidroid.xutils.a.d.c("wq 0801 购物车信息：" + SharedPrefs.getString(context, SessionKeys.cartListKey));
+            LogUtils.i("wq 0801 购物车信息：" + SharedPrefs.getString(context, SessionKeys.cartListKey));
             // If the stored value is null or empty, Gson returns null. A parse error is only
             // printed, and updateEmptyState still runs below.
             cartBean = new Gson().fromJson(SharedPrefs.getString(context, SessionKeys.cartListKey), CartBean.class);
@@ -207,9 +208,9 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
     void removeLocalItem(int pos) {
         CartBean cartBeanTemp = new Gson().fromJson(SharedPrefs.getString(context, SessionKeys.cartListKey), CartBean.class);
         Collections.reverse(cartBeanTemp.getResult());
-        com.lidroid.xutils.a.d.b(SharedPrefs.getString(context, SessionKeys.cartListKey));
-        com.lidroid.xutils.a.d.b("pos :" + pos);
-        com.lidroid.xutils.a.d.b("cartBeanTemp.getResult().size(): " + cartBeanTemp.getResult().size());
+        LogUtils.e(SharedPrefs.getString(context, SessionKeys.cartListKey));
+        LogUtils.e("pos :" + pos);
+        LogUtils.e("cartBeanTemp.getResult().size(): " + cartBeanTemp.getResult().size());
         cartBeanTemp.delResult(pos);
         Collections.reverse(cartBeanTemp.getResult());
         SharedPrefs.putString2(context, SessionKeys.cartListKey, new Gson().toJson(cartBeanTemp));

@@ -4,6 +4,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Collections;
 
@@ -36,7 +37,7 @@ class CartItemDeleteCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException error, String message) {
         fragment.progressView.dismiss();
-        com.lidroid.xutils.a.d.b(message);
+        LogUtils.e(message);
         // On failure the list is untouched, but the empty state is still re-evaluated.
         ToastUtil.showToast("删除购物车商品失败");
         fragment.updateEmptyState();

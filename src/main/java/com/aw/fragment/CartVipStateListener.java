@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.aw.activity.user.vip.giftbag.GiftBagManager;
 import com.aw.view.TextArrowView;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Shows the weekly or yearly VIP offer views only while that gift has not been received. A true
@@ -34,7 +35,7 @@ class CartVipStateListener implements GiftBagManager.GiftStateCallback {
      * Hidden views use GONE, so they take no layout space.
      */
     public void onFreeWeekVipState(boolean ret) {
-        com.lidroid.xutils.a.d.c("wq 0715 onReceivedWeekVip:" + ret);
+        LogUtils.i("wq 0715 onReceivedWeekVip:" + ret);
         if (!ret) {
             weekVipTextView.setVisibility(View.VISIBLE);
             weekVipContent.setVisibility(View.VISIBLE);
@@ -45,7 +46,7 @@ class CartVipStateListener implements GiftBagManager.GiftStateCallback {
     }
 
     public void onFreeYearVipState(boolean ret) {
-        com.lidroid.xutils.a.d.c("wq 0715 onReceivedYearVip:" + ret);
+        LogUtils.i("wq 0715 onReceivedYearVip:" + ret);
         if (!ret) {
             yearVipTextView.setVisibility(View.VISIBLE);
             yearVipContent.setVisibility(View.VISIBLE);

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.aw.R;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * MyName:DetailFragment
@@ -33,7 +34,7 @@ public class DetailFragment extends Fragment {
         // The back-to-top button starts hidden.
         backTopButton.setVisibility(View.GONE);
         backTopButton.setOnClickListener(new DetailGoodsClickListener(this));
-        com.lidroid.xutils.a.d.c("wq 0920 商品详情url:" + goodsUrl);
+        LogUtils.i("wq 0920 商品详情url:" + goodsUrl);
         detailWebView.loadDataWithBaseURL(null, "<head><meta content=\"width=device-width,initial-scale=1.0,minimum-scale=.5,maximum-scale=3\" name=\"viewport\"></head>"
                 +"<body>"+goodsUrl+"</body>","text/html","utf-8", null);
         // An initial scale of 1 percent, together with wide viewport and overview mode, lets the

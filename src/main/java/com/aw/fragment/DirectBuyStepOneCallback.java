@@ -4,6 +4,7 @@ import com.aw.R;
 import com.aw.net.callback.ApiCallback;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 class DirectBuyStepOneCallback extends ApiCallback<Object> {
     private final OrderConfirmFragment fragment;
@@ -15,7 +16,7 @@ class DirectBuyStepOneCallback extends ApiCallback<Object> {
         try {
             // The raw step-one JSON is kept on the fragment as well as rendered.
             fragment.orderJson = result.result.toString();
-            com.lidroid.xutils.a.d.c("dev 0706 直接购买第一步result:" + fragment.orderJson);
+            LogUtils.i("dev 0706 直接购买第一步result:" + fragment.orderJson);
             fragment.renderOrderData(result.result.toString());
             // The submit button gets its listener and active background only after rendering
             // succeeds; if rendering throws, the button stays unwired.
@@ -28,6 +29,6 @@ class DirectBuyStepOneCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        com.lidroid.xutils.a.d.c("dev 0706 直接购买第一步失败 reason:" + s);
+        LogUtils.i("dev 0706 直接购买第一步失败 reason:" + s);
     }
 }

@@ -6,6 +6,7 @@ import com.aw.util.DialogUtil;
 import com.aw.util.dplus.DplusTracker;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +21,7 @@ class DirectBuyStepTwoCallback extends ApiCallback<Object> {
         //提交订单成功
         DplusTracker.getInstance().trackEvent2(fragment.context.getString(R.string.dplus_submit_order));
 
-        com.lidroid.xutils.a.d.c("dev 0706 直接购买第二步result:" + result.result.toString());
+        LogUtils.i("dev 0706 直接购买第二步result:" + result.result.toString());
         try {
             JSONObject jo = new JSONObject(result.result.toString());
             // pay_sn is read from result.result and later sent to PayActivity. If parsing fails,
@@ -35,7 +36,7 @@ class DirectBuyStepTwoCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException e, String s) {
         fragment.progressView.dismiss();
-        com.lidroid.xutils.a.d.c("dev 0706 直接购买第二步失败 reason:" + s);
+        LogUtils.i("dev 0706 直接购买第二步失败 reason:" + s);
         // The dialog shows the server message; its confirm listener does nothing.
         DialogUtil.showConfirmDialog(fragment.getActivity(), "温馨提示", s, new EmptyClickListener(this));
     }

@@ -28,6 +28,7 @@ import com.aw.util.SharedPrefs;
 import com.aw.view.AnimRFRecyclerView;
 import com.aw.view.refresh.SwipeRefreshStyler;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -214,7 +215,7 @@ public class FashionWearFragment extends TabBaseFragment implements
     // 分页请求时尚穿搭数据
     void loadData(boolean isRefresh) {
 
-        com.lidroid.xutils.a.d.c("dev 0810 发送请求请求时尚穿搭:" + isRefresh);
+        LogUtils.i("dev 0810 发送请求请求时尚穿搭:" + isRefresh);
 
         JSONObject paramsJson = new JSONObject();
 

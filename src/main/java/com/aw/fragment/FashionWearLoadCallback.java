@@ -9,6 +9,7 @@ import com.aw.util.ImageLoaderHelper;
 import com.aw.util.RequestHelper;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Handles one page of fashion wear data. refresh true replaces the list with the first page; false
@@ -33,7 +34,7 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
             // pageIndex does not advance.
             owner.fashionWearBean = new Gson().fromJson(arg0.result.toString(),
                     FashionWearBean.class);
-            com.lidroid.xutils.a.d.c("wq 0810 fashionWearBean.getResult().getGoods_list():"
+            LogUtils.i("wq 0810 fashionWearBean.getResult().getGoods_list():"
                     + owner.fashionWearBean.getResult().getGoods_list().size());
             // An empty page ends paging: no more pages are offered and the load-more listener is
             // dropped.

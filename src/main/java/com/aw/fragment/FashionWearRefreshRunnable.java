@@ -2,13 +2,15 @@ package com.aw.fragment;
 
 import android.view.View;
 
+import com.lidroid.xutils.util.LogUtils;
+
 class FashionWearRefreshRunnable implements Runnable {
     final FashionWearRefreshClickListener owner;
     FashionWearRefreshRunnable(FashionWearRefreshClickListener fashionWearRefreshClickListener) {
         owner = fashionWearRefreshClickListener;
     }
     public void run() {
-        com.lidroid.xutils.a.d.c("wq 0725 swipeRefreshLayout.isRefreshing():"
+        LogUtils.i("wq 0725 swipeRefreshLayout.isRefreshing():"
                 + owner.owner.refreshLayout.isRefreshing());
         // This guard keeps repeated taps from starting a second load during a refresh.
         // loadData(true) asks for a refreshing load.

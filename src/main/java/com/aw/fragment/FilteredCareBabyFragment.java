@@ -18,6 +18,7 @@ import com.aw.constants.ApiUrls;
 import com.aw.util.RequestHelper;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -102,7 +103,7 @@ public class FilteredCareBabyFragment extends Fragment {
         // Results are appended and the list is never cleared, so a repeated response adds
         // duplicates.
         items.addAll(flatBean.getResult());
-        com.lidroid.xutils.a.d.a(items.size() + "");
+        LogUtils.d(items.size() + "");
         adapter.notifyDataSetChanged();
 
     }

@@ -3,6 +3,7 @@ package com.aw.fragment;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.JsonResponseUtils;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.util.LogUtils;
 
 class FilteredCareBabyLoadCallback extends ApiCallback<Object> {
 
@@ -13,7 +14,7 @@ class FilteredCareBabyLoadCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> objectde) {
-        com.lidroid.xutils.a.d.a(objectde.result.toString());
+        LogUtils.d(objectde.result.toString());
         if (JsonResponseUtils
                 .isStatusOk(objectde)) {
             owner.handleResponse(objectde);
@@ -23,7 +24,7 @@ class FilteredCareBabyLoadCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException error, String msg) {
         // Failures are only logged. msg must be non-null.
-        com.lidroid.xutils.a.d.a(msg.toString());
+        LogUtils.d(msg.toString());
     }
 
 }

@@ -9,6 +9,7 @@ import com.aw.util.dplus.BrowseRecordStore;
 import com.aw.util.dplus.BrowseTimer;
 import com.aw.util.dplus.DplusTracker;
 import com.aw.util.dplus.bean.BrowseRecord;
+import com.lidroid.xutils.util.LogUtils;
 
 class HomeDrawerListener extends DrawerLayout.SimpleDrawerListener {
     BrowseRecord pageBean;
@@ -23,7 +24,7 @@ class HomeDrawerListener extends DrawerLayout.SimpleDrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        com.lidroid.xutils.a.d.c("dev 0712 onDrawerOpened:");
+        LogUtils.i("dev 0712 onDrawerOpened:");
 
         //新建分类页面浏览对象
         pageBean = new BrowseRecord();
@@ -44,7 +45,7 @@ class HomeDrawerListener extends DrawerLayout.SimpleDrawerListener {
         if (pageBean != null) {
             pageBean.setEndTime(BrowseTimer.currentDate());
             DplusTracker.getInstance().trackLastEvent();
-            com.lidroid.xutils.a.d.c("dev 0712 onDrawerClosed:");
+            LogUtils.i("dev 0712 onDrawerClosed:");
             AwHomeFragment.drawerOpened = false;
             super.onDrawerClosed(drawerView);
         }
@@ -52,7 +53,7 @@ class HomeDrawerListener extends DrawerLayout.SimpleDrawerListener {
 
     @Override
     public void onDrawerStateChanged(int newState) {
-        com.lidroid.xutils.a.d.c("dev 0712 onDrawerStateChanged:" + newState);
+        LogUtils.i("dev 0712 onDrawerStateChanged:" + newState);
         super.onDrawerStateChanged(newState);
     }
 }

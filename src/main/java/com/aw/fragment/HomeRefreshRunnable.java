@@ -2,13 +2,15 @@ package com.aw.fragment;
 
 import android.view.View;
 
+import com.lidroid.xutils.util.LogUtils;
+
 class HomeRefreshRunnable implements Runnable {
     final HomeRefreshClickListener owner;
     HomeRefreshRunnable(HomeRefreshClickListener homeRefreshClickListener) {
         owner = homeRefreshClickListener;
     }
     public void run() {
-        com.lidroid.xutils.a.d.c("wq 0725 swipeRefreshLayout.isRefreshing():"
+        LogUtils.i("wq 0725 swipeRefreshLayout.isRefreshing():"
                 + owner.owner.refreshLayout.isRefreshing());
         // A refresh already running skips this, so repeated taps send one home data request.
         if (!owner.owner.refreshLayout.isRefreshing()) {

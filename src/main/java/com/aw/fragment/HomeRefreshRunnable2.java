@@ -2,6 +2,8 @@ package com.aw.fragment;
 
 import android.view.View;
 
+import com.lidroid.xutils.util.LogUtils;
+
 class HomeRefreshRunnable2 implements Runnable {
     final AwHomeFragment fragment;
 
@@ -13,7 +15,7 @@ class HomeRefreshRunnable2 implements Runnable {
         // load makes the list visible again.
         fragment.recyclerView.setVisibility(View.GONE);
         fragment.refreshLayout.setRefreshing(true);
-        com.lidroid.xutils.a.d.c("dev 0725 这里调用");
+        LogUtils.i("dev 0725 这里调用");
         fragment.requestHomeData();
     }
 }

@@ -3,7 +3,7 @@ package com.aw.fragment;
 import com.aw.request.api.user.ApiUserBalance;
 import com.aw.request.interfaces.ApiRequestCallback;
 import com.aw.util.SloganUtil;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 class MyBalanceCallback implements ApiRequestCallback {
     final MyFragment fragment;
@@ -39,7 +39,7 @@ class MyBalanceCallback implements ApiRequestCallback {
 
     @Override
     public void fail(String msg) {
-        d.c("zk 0614 我的余额获取失败msg：" + msg);
+        LogUtils.i("zk 0614 我的余额获取失败msg：" + msg);
         fragment.showWealthResult(refresh);
         if (callback != null)
             callback.onDone();

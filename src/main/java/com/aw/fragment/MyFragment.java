@@ -65,6 +65,7 @@ import com.aw.view.TextImgView;
 import com.aw.view.refresh.SwipeRefreshStyler;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.io.IOException;
 import java.util.Date;
@@ -176,7 +177,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
         //页面跳转Intent
         tabChangeIntent = new Intent("com.aw.change_fragment");
 
-        com.lidroid.xutils.a.d.a("onCreate");
+        LogUtils.d("onCreate");
 
         //登录超过60天则清除登录信息
         if (SharedPrefs.getBooleanOr(getActivity(), SessionKeys.isLoginKey, false)) {
@@ -223,12 +224,12 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
                 break;
             case R.id.tv_member_time:
                 //初次成为会员
-                com.lidroid.xutils.a.d.c("dev 0614 成为会员");
+                LogUtils.i("dev 0614 成为会员");
                 startActivity(new Intent(context, VipCardActivity.class).putExtra("fromCart", false).putExtra("fromGoods", false));
                 break;
             case R.id.new_gift_bag:
                 //新人礼包
-                com.lidroid.xutils.a.d.c("dev 0614 新人礼包");
+                LogUtils.i("dev 0614 新人礼包");
                 //领取新人礼劵
                 GiftBagManager.getInstance().requestReceiveGift(getActivity(), true,new MyGiftBagCallback(this));
                 break;
@@ -267,7 +268,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
                 startActivity(new Intent(context, VipCardActivity.class).putExtra("fromCart", false).putExtra("fromGoods", false));
                 break;
             case R.id.wealth_cloth_ticket_layout:
-                com.lidroid.xutils.a.d.c("dev 0614 布票");
+                LogUtils.i("dev 0614 布票");
                 // The displayed text is passed on as the ticket value exactly as shown.
                 if (clothTicketText.getText() != null && clothTicketText.getText().toString() != null) {
                     String clothTicket = clothTicketText.getText().toString();
@@ -277,11 +278,11 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
                 }
                 break;
             case R.id.wealth_rea_envelope_layout:
-                com.lidroid.xutils.a.d.c("dev 0614 红包");
+                LogUtils.i("dev 0614 红包");
                 RedEnvelopeAllActivity.start(getActivity());
                 break;
             case R.id.wealth_cash_layout:
-                com.lidroid.xutils.a.d.c("dev 0614 余额");
+                LogUtils.i("dev 0614 余额");
                 /*余额*/
                 MyWealthActivity.start(getActivity(), balanceBean, redEnvelopeStats);
                 break;
@@ -474,7 +475,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
             MyPersonBean myPersonBean = new Gson().fromJson(previousInfo, MyPersonBean.class);
             if (myPersonBean != null) {
                 updateMemberState(myPersonBean.getResult().getMember_card().getMember_card_end_time());
-                com.lidroid.xutils.a.d.c("dev 0603 头像：" + myPersonBean.getResult().getPerson().getMember_avatar());
+                LogUtils.i("dev 0603 头像：" + myPersonBean.getResult().getPerson().getMember_avatar());
                 //绑定实时头像
                 ImageLoaderHelper.getInstance(getActivity()).display(myPersonBean.getResult().getPerson().getMember_avatar(), avatarView);
                 //绑定实时昵称
@@ -633,13 +634,13 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
      */
     @Override
     public void onResume() {
-        com.lidroid.xutils.a.d.a("onResume");
-        com.lidroid.xutils.a.d.a(SharedPrefs.getBooleanOr(getActivity(), SessionKeys.isLoginKey, false) + "");
+        LogUtils.d("onResume");
+        LogUtils.d(SharedPrefs.getBooleanOr(getActivity(), SessionKeys.isLoginKey, false) + "");
         super.onResume();
 
         //检查登录状态
         if (SharedPrefs.getBooleanOr(getActivity(), SessionKeys.isLoginKey, false)) {
-            com.lidroid.xutils.a.d.a("init");
+            LogUtils.d("init");
             refreshIfLoggedIn();
             refreshWealth(false);
             updateGiftBagVisibility();
@@ -661,7 +662,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
      * here. With false, both are always reloaded.
      */
     public void refreshWealth(boolean needProgress) {
-        com.lidroid.xutils.a.d.c("dev 0614 更新财富信息");
+        LogUtils.i("dev 0614 更新财富信息");
         if (needProgress) {
             if (balanceBean != null && redEnvelopeStats != null) {
                 //财富跳转
@@ -824,7 +825,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
     @Override
     public void onRefresh() {
         if (SharedPrefs.getBooleanOr(getActivity(), SessionKeys.isLoginKey, false)) {
-            com.lidroid.xutils.a.d.a("onRefresh");
+            LogUtils.d("onRefresh");
             personLoaded = false;
             balanceLoaded = false;
             redEnvelopeLoaded = false;

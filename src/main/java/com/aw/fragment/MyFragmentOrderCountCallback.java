@@ -3,7 +3,7 @@ package com.aw.fragment;
 import com.aw.request.api.order.ApiGetOrder;
 import com.aw.request.interfaces.ApiRequestCallback;
 import com.aw.view.NoReadView;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 class MyFragmentOrderCountCallback implements ApiRequestCallback{
     final MyFragment fragment;
@@ -18,11 +18,11 @@ class MyFragmentOrderCountCallback implements ApiRequestCallback{
 
     @Override
     public void success(String s) {
-        d.c("zk 0606 获取订单成功：" + s);
-        d.c("zk 0728 noReadResouce:" + noReadView);
-        d.c("zk 0728 api.getOrderBeans():" + orderApi.getOrderBeans());
+        LogUtils.i("zk 0606 获取订单成功：" + s);
+        LogUtils.i("zk 0728 noReadResouce:" + noReadView);
+        LogUtils.i("zk 0728 api.getOrderBeans():" + orderApi.getOrderBeans());
         if (orderApi.getOrderBeans() != null)
-            d.c("zk 0728 api.getOrderBeans():" + orderApi.getOrderBeans().size());
+            LogUtils.i("zk 0728 api.getOrderBeans():" + orderApi.getOrderBeans().size());
 
         // Skips the badge update once the fragment is detached or the view is missing. The log
         // lines above still run.
@@ -39,6 +39,6 @@ class MyFragmentOrderCountCallback implements ApiRequestCallback{
     @Override
     public void fail(String s) {
         // Failure only logs, and the badge keeps its previous value.
-        d.c("zk 0606 获取订单失败：" + s);
+        LogUtils.i("zk 0606 获取订单失败：" + s);
     }
 }

@@ -29,6 +29,7 @@ import com.aw.view.AnimRFRecyclerView;
 import com.aw.view.TitleBarFragment;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -243,7 +244,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
 
         OrderBean.ResultEntity.DashboardAmount dashboardAmount = orderBean.getResult().getDashboard_amount();
 
-        com.lidroid.xutils.a.d.c("xy 0706 dashboardAmount:" + dashboardAmount.toString());
+        LogUtils.i("xy 0706 dashboardAmount:" + dashboardAmount.toString());
 
         totalPriceText.setText("总金额:￥"
                 + SloganUtil.formatStringAmount(dashboardAmount.getGrand_total()));
@@ -410,7 +411,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
             e1.printStackTrace();
         }
 
-        com.lidroid.xutils.a.d.c("xy 0922 提交订单参数：" + json.toString());
+        LogUtils.i("xy 0922 提交订单参数：" + json.toString());
 
         RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.buyStepTwoUrl, json.toString(),
                 new DirectBuyStepTwoCallback(this), 0L);

@@ -6,6 +6,7 @@ import com.aw.util.dplus.BrowseTimer;
 import com.aw.util.dplus.DplusTracker;
 import com.aw.util.dplus.bean.BrowseRecord;
 import com.aw.view.TitleBarFragment;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Tab pages open a browse record when they become visible and close it when hidden. Visibility
@@ -20,16 +21,16 @@ public abstract class TabBaseFragment extends TitleBarFragment {
 		super.setUserVisibleHint(isVisibleToUser);
 		// Tracking runs only once created is true; earlier calls start and end nothing.
 		if (!created) {
-			com.lidroid.xutils.a.d.c("wq 07111  fragment1:" + getClass().getSimpleName());
+			LogUtils.i("wq 07111  fragment1:" + getClass().getSimpleName());
 		} else {
 			if (isVisibleToUser) {
-				com.lidroid.xutils.a.d.c("wq 07111  fragment2:" + getClass().getSimpleName());
+				LogUtils.i("wq 07111  fragment2:" + getClass().getSimpleName());
 				trackPageStart();
 			} else {
-				com.lidroid.xutils.a.d.c("wq 07111  fragment3:" + getClass().getSimpleName());
+				LogUtils.i("wq 07111  fragment3:" + getClass().getSimpleName());
 				trackPageEnd();
 			}
-			com.lidroid.xutils.a.d.c("wq 07111  fragment--------------------------------------------------");
+			LogUtils.i("wq 07111  fragment--------------------------------------------------");
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.io.File;
 
@@ -28,7 +29,7 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
 	
 	@Override
 	public void onStart() {
-		com.lidroid.xutils.a.d.c("wq 0718 下载文件 onStart()");
+		LogUtils.i("wq 0718 下载文件 onStart()");
 		progressDialog = new ProgressDialog(activity);// 进度条
 		progressDialog.setTitle("app更新");
 		progressDialog.setMessage("下载进度");
@@ -45,7 +46,7 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
 	
 	@Override
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<File> responseInfo) {
-		com.lidroid.xutils.a.d.c("wq 0718 下载文件 onSuccess:" + responseInfo.result.getPath());
+		LogUtils.i("wq 0718 下载文件 onSuccess:" + responseInfo.result.getPath());
 		
 		installApk();
 	}
@@ -61,7 +62,7 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		com.lidroid.xutils.a.d.c("wq 0718 下载文件 onFailure:" + msg);
+		LogUtils.i("wq 0718 下载文件 onFailure:" + msg);
 		// 文件此前已下载完成时直接安装
 		if(msg != null && msg.contains("maybe the file has downloaded completely")){
 			installApk();

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.aw.request.api.app.ApiCheckAppUpdate;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.io.File;
 import java.util.List;
@@ -49,11 +49,11 @@ public class AppUtils {
             if (appProcess.processName.equals(packageName)
                     && appProcess.importance
                     == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                d.c("wq 0710 app 处于前台" + appProcess.processName);
+                LogUtils.i("wq 0710 app 处于前台" + appProcess.processName);
                 return true;
             }
         }
-        d.c("wq 0710 app 处于后台");
+        LogUtils.i("wq 0710 app 处于后台");
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.aw.view.ProcessDialog;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 final class LoginCallback implements IWxCallback {
     final ProcessDialog loadingDialog;
@@ -33,7 +33,7 @@ final class LoginCallback implements IWxCallback {
 
     @Override
     public void onProgress(int arg0) {
-        d.c("wq 0713 客服系统登录进度：" + arg0);
+        LogUtils.i("wq 0713 客服系统登录进度：" + arg0);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.aw.bean.MyPersonBean;
 import com.aw.constants.SessionKeys;
 import com.aw.util.dplus.bean.type.UserIdentity;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 public class LoginInfoUtils {
 
@@ -68,7 +68,7 @@ public class LoginInfoUtils {
     }
 
     public static String getPassword() {
-        d.c("wq 0816 isEmpty:" + noLoginData);
+        LogUtils.i("wq 0816 isEmpty:" + noLoginData);
         return noLoginData ? "" : password;
     }
 

@@ -9,10 +9,10 @@ import com.aw.application.Awu;
 import com.aw.net.callback.ApiCallback;
 import com.aw.request.util.json.JsonParamModel;
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Date;
 
@@ -38,7 +38,7 @@ public class RequestHelper {
                 String tmp = JsonParamModel.addEncryptParam(Awu.getInstance(), url, json);
                 json = tmp;
 
-                d.c("dev 0808 发送出去的json：" + json);
+                LogUtils.i("dev 0808 发送出去的json：" + json);
                 StringEntity entity = new StringEntity(json, "UTF-8");
                 requestParams.setBodyEntity(entity);
             } catch (Exception e) {

@@ -1,7 +1,7 @@
 package com.aw.util;
 
 import com.aw.application.Awu;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.security.SecureRandom;
 import java.util.Date;
@@ -32,8 +32,8 @@ public class SmsCodeUtil {
 		String saveIdentifyCode = SharedPrefs.getString(Awu.getInstance(), "sms_guodu_phone_identify_code" + phone);
 		
 		// 验证码不写入日志
-		d.c("dev 0701 验证验证码saveIdentifyCode："+(saveIdentifyCode == null ? "null" : "****"));
-		d.c("dev 0701 验证验证码identifyCode："+(identifyCode == null ? "null" : "****"));
+		LogUtils.i("dev 0701 验证验证码saveIdentifyCode："+(saveIdentifyCode == null ? "null" : "****"));
+		LogUtils.i("dev 0701 验证验证码identifyCode："+(identifyCode == null ? "null" : "****"));
 
 		// A missing stored code never matches, even when identifyCode is null.
 		if(saveIdentifyCode != null && !saveIdentifyCode.isEmpty() && saveIdentifyCode.equals(identifyCode)){

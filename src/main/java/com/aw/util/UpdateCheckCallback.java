@@ -6,7 +6,7 @@ import com.aw.request.api.app.ApiCheckAppUpdate;
 import com.aw.request.bean.app.CheckAppUpdateBean;
 import com.aw.request.bean.app.enums.AppInterfaceWhether;
 import com.aw.request.interfaces.ApiRequestCallback;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 final class UpdateCheckCallback implements ApiRequestCallback {
 	final ApiCheckAppUpdate api;
@@ -19,7 +19,7 @@ final class UpdateCheckCallback implements ApiRequestCallback {
 	
 	@Override
 	public void success(String result) {
-		d.c("wq 0718 检查APP：" + result);
+		LogUtils.i("wq 0718 检查APP：" + result);
 		CheckAppUpdateBean bean = api.getCheckAppUpdate();
 		if (api.isSuccessCode() && bean != null && AppInterfaceWhether.TRUE.getValue().equals(bean.getIs_prompt_update())) {
 			boolean forced = AppInterfaceWhether.TRUE.getValue().equals(bean.getIs_forced_updating());
@@ -35,6 +35,6 @@ final class UpdateCheckCallback implements ApiRequestCallback {
 
 	@Override
 	public void fail(String msg) {
-		d.c("wq 0718 检查APP msg：" + msg);
+		LogUtils.i("wq 0718 检查APP msg：" + msg);
 	}
 }

@@ -6,6 +6,8 @@ import android.os.Message;
 import android.webkit.WebView;
 import android.widget.ScrollView;
 
+import com.lidroid.xutils.util.LogUtils;
+
 /**
  * Timer tick that scrolls the container back to the top view.
  */
@@ -20,15 +22,15 @@ class ScrollAutoUpHandler extends Handler {
   @Override
   public void handleMessage(Message msg) {
 
-    com.lidroid.xutils.a.d.c("dev 0714 auto_up mMoveLen:" + scrollContainer.offsetY);
+    LogUtils.i("dev 0714 auto_up mMoveLen:" + scrollContainer.offsetY);
     // At 0 the top view is already in place, so the timer stops.
     if (scrollContainer.offsetY != 0) {
       // Only state 0 animates. Any other state cancels the timer.
       if (scrollContainer.autoScrollState == 0) {
-          com.lidroid.xutils.a.d.c("dev 0714 auto_up mMoveLen:" + scrollContainer.offsetY);
-          com.lidroid.xutils.a.d.c("dev 0714 auto_up SPEED:5.0");
-          com.lidroid.xutils.a.d.c("dev 0714 auto_up mViewHeight:" + scrollContainer.containerHeight);
-          com.lidroid.xutils.a.d.c("dev 0714 auto_up -------------------------------------------------:");
+          LogUtils.i("dev 0714 auto_up mMoveLen:" + scrollContainer.offsetY);
+          LogUtils.i("dev 0714 auto_up SPEED:5.0");
+          LogUtils.i("dev 0714 auto_up mViewHeight:" + scrollContainer.containerHeight);
+          LogUtils.i("dev 0714 auto_up -------------------------------------------------:");
           // offsetY is negative while offset. Each tick adds 5, for example -12 becomes -7, then
           // -2, then 3, which is clamped to 0.
           scrollContainer.offsetY += 5.0F;
@@ -41,7 +43,7 @@ class ScrollAutoUpHandler extends Handler {
           // and cancels the timer.
           if (scrollContainer.offsetY == 0) {
             // 滚动动画结束时起作用
-            com.lidroid.xutils.a.d.c("dev 0714 上下拉动显示布局 AUTO_UP");
+            LogUtils.i("dev 0714 上下拉动显示布局 AUTO_UP");
             // Sets state 2 and index 0, then broadcasts action "GoodsDetailScrollViewContainer"
             // with CurrentViewIndex 0.
             scrollContainer.autoScrollState = 2;
@@ -54,7 +56,7 @@ class ScrollAutoUpHandler extends Handler {
 
           }
       } else {
-        com.lidroid.xutils.a.d.c("dev 0714 上下拉动显示布局 取消");
+        LogUtils.i("dev 0714 上下拉动显示布局 取消");
         // 取消
         scrollContainer.autoUpTimer.cancel();
       }

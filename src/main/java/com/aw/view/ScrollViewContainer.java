@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.aw.constants.AwuConstants;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -63,10 +64,10 @@ public class ScrollViewContainer extends RelativeLayout implements AwuConstants 
             // null. onMeasure reads them again.
             topView = getChildAt(0);
             bottomView = getChildAt(1);
-            com.lidroid.xutils.a.d.c("wq 0726 topView:"+topView);
-            com.lidroid.xutils.a.d.c("wq 0726 bottomView:"+bottomView);
+            LogUtils.i("wq 0726 topView:"+topView);
+            LogUtils.i("wq 0726 bottomView:"+bottomView);
         } catch (Exception e) {
-            com.lidroid.xutils.a.d.c("wq 0726 异常出现");
+            LogUtils.i("wq 0726 异常出现");
             e.printStackTrace();
         }
         
@@ -159,11 +160,11 @@ public class ScrollViewContainer extends RelativeLayout implements AwuConstants 
             break;
         }
 
-        com.lidroid.xutils.a.d.c("wq 0728 ev:"+ev.getAction());
-        com.lidroid.xutils.a.d.c("wq 0728 canPullUp:"+canPullUp);
-        com.lidroid.xutils.a.d.c("wq 0728 mCurrentViewIndex:"+currentViewIndex);
-        com.lidroid.xutils.a.d.c("wq 0728 mLastY:"+lastY);
-        com.lidroid.xutils.a.d.c("wq 0728 ------------------------------------------:");
+        LogUtils.i("wq 0728 ev:"+ev.getAction());
+        LogUtils.i("wq 0728 canPullUp:"+canPullUp);
+        LogUtils.i("wq 0728 mCurrentViewIndex:"+currentViewIndex);
+        LogUtils.i("wq 0728 mLastY:"+lastY);
+        LogUtils.i("wq 0728 ------------------------------------------:");
         
         // Children always get the event, possibly rewritten to CANCEL. Returning true keeps the
         // rest of the gesture coming here.

@@ -14,6 +14,7 @@ import com.aw.util.dplus.BrowseRecordStore;
 import com.aw.util.dplus.BrowseTimer;
 import com.aw.util.dplus.DplusTracker;
 import com.aw.util.dplus.bean.BrowseRecord;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,7 +68,7 @@ public abstract class TitleBarFragment extends BaseFragment {
         // A null or empty event name logs and returns without creating a record, so pageStat keeps
         // whatever it held before.
         if (getPageEventName() == null || "".equals(getPageEventName())) {
-            com.lidroid.xutils.a.d.c("dev 0709 pageEventName()为空：" + this.getClass().getSimpleName());
+            LogUtils.i("dev 0709 pageEventName()为空：" + this.getClass().getSimpleName());
             return;
         }
 

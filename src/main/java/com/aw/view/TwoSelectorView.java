@@ -13,6 +13,7 @@ import com.shop.activity.SearchResultActivity;
 import com.app.adapter.BrandRightAdapter;
 import com.app.adapter.ParentAssortAdapter;
 import com.aw.bean.BrandDetailBean;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -87,7 +88,7 @@ public class TwoSelectorView extends LinearLayout implements ParentAssortAdapter
       // Any exception here is only printed, so the tap has no visible effect.
       try {
         Intent intent = new Intent(context, SearchResultActivity.class);
-        com.lidroid.xutils.a.d.c("dev 0712 这里2");
+        LogUtils.i("dev 0712 这里2");
         intent.putExtra(SearchResultActivity.EVENT_NAME_KEY,
             context.getString(R.string.dplus_classify_list_page_browse));
         intent.putExtra(SearchResultActivity.TITLE_KEY, "分类列表页");
@@ -124,7 +125,7 @@ public class TwoSelectorView extends LinearLayout implements ParentAssortAdapter
       highlightLeftItem(position);
     } else {
       Intent intent = new Intent(context, SearchResultActivity.class);
-      com.lidroid.xutils.a.d.c("dev 0712 这里3");
+      LogUtils.i("dev 0712 这里3");
       intent.putExtra(SearchResultActivity.EVENT_NAME_KEY,
           context.getString(R.string.dplus_classify_list_page_browse));
       intent.putExtra(SearchResultActivity.TITLE_KEY, "分类列表页");

@@ -41,6 +41,7 @@ import com.aw.view.refresh.SwipeRefreshStyler;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +157,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 
 		brandId = intent.getStringExtra("b_id");
 		setContentView(R.layout.activity_brand_details);
-		com.lidroid.xutils.a.d.a(detailBean.getResult().toString());
+		LogUtils.d(detailBean.getResult().toString());
 
 		titleBar = (TitleBar) findViewById(R.id.title_bar);
 		titleBar.setTitleBarText("品牌详情");
@@ -291,8 +292,8 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 	private void initHeader() {
 		headerView = LayoutInflater.from(mContext).inflate(R.layout.header_brand_detail, null);
 		bannerImage = (ImageView) headerView.findViewById(R.id.iv_brand_banner);
-		com.lidroid.xutils.a.d.c("zl 0722 displayImage ");
-		com.lidroid.xutils.a.d.c("zl 0908 头部图片： " + intent.getStringExtra("url"));
+		LogUtils.i("zl 0722 displayImage ");
+		LogUtils.i("zl 0908 头部图片： " + intent.getStringExtra("url"));
 		ImageLoaderHelper.getInstance(mContext, R.drawable.iv_home_loading_failure)
 				.display(intent.getStringExtra("url"), bannerImage);
 
@@ -328,7 +329,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 		}
 
 		pageIndex = 1; // 每次加载第一页的时候初始化pageIndex为1
-		com.lidroid.xutils.a.d.a("筛选条件:\"" + keyword + "\"");
+		LogUtils.d("筛选条件:\"" + keyword + "\"");
 
 		JSONObject jsonObject = new JSONObject();
 		try {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.app.adapter.BrandDetailAdapter;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Opens GoodsDetailActivity for the tapped brand goods.
@@ -19,9 +20,9 @@ class BrandDetailsItemListener implements BrandDetailAdapter.OnGoodsClickListene
     public void onItemClick(View v, int position) {
         Intent intent = new Intent(activity, GoodsDetailActivity.class);
         // Both log calls read goodsList at position before the intent is built.
-        com.lidroid.xutils.a.d.c("dev 0629 品牌馆ID："
+        LogUtils.i("dev 0629 品牌馆ID："
                 + activity.goodsList.get(position).getGoods_commonid());
-        com.lidroid.xutils.a.d.c("dev 0629 品牌馆toString："
+        LogUtils.i("dev 0629 品牌馆toString："
                 + activity.goodsList.get(position).toString());
         intent.putExtra("goods_id", activity.goodsList.get(position).getGoods_commonid());
         // goods_single is true only for "0". is_collect is true only for 1.

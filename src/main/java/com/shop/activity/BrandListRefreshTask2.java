@@ -2,6 +2,8 @@ package com.shop.activity;
 
 import android.view.View;
 
+import com.lidroid.xutils.util.LogUtils;
+
 /**
  * Skipped while refreshLayout.a() is true, so repeated taps do not start a second loadFirstPage.
  */
@@ -14,7 +16,7 @@ class BrandListRefreshTask2 implements Runnable {
 
     @Override
     public void run() {
-        com.lidroid.xutils.a.d.c("dev 0725 swipeRefreshLayout.isRefreshing():" + parent.activity.refreshLayout.isRefreshing());
+        LogUtils.i("dev 0725 swipeRefreshLayout.isRefreshing():" + parent.activity.refreshLayout.isRefreshing());
         // The layout is made visible and refreshing before the request is sent, and the empty view
         // is hidden.
         if (!parent.activity.refreshLayout.isRefreshing()) {

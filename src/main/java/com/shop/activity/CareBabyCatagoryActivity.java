@@ -18,6 +18,7 @@ import com.aw.view.TitleBarActivity;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class CareBabyCatagoryActivity extends TitleBarActivity implements View.O
     final void handleResponse(ResponseInfo<Object> objectResponseInfo) {
         bean = new Gson().fromJson(objectResponseInfo.result.toString(), CareBabyBean.class);
         results.addAll(bean.getResult());
-        com.lidroid.xutils.a.d.a(""+results.size());
+        LogUtils.d(""+results.size());
         adapter.notifyItemRangeChanged(0,results.size());
         adapter.notifyDataSetChanged();
     }

@@ -4,6 +4,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.JsonResponseUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * 宝宝分类请求回调
@@ -19,7 +20,7 @@ class CareBabyCategoryCallback extends ApiCallback<Object>{
 
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
-        com.lidroid.xutils.a.d.a(responseInfo.result.toString());
+        LogUtils.d(responseInfo.result.toString());
         // Responses without an OK status are only logged, and the page is left unchanged.
         if (JsonResponseUtils.isStatusOk(responseInfo)) {
             activity.handleResponse(responseInfo);
@@ -29,6 +30,6 @@ class CareBabyCategoryCallback extends ApiCallback<Object>{
     @Override
     public void onFailure(HttpException error, String msg) {
         // Failures are only logged, and nothing is shown to the user.
-        com.lidroid.xutils.a.d.a(msg.toString());
+        LogUtils.d(msg.toString());
     }
 }

@@ -5,6 +5,7 @@ import com.aw.util.DialogUtil;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 class DeliverInfoCallback extends ApiCallback<Object> {
     final GoodsDeliverActivity activity;
@@ -17,7 +18,7 @@ class DeliverInfoCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The response text is stored as the remark before handleStatus reads it.
         activity.remark = responseInfo.result.toString();
-        com.lidroid.xutils.a.d.a(activity.remark);
+        LogUtils.d(activity.remark);
         activity.handleStatus(activity.remark);
     }
 

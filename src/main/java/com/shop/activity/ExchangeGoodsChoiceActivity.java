@@ -24,6 +24,7 @@ import com.aw.util.LoginInfoUtils;
 import com.aw.util.ToastUtil;
 import com.aw.util.dplus.DplusTracker;
 import com.aw.view.TitleBarActivity;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Description 申请换货，填写退货/换货单
@@ -165,7 +166,7 @@ public class ExchangeGoodsChoiceActivity extends TitleBarActivity implements Vie
         submitButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 
-        com.lidroid.xutils.a.d.a(refundGoods.getGoods_price() + " " + refundGoods.getGoods_pay_price() + " " + refundGoods.getGoods_num());
+        LogUtils.d(refundGoods.getGoods_price() + " " + refundGoods.getGoods_pay_price() + " " + refundGoods.getGoods_num());
     }
 
     @Override

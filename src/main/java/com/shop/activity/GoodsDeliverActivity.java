@@ -22,6 +22,7 @@ import com.aw.util.ToastUtil;
 import com.aw.view.TitleBarActivity;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -97,7 +98,7 @@ public class GoodsDeliverActivity extends TitleBarActivity implements View.OnCli
             orderSn = intent.getStringExtra("order_sn");
             storeName = intent.getStringExtra("store_name");
         }
-        com.lidroid.xutils.a.d.a(orderSn);
+        LogUtils.d(orderSn);
         // The request is sent before initViews. showTrackList needs processLayout, contexts and
         // times, which initViews creates.
         requestDeliver();
@@ -133,7 +134,7 @@ public class GoodsDeliverActivity extends TitleBarActivity implements View.OnCli
      */
     final void handleStatus(String tradeInfo) {
         String[] tradeStr = {"", ""};
-        com.lidroid.xutils.a.d.c("zk 0623 快递信息tradeInfo:" + tradeInfo);
+        LogUtils.i("zk 0623 快递信息tradeInfo:" + tradeInfo);
         try {
             JSONObject jsonObject = new JSONObject(tradeInfo);
             tradeStr = jsonObject.getString("statusMsg").split("_");
@@ -144,7 +145,7 @@ public class GoodsDeliverActivity extends TitleBarActivity implements View.OnCli
             companyCode = tradeStr[1];
             trackingNumber = tradeStr[0];
         }
-        com.lidroid.xutils.a.d.b(companyCode);
+        LogUtils.e(companyCode);
         // Gives null for codes outside companyNames. For the list path, showTrackList sets the
         // name later.
         companyView.setText(companyNames.get(companyCode));
@@ -172,7 +173,7 @@ public class GoodsDeliverActivity extends TitleBarActivity implements View.OnCli
     }
 
     final void loadWebUrl(String url) {
-        com.lidroid.xutils.a.d.a(url);
+        LogUtils.d(url);
         // A plain WebViewClient keeps page navigation inside this WebView rather than handing it
         // to another app.
         webView.setWebViewClient(new WebViewClient());

@@ -8,6 +8,7 @@ import com.aw.net.callback.ApiCallback;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONObject;
 
@@ -32,11 +33,11 @@ class GoodsDetailCallback extends ApiCallback<Object> {
         // Any parse or missing-field error falls through to a non-cancellable dialog whose button
         // closes the screen.
         try {
-            com.lidroid.xutils.a.d.c("dev 0624 单品详情object:" + params.toString());
-            com.lidroid.xutils.a.d.c("dev 0624 单品详情responseInfo.result:" + responseInfo.result.toString());
+            LogUtils.i("dev 0624 单品详情object:" + params.toString());
+            LogUtils.i("dev 0624 单品详情responseInfo.result:" + responseInfo.result.toString());
             activity.goodsDetails = new Gson().fromJson(responseInfo.result.toString(), GoodsDetailsBean.class);
             activity.goodsResult = activity.goodsDetails.getResult();
-            com.lidroid.xutils.a.d.c("dev 0728 解析到的数据：" + activity.goodsResult.toString());
+            LogUtils.i("dev 0728 解析到的数据：" + activity.goodsResult.toString());
             activity.adapter = new GoodsDetailAdapter(activity.getSupportFragmentManager());
             activity.adapter.showGoodsDetail(activity.goodsResult);
             // Collected is true only when is_collected equals 1.
@@ -65,7 +66,7 @@ class GoodsDetailCallback extends ApiCallback<Object> {
     public void onFailure(HttpException error, String msg) {
         activity.mProcessDialog.dismiss();
         try {
-            com.lidroid.xutils.a.d.c("dev 0629 套单品败reason:" + msg);
+            LogUtils.i("dev 0629 套单品败reason:" + msg);
             String reason1 = "您查看的商品出问题了\n请浏览其他商品吧~";
             // Messages containing "time" or "apache" in any case get the timeout title; a null
             // message keeps the generic one.

@@ -6,9 +6,9 @@ import com.app.adapter.GoodsDetailNewPersonAdapter;
 import com.aw.bean.GoodsDetailsBean;
 import com.aw.net.callback.ApiCallback;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONObject;
 
@@ -30,13 +30,13 @@ class GoodsDetailCallback2 extends ApiCallback<Object> {
         // Dismissed first, so the progress dialog closes even if the parsing below throws.
         this.activity.mProcessDialog.dismiss();
         try {
-            d.c("dev 0624 单品详情object:" + this.params.toString());
-            d.c("dev 0624 单品详情responseInfo.result:" + responseInfo.result.toString());
+            LogUtils.i("dev 0624 单品详情object:" + this.params.toString());
+            LogUtils.i("dev 0624 单品详情responseInfo.result:" + responseInfo.result.toString());
             // A parse error, or a null anywhere in the getResult/getGoods_info chain, ends in the
             // catch. That shows a dialog whose only button finishes the activity.
             this.activity.goodsDetails = (GoodsDetailsBean) new Gson().fromJson(responseInfo.result.toString(), GoodsDetailsBean.class);
             this.activity.goodsResult = this.activity.goodsDetails.getResult();
-            d.c("dev 0728 解析到的数据：" + this.activity.goodsResult.toString());
+            LogUtils.i("dev 0728 解析到的数据：" + this.activity.goodsResult.toString());
             // A new adapter is built for every response, before initViewPager uses it.
             this.activity.adapter = new GoodsDetailNewPersonAdapter(this.activity.getSupportFragmentManager());
             this.activity.adapter.showGoodsDetail(this.activity.goodsResult);
@@ -59,7 +59,7 @@ class GoodsDetailCallback2 extends ApiCallback<Object> {
     public void onFailure(HttpException e, String reason) {
         this.activity.mProcessDialog.dismiss();
         try {
-            d.c("dev 0629 套单品败reason:" + reason);
+            LogUtils.i("dev 0629 套单品败reason:" + reason);
             // A reason containing "time" or "apache", in any case, gets the timeout title. A null
             // or any other reason gets the generic title. A failure while building the dialog is
             // only printed.

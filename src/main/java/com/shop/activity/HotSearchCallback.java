@@ -2,8 +2,8 @@ package com.shop.activity;
 
 import com.aw.net.callback.ApiCallback;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.util.LogUtils;
 
 class HotSearchCallback extends ApiCallback<Object> {
 
@@ -15,7 +15,7 @@ class HotSearchCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> responseInfo) {
-        d.c("wq 0705 热搜成功 ："
+        LogUtils.i("wq 0705 热搜成功 ："
                 + responseInfo.result.toString());
         // The parsed response is kept on the activity before its keywords are shown. Malformed
         // JSON throws from Gson.
@@ -27,7 +27,7 @@ class HotSearchCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException error, String msg) {
         // Failure only logs, and no keywords are shown.
-        d.c("wq 0705 热搜失败 ：" +
+        LogUtils.i("wq 0705 热搜失败 ：" +
                 msg);
     }
 }

@@ -3,8 +3,8 @@ package com.shop.activity;
 import com.aw.net.callback.ApiCallback;
 import com.aw.util.JsonResponseUtils;
 import com.aw.util.ToastUtil;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.util.LogUtils;
 
 class MagazineLoadCallback extends ApiCallback<Object> {
 
@@ -16,7 +16,7 @@ class MagazineLoadCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<Object> response) {
-        d.a(response.result.toString());
+        LogUtils.d(response.result.toString());
         // Only a status-ok response reaches the activity. Any other status just shows a no-data
         // toast.
         if (JsonResponseUtils.isStatusOk(response)) {
@@ -28,7 +28,7 @@ class MagazineLoadCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        d.a(msg.toString());
+        LogUtils.d(msg.toString());
         // A retry listener is set on each failure, so pressing retry reissues the magazine request
         // through the activity.
         activity.mErrorDialog.setCallback(new MagazineRetryListener(this));

@@ -17,6 +17,7 @@ import com.aw.util.RequestHelper;
 import com.aw.view.TitleBarActivity;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class MagzineListActivity extends TitleBarActivity implements View.OnClic
             magazines.clear();
         }
         magazines.addAll(magazineListBean.getResult());
-        com.lidroid.xutils.a.d.a(magazines.size() + "");
+        LogUtils.d(magazines.size() + "");
         magazineAdapter.notifyDataSetChanged();
     }
 

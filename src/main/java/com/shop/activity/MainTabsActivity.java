@@ -39,6 +39,7 @@ import com.aw.util.unread.NoReadBinder;
 import com.aw.view.MainTabsViewPager;
 import com.aw.view.NoReadView;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;
@@ -165,7 +166,7 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         unregisterReceivers();
-        com.lidroid.xutils.a.d.c("wq 0709 onDestroy 关闭应用");
+        LogUtils.i("wq 0709 onDestroy 关闭应用");
         DplusTracker.getInstance().trackCloseApp(CloseAppType.SYSTEM_KILL);
         MobclickAgent.onKillProcess(this);
         super.onDestroy();
@@ -261,7 +262,7 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
                             lastBackPressTime = System.currentTimeMillis();
                             break;
                         } else {
-                            com.lidroid.xutils.a.d.c("wq 0709 双击返回键 关闭应用");
+                            LogUtils.i("wq 0709 双击返回键 关闭应用");
                             BrowseTimer.endBrowse();
                             DplusTracker.getInstance().trackCloseApp(CloseAppType.DOUBLE_CLICK_BACK);
                             MobclickAgent.onKillProcess(this);

@@ -26,6 +26,7 @@ import com.aw.view.TitleBar;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
@@ -144,7 +145,7 @@ public class NewGoodsDetailsActivity extends BaseActivity implements View.OnClic
 
     final void requestFirstPage() {
         pageNumber = 1;
-        com.lidroid.xutils.a.d.a("筛选条件:\"" + filterLabel + "\"");
+        LogUtils.d("筛选条件:\"" + filterLabel + "\"");
         JSONObject params = new JSONObject();
         try {
             params.put("cate_id", categoryId);

@@ -6,7 +6,7 @@ import com.aw.R;
 import com.aw.request.api.new_person.ApiGetUserNewPersonActivity;
 import com.aw.request.interfaces.ApiRequestCallback;
 import com.aw.util.dplus.DplusTracker;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 class NewPersonCallback implements ApiRequestCallback {
 
@@ -20,7 +20,7 @@ class NewPersonCallback implements ApiRequestCallback {
 
     @Override
     public void success(String str) {
-        d.c("wq 0921 新人专享str：" + str);
+        LogUtils.i("wq 0921 新人专享str：" + str);
         // Nothing happens when no bean was parsed. Only an is_show_activity of exactly "1" tracks
         // the first-open event and opens the portrait screen.
         if (request.getNewestVipBean() != null) {
@@ -37,6 +37,6 @@ class NewPersonCallback implements ApiRequestCallback {
     @Override
     public void fail(String msg) {
         // A failure is only logged, and the user sees nothing.
-        d.c("wq 0921 新人专享获取失败" + "msg：" + msg);
+        LogUtils.i("wq 0921 新人专享获取失败" + "msg：" + msg);
     }
 }

@@ -2,6 +2,8 @@ package com.shop.activity;
 
 import android.widget.CompoundButton;
 
+import com.lidroid.xutils.util.LogUtils;
+
 class NewPersonGoodsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final GoodsDetailNewPersonActivity activity;
     final int position;
@@ -16,7 +18,7 @@ class NewPersonGoodsCheckedListener implements CompoundButton.OnCheckedChangeLis
         // False is stored on uncheck rather than removing the key, so every touched position stays
         // in the map.
         this.activity.selectedMap.put(this.position, Boolean.valueOf(paramBoolean));
-        com.lidroid.xutils.a.d.c("kz 0809 查看选择的商品Map-selectGoodsMap:" + this.activity.selectedMap);
+        LogUtils.i("kz 0809 查看选择的商品Map-selectGoodsMap:" + this.activity.selectedMap);
         // Runs after every change, checked or not, and is given noVipMarkTv.
         this.activity.showSelectedCount(this.activity.noVipMarkTv);
     }

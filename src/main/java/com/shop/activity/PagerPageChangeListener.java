@@ -2,7 +2,7 @@ package com.shop.activity;
 
 import android.support.v4.view.ViewPager;
 
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -25,6 +25,6 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        d.c("wq 0630 PagerView onPageSelected position:" + position);
+        LogUtils.i("wq 0630 PagerView onPageSelected position:" + position);
     }
 }

@@ -5,6 +5,7 @@ import com.aw.request.api.order.ApiChangingOrRefunding;
 import com.aw.request.interfaces.ApiRequestCallback;
 import com.aw.util.DialogUtil;
 import com.aw.util.dplus.DplusTracker;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,7 +32,7 @@ class RefundSubmitCallback implements ApiRequestCallback {
 
     @Override
     public void success(String code) {
-        com.lidroid.xutils.a.d.c("dev 0603 访问退换货success：" + code.toString());
+        LogUtils.i("dev 0603 访问退换货success：" + code.toString());
         if ("1".equals(refundType)) {
             Map<String, String> param = new HashMap<>();
             param.put("退换货类型", "换货");
@@ -53,7 +54,7 @@ class RefundSubmitCallback implements ApiRequestCallback {
 
     @Override
     public void fail(String errorMsg) {
-        com.lidroid.xutils.a.d.c("dev 0603 访问退换货fail：" + errorMsg);
+        LogUtils.i("dev 0603 访问退换货fail：" + errorMsg);
         // Confirming this dialog resubmits with the same order id, reason and type.
         DialogUtil.showAlertDialogCancelable(activity, true, "提交失败！", errorMsg + ",是否重新提交", new RetrySubmitClickListener(this));
     }

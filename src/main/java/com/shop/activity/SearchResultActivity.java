@@ -33,6 +33,7 @@ import com.aw.view.refresh.SwipeRefreshStyler;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -347,7 +348,7 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     void handleFilteredGoods(ResponseInfo<Object> responseInfo) {
         goodsList.clear();
         goodsBean = new Gson().fromJson(responseInfo.result.toString(), BrandGoodsBean.class);
-        com.lidroid.xutils.a.d.c("dev 0722 分类列表 filteredGoodsBean:" + goodsBean.getResult().toString());
+        LogUtils.i("dev 0722 分类列表 filteredGoodsBean:" + goodsBean.getResult().toString());
         goodsList.addAll(goodsBean.getResult());
         recyclerView.getAdapter().notifyDataSetChanged();
         if (goodsBean.getResult().size() < pageSize) {

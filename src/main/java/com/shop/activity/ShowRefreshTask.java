@@ -2,7 +2,7 @@ package com.shop.activity;
 
 import android.view.View;
 
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 /** 未在刷新时开始刷新 */
 class ShowRefreshTask implements Runnable {
@@ -15,7 +15,7 @@ class ShowRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        d.c("wq 0725 swipeRefreshLayout.isRefreshing():"
+        LogUtils.i("wq 0725 swipeRefreshLayout.isRefreshing():"
                 + owner.activity.refreshLayout.isRefreshing());
         // Starts a load only when no refresh is already running, so repeated posts of this task do
         // not issue overlapping loadGoods calls.

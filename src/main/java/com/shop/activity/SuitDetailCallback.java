@@ -8,6 +8,7 @@ import com.aw.net.callback.ApiCallback;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Loads suit details. The result goes into a static field of GoodsDetailActivity, which the spec
@@ -24,7 +25,7 @@ class SuitDetailCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         activity.mProcessDialog.dismiss();
         try {
-            com.lidroid.xutils.a.d.c("dev 0624 套装详情responseInfo.result:" + responseInfo.result.toString());
+            LogUtils.i("dev 0624 套装详情responseInfo.result:" + responseInfo.result.toString());
             activity.suitDetail = new Gson().fromJson(responseInfo.result.toString(), SuitDetailBean.class);
             // Must be set before the adapter and spec listeners use it. Being static, it outlives
             // this activity instance and is shared by all instances.
@@ -57,7 +58,7 @@ class SuitDetailCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException error, String msg) {
         activity.mProcessDialog.dismiss();
-        com.lidroid.xutils.a.d.c("dev 0629 套装失败reason:" + msg);
+        LogUtils.i("dev 0629 套装失败reason:" + msg);
         String reason1 = "您查看的商品出问题了\n请浏览其他商品吧~";
         if (msg != null && (msg.toLowerCase().contains("time") || msg.toLowerCase().contains("apache"))) {
             reason1 = "请求超时, 请重试";

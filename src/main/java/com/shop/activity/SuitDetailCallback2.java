@@ -6,9 +6,9 @@ import com.app.adapter.GoodsDetailNewPersonAdapter;
 import com.aw.bean.SuitDetailBean;
 import com.aw.net.callback.ApiCallback;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Handles the suit detail response. The parsed result is stored in the static suitDetailResult.
@@ -24,7 +24,7 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         this.activity.mProcessDialog.dismiss();
         try {
-            d.c("dev 0624 套装详情responseInfo.result:" + responseInfo.result.toString());
+            LogUtils.i("dev 0624 套装详情responseInfo.result:" + responseInfo.result.toString());
             this.activity.suitDetail = (SuitDetailBean) new Gson().fromJson(responseInfo.result.toString(), SuitDetailBean.class);
             // Static, so the next suit response overwrites it. GoodsSpecCheckedListener reads it
             // by item index.
@@ -54,7 +54,7 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
     public void onFailure(HttpException e, String reason) {
         // Dismissed before the dialog is built. The dialog code here has no surrounding try.
         this.activity.mProcessDialog.dismiss();
-        d.c("dev 0629 套装失败reason:" + reason);
+        LogUtils.i("dev 0629 套装失败reason:" + reason);
         new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle(reason != null && (reason.toLowerCase().contains("time") || reason.toLowerCase().contains("apache")) ? "请求超时, 请重试" : "您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new SuitRequestErrorDismissListener(this)).setCancelable(false).show();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.aw.R;
 import com.aw.application.Awu;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -28,7 +28,7 @@ public class WelcomeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d.c("dev 0707 CrashReportInfo当前页面的application：" + Awu.getInstance());
+        LogUtils.i("dev 0707 CrashReportInfo当前页面的application：" + Awu.getInstance());
         initLayout();
         startTicker();
     }

@@ -4,6 +4,10 @@ package com.lidroid.xutils.util;
 import android.util.Log;
 
 public class LogUtils {
+    public static void d(String content) {
+        Log.d("xUtils", String.valueOf(content));
+    }
+
     public static void e(String content) {
         Log.e("xUtils", String.valueOf(content));
     }

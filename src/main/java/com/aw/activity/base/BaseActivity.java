@@ -32,6 +32,7 @@ import com.aw.util.dplus.bean.BrowseRecord;
 import com.aw.view.ErrorDialog;
 import com.aw.view.ProcessDialog;
 import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -268,7 +269,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	// 统计页面进入事件
 	public void statisticsPageOpen() {
 		if (pageEventName() == null || "".equals(pageEventName())) {
-			com.lidroid.xutils.a.d.c("dev 0709 pageEventName()为空：" + getClass().getSimpleName());
+			LogUtils.i("dev 0709 pageEventName()为空：" + getClass().getSimpleName());
 			return;
 		}
 		showPage = new BrowseRecord();

@@ -3,6 +3,7 @@ package com.aw.activity.login;
 import com.aw.net.callback.ApiCallback;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 class CartInfoCallback extends ApiCallback<Object>
 {
@@ -15,7 +16,7 @@ class CartInfoCallback extends ApiCallback<Object>
   @Override
   public void onSuccess(ResponseInfo<Object> responseInfo)
   {
-    com.lidroid.xutils.a.d.c("dev 0801 登录得到的购物车信息：" + responseInfo.result.toString());
+    LogUtils.i("dev 0801 登录得到的购物车信息：" + responseInfo.result.toString());
     this.activity.saveLoginResult(responseInfo);
     this.activity.mProcessDialog.dismissSafely();
     this.activity.completeLogin();

@@ -30,6 +30,7 @@ import com.aw.util.ToastUtil;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -165,7 +166,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			e1.printStackTrace();
 		}
 
-		com.lidroid.xutils.a.d.c("dev 0626 登录InterfaceConstants.LOGIN_URL:" + ApiUrls.LOGIN_URL);
+		LogUtils.i("dev 0626 登录InterfaceConstants.LOGIN_URL:" + ApiUrls.LOGIN_URL);
 
 		RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.LOGIN_URL, json.toString(), new LoginCallback(this), 0);
 	}

@@ -14,6 +14,7 @@ import com.aw.util.dplus.DplusTracker;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Date;
 
@@ -41,7 +42,7 @@ class LoginCallback extends ApiCallback<Object>
       SharedPrefs.putInt2(this.activity, SessionKeys.memberStatusKey, loginBean.getResult().getMemberInfo().getMember_state());
       SharedPrefs.putString2(this.activity, SessionKeys.phoneNumKey, this.activity.phoneEdit.getText().toString());
       Date date = new Date(System.currentTimeMillis());
-      com.lidroid.xutils.a.d.a("onSuccess");
+      LogUtils.d("onSuccess");
       SharedPrefs.putLong2(this.activity, SessionKeys.loginDateKey, date.getTime());
       Intent loginIntent = new Intent();
       loginIntent.setAction("LOGIN");
@@ -57,7 +58,7 @@ class LoginCallback extends ApiCallback<Object>
       this.activity.sendBroadcast(stateIntent);
     }
     catch (Exception exception) {
-      com.lidroid.xutils.a.d.c("登陆解析异常");
+      LogUtils.i("登陆解析异常");
       exception.printStackTrace();
     }
     new Handler().postDelayed(new LoginSyncRunnable(this), 1000L);

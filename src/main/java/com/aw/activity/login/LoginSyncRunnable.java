@@ -2,6 +2,7 @@ package com.aw.activity.login;
 
 import com.aw.constants.SessionKeys;
 import com.aw.util.SharedPrefs;
+import com.lidroid.xutils.util.LogUtils;
 
 class LoginSyncRunnable
   implements Runnable
@@ -17,12 +18,12 @@ class LoginSyncRunnable
   {
     if (SharedPrefs.getString(this.callback.activity, SessionKeys.cartListKey).equals(""))
     {
-      com.lidroid.xutils.a.d.a("login to get");
+      LogUtils.d("login to get");
       this.callback.activity.fetchMemberInfo();
     }
     else
     {
-      com.lidroid.xutils.a.d.a("login to update");
+      LogUtils.d("login to update");
       this.callback.activity.uploadCart();
     }
   }

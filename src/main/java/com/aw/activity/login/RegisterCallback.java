@@ -10,6 +10,7 @@ import com.aw.view.ProcessDialog;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 class RegisterCallback extends ApiCallback<Object>
 {
@@ -25,7 +26,7 @@ class RegisterCallback extends ApiCallback<Object>
   public void onSuccess(ResponseInfo<Object> responseInfo)
   {
     this.dialog.dismissSafely();
-    com.lidroid.xutils.a.d.a(responseInfo.result.toString());
+    LogUtils.d(responseInfo.result.toString());
     Gson gson = new Gson();
     try
     {
@@ -40,7 +41,7 @@ class RegisterCallback extends ApiCallback<Object>
       SharedPrefs.putString2(this.activity, "member_id", result.getMember_id());
       SharedPrefs.putString2(this.activity, "member_name", result.getMember_name());
       SharedPrefs.putString2(this.activity, "token", result.getToken());
-      com.lidroid.xutils.a.d.a("member_id " + result.getMember_id() + " member_name " + result.getMember_name());
+      LogUtils.d("member_id " + result.getMember_id() + " member_name " + result.getMember_name());
       this.activity.finish();
       return;
     }
@@ -55,6 +56,6 @@ class RegisterCallback extends ApiCallback<Object>
   {
     this.dialog.dismissSafely();
     ToastUtil.showToast(message.toString());
-    com.lidroid.xutils.a.d.a(message.toString());
+    LogUtils.d(message.toString());
   }
 }

@@ -6,6 +6,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Finishes the avatar upload: the process dialog is dismissed on both outcomes, and the bitmap is
@@ -24,7 +25,7 @@ class AvatarUploadCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(
             ResponseInfo<Object> jsonStringResponseInfo){
-        com.lidroid.xutils.a.d.a(jsonStringResponseInfo.result.toString());
+        LogUtils.d(jsonStringResponseInfo.result.toString());
         // the bitmap is now shown by the avatar view, so it must not be recycled here
         activity.avatarView.setImageBitmap(bitmap);
         activity.mProcessDialog.dismiss();
@@ -33,7 +34,7 @@ class AvatarUploadCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        com.lidroid.xutils.a.d.a(s.toString());
+        LogUtils.d(s.toString());
         activity.mProcessDialog.dismiss();
         // Frees the bitmap's pixels; it must not be drawn or used after this.
         bitmap.recycle();

@@ -6,6 +6,7 @@ import com.aw.util.SharedPrefs;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 class ChangePhoneCallback extends ApiCallback<Object> {
     final NewPhoneNoFragment fragment;
@@ -24,7 +25,7 @@ class ChangePhoneCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
-        com.lidroid.xutils.a.d.c("zk 更换失败：" + str);
+        LogUtils.i("zk 更换失败：" + str);
         ToastUtil.showToast("更换失败：" + str);
     }
 }

@@ -22,6 +22,7 @@ import com.aw.util.RequestHelper;
 import com.aw.view.AnimRFRecyclerView;
 import com.aw.view.refresh.SwipeRefreshStyler;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -204,7 +205,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
                 float goods_freight_float = 0;
                 float pd_amount_float = 0;
                 for (int j = 0; j < chidList.size(); j++) {
-                    com.lidroid.xutils.a.d.c("dev 0705 订单列表[" + j + "]：" + chidList.get(j));
+                    LogUtils.i("dev 0705 订单列表[" + j + "]：" + chidList.get(j));
                     try {
                         String goods_amount = chidList.get(j).getGoods_amount();
                         goods_amount_float = goods_amount_float + Float.parseFloat(goods_amount);
@@ -275,7 +276,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
         // Only the action of BroadcastManager's firstReceiver is handled. The order id is read
         // from the intent through that same receiver.
         if (BroadcastManager.getInstance().receivers.firstReceiver.getAction().equals(action)) {
-            com.lidroid.xutils.a.d.c("dev 0601 广播接收到了，确认收货");
+            LogUtils.i("dev 0601 广播接收到了，确认收货");
             onOrderReceived(BroadcastManager.getInstance().receivers.firstReceiver.getOrderId(data));
         }
     }
@@ -285,7 +286,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
      */
     public void onOrderReceived(String orderId) {
         if(adapter != null){
-            com.lidroid.xutils.a.d.c("dev 0601 广播接收到了，确认收货orderID:" + orderId);
+            LogUtils.i("dev 0601 广播接收到了，确认收货orderID:" + orderId);
             adapter.markOrderCompleted(orderId);
         }
     }

@@ -21,6 +21,7 @@ import com.aw.util.SharedPrefs;
 import com.aw.util.ToastUtil;
 import com.google.gson.Gson;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,7 +107,7 @@ public class NewPhoneFragment extends BaseFragment implements View.OnClickListen
 
     private Boolean checkVerifyCode() {
         String savedCode = SharedPrefs.getStringOr(context, SessionKeys.verifyCodeRegKey, "null");
-        com.lidroid.xutils.a.d.a("checking verify code");
+        LogUtils.d("checking verify code");
         if (codeInput.getText().toString().equals(savedCode)) {
             return true;
         } else {

@@ -25,6 +25,7 @@ import com.aw.util.ToastUtil;
 import com.aw.util.XListViewToScroll;
 import com.aw.view.TitleBarActivity;
 import com.aw.view.refresh.SwipeRefreshStyler;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -102,8 +103,8 @@ public class OrderDetailActivity extends TitleBarActivity implements SwipeRefres
         OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity orderDetail = (OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) intent.getSerializableExtra("order_detail");
         if (orderDetail != null) {
             paySn = orderDetail.getPay_sn();
-            com.lidroid.xutils.a.d.c("wq 0811 订单详情 pay_sn:" + paySn);
-            com.lidroid.xutils.a.d.c("wq 0811 订单详情 order:" + orderDetail.toString());
+            LogUtils.i("wq 0811 订单详情 pay_sn:" + paySn);
+            LogUtils.i("wq 0811 订单详情 order:" + orderDetail.toString());
             // 加载订单详情
             refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
             SwipeRefreshStyler.apply(refreshLayout);

@@ -3,6 +3,7 @@ package com.aw.fragment.account;
 import com.aw.request.api.order.ApiOrderDetail;
 import com.aw.request.interfaces.ApiRequestCallback;
 import com.aw.util.ToastUtil;
+import com.lidroid.xutils.util.LogUtils;
 
 class OrderDetailLoadCallback implements ApiRequestCallback {
     final OrderDetailActivity activity;
@@ -17,8 +18,8 @@ class OrderDetailLoadCallback implements ApiRequestCallback {
 
     @Override
     public void success(String str) {
-        com.lidroid.xutils.a.d.c("zk 0718 发送的pay_sn：" + this.activity.paySn);
-        com.lidroid.xutils.a.d.c("zk 0718 获取订单信息:" + str);
+        LogUtils.i("zk 0718 发送的pay_sn：" + this.activity.paySn);
+        LogUtils.i("zk 0718 获取订单信息:" + str);
         if (this.detail.isSuccessCode() && this.detail.getOrderListEntities() != null) {
             this.activity.showOrder(this.detail.getOrderListEntities());
         } else {

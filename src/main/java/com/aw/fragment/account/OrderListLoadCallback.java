@@ -8,6 +8,7 @@ import com.aw.util.ToastUtil;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Handles one page of orders. With refresh true, the lists are replaced; with false, the new page
@@ -27,7 +28,7 @@ class OrderListLoadCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
-        com.lidroid.xutils.a.d.c("lm 0606 获取订单" + args.getString("state_type") + " responseInfo.result.toString()：" + responseInfo
+        LogUtils.i("lm 0606 获取订单" + args.getString("state_type") + " responseInfo.result.toString()：" + responseInfo
                 .result.toString());
 
         try {

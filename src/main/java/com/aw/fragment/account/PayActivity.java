@@ -12,6 +12,7 @@ import com.aw.activity.base.BaseActivity;
 import com.aw.fragment.PaySuccessFragment;
 import com.aw.util.ToastUtil;
 import com.aw.util.dplus.DplusTracker;
+import com.lidroid.xutils.util.LogUtils;
 
 public class PayActivity extends BaseActivity implements View.OnClickListener{
     private PayMethodFragment payMethodFragment;
@@ -42,11 +43,11 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public void onBackPressed() {
-        com.lidroid.xutils.a.d.c("wq 0626 点击返回键0");
+        LogUtils.i("wq 0626 点击返回键0");
         // 用户点击返回时遮盖层，不暴露底层fragment
         if (payMethodFragment != null && payMethodFragment.isVisible()) {
             // fragment处理
-            com.lidroid.xutils.a.d.c("wq 0626 点击返回键1");
+            LogUtils.i("wq 0626 点击返回键1");
             payMethodFragment.confirmGiveUp();
         } else {
             // 当前的activity处理

@@ -18,7 +18,7 @@ import com.aw.util.SloganUtil;
 import com.aw.util.ToastUtil;
 import com.aw.util.dplus.DplusTracker;
 import com.aw.view.TitleBarFragment;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.text.DecimalFormat;
 
@@ -337,7 +337,7 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 
 	private void checkPayState(final boolean needAli, final boolean needCloth,
 			final boolean needBalc, final boolean beDefault) {
-		d.c("wq 0627 checkPayState");
+		LogUtils.i("wq 0627 checkPayState");
 		final ApiGetPayState apiGetPayState = new ApiGetPayState(getActivity(),
 				LoginInfoUtils.getMemberId(), LoginInfoUtils.getPassword(), paySn, needCloth, needBalc);
 		apiGetPayState.isNeedLoading(true);

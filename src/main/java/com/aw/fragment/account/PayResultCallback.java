@@ -6,6 +6,7 @@ import com.aw.R;
 import com.aw.pay.AlipayHelper;
 import com.aw.util.SharedPrefs;
 import com.aw.util.dplus.DplusTracker;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * Reports the result to receivers of the "com.awu.success" and "com.awu.failed" actions. Those
@@ -24,14 +25,14 @@ class PayResultCallback implements AlipayHelper.PayResultListener {
         // 如果是第三方支付平台的回调，尝试将三方支付成功埋点
         DplusTracker.getInstance()
                 .trackEvent2(fragment.context.getString(R.string.dplus_third_party_payment_success));
-        com.lidroid.xutils.a.d.c("jd 0627 成功咯：");
+        LogUtils.i("jd 0627 成功咯：");
         Intent intent = new Intent("com.awu.success");
         fragment.context.sendBroadcast(intent);
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        com.lidroid.xutils.a.d.c("jd 0627 失败咯：" + errorMsg);
+        LogUtils.i("jd 0627 失败咯：" + errorMsg);
         Intent intent = new Intent("com.awu.failed");
         fragment.context.sendBroadcast(intent);
         // The reason is stored under "failedReason" for later reads.

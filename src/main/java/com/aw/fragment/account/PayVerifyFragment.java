@@ -23,7 +23,7 @@ import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
 import com.aw.util.ToastUtil;
 import com.aw.view.TitleBarFragment;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 public class PayVerifyFragment extends TitleBarFragment implements View.OnClickListener {
 
@@ -90,10 +90,10 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 	}
 
 	private void checkPayState(final String out_trade_no, final boolean needCloth, final boolean needBalc) {
-		d.c("wq 0627 输入密码界面pay_sn：" + out_trade_no);
-		d.c("wq 0627 输入密码界面isNeedCloth：" + needCloth);
-		d.c("wq 0627 输入密码界面isNeedBalance：" + needBalc);
-		d.c("wq 0627 输入密码界面----------------------------------------------------------");
+		LogUtils.i("wq 0627 输入密码界面pay_sn：" + out_trade_no);
+		LogUtils.i("wq 0627 输入密码界面isNeedCloth：" + needCloth);
+		LogUtils.i("wq 0627 输入密码界面isNeedBalance：" + needBalc);
+		LogUtils.i("wq 0627 输入密码界面----------------------------------------------------------");
 		final ApiGetPayState apiGetPayState = new ApiGetPayState(getActivity(), LoginInfoUtils.getMemberId(), LoginInfoUtils.getPassword(), out_trade_no, needCloth,
 				needBalc);
 		apiGetPayState.isNeedLoading(true);

@@ -6,6 +6,7 @@ import com.aw.net.callback.ApiCallback;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 class UploadAvatarCallback extends ApiCallback<Object> {
     final MemberDetailActivity activity;
@@ -18,7 +19,7 @@ class UploadAvatarCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(ResponseInfo<Object> dVar) {
-        com.lidroid.xutils.a.d.a(dVar.result.toString());
+        LogUtils.d(dVar.result.toString());
         this.activity.avatarView.setImageBitmap(this.bitmap);
         this.activity.mProcessDialog.dismiss();
         ToastUtil.showToast("上传头像成功");
@@ -26,7 +27,7 @@ class UploadAvatarCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException httpException, String str) {
-        com.lidroid.xutils.a.d.a(str.toString());
+        LogUtils.d(str.toString());
         this.activity.mProcessDialog.dismiss();
         ToastUtil.showToast("上传头像失败");
     }

@@ -14,6 +14,7 @@ import com.aw.util.RequestHelper;
 import com.google.gson.Gson;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
 
 public abstract class ApiCallback<T> extends RequestCallBack<T> {
 
@@ -73,7 +74,7 @@ public abstract class ApiCallback<T> extends RequestCallBack<T> {
 		if (!RequestHelper.isNetworkAvailable(Awu.getInstance())) {
 			message = "没有网络连接";
 		}
-		com.lidroid.xutils.a.d.b(message);
+		LogUtils.e(message);
 		onFailure(e, message);
 	}
 
@@ -82,9 +83,9 @@ public abstract class ApiCallback<T> extends RequestCallBack<T> {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
 		}
-		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 url：" + url);
-		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 json：" + this.json);
-		com.lidroid.xutils.a.d.c("wq 0802老的Http工具 接收到的消息responseInfo.result.toString()：" + re.result);
+		LogUtils.i("wq 0802老的Http工具 url：" + url);
+		LogUtils.i("wq 0802老的Http工具 json：" + this.json);
+		LogUtils.i("wq 0802老的Http工具 接收到的消息responseInfo.result.toString()：" + re.result);
 		if (re.result.toString().contains("kuaidi100") || re.result.toString().contains("comurl")) {
 			onSuccess(re);
 		} else {
@@ -92,7 +93,7 @@ public abstract class ApiCallback<T> extends RequestCallBack<T> {
 				JsonDataFormats response = new Gson().fromJson(re.result.toString(), JsonDataFormats.class);
 				if (ApiDecryptModel.isNeedDecrypt(context, url) && response != null && response.isSuccessCode()) {
 					boolean isValidateSuccess = ApiDecryptModel.validateServiceData(response, re.result.toString());
-					com.lidroid.xutils.a.d.c("wq 0925 验证服务端参数：" + isValidateSuccess);
+					LogUtils.i("wq 0925 验证服务端参数：" + isValidateSuccess);
 					if (!isValidateSuccess) {
 						ToastUtil.showToast( "验证服务器失败");
 						b(new HttpException(), "验证服务器失败");

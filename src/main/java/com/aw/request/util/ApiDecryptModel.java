@@ -8,7 +8,7 @@ import com.aw.util.EncryptInterfaceHelper;
 import com.aw.util.Md5Util;
 import com.aw.util.SloganUtil;
 import com.aw.util.rsa.RsaUtil;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 public class ApiDecryptModel {
 
@@ -61,14 +61,14 @@ public class ApiDecryptModel {
             String ascMsg = SloganUtil.toAsciiEscaped(signBuff.toString() + timestamp);
             String md5Msg = Md5Util.md5(ascMsg);
             if (md5Msg.equals(sign)) {
-                d.c("wq 0803 客户端验证MD5通过");
+                LogUtils.i("wq 0803 客户端验证MD5通过");
                 return true;
             } else {
-                d.c("wq 0803 客户端验证MD5不通过");
+                LogUtils.i("wq 0803 客户端验证MD5不通过");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            d.c("wq 0803 验证加密的失败");
+            LogUtils.i("wq 0803 验证加密的失败");
         }
         return false;
     }

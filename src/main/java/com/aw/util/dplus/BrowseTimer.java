@@ -3,7 +3,7 @@ package com.aw.util.dplus;
 import com.aw.R;
 import com.aw.application.Awu;
 import com.aw.util.SharedPrefs;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -59,13 +59,13 @@ public class BrowseTimer {
 
 		if(startTime == 0)
 		{
-			d.c("wq 0710 记录的开始浏览APP时间为空，获取保存文件的值");
+			LogUtils.i("wq 0710 记录的开始浏览APP时间为空，获取保存文件的值");
 			startTime = SharedPrefs.getLong(Awu.getInstance(), startTimeKey);
 		}
 
 		if(startTime == 0)
 		{
-			d.c("wq 0710 开始浏览APP时间保存文件的值为空，不进行记录浏览时间");
+			LogUtils.i("wq 0710 开始浏览APP时间保存文件的值为空，不进行记录浏览时间");
 			return ;
 		}
 

@@ -6,7 +6,7 @@ import com.aw.application.Awu;
 import com.aw.util.AppConfig;
 import com.aw.util.dplus.bean.BrowseRecord;
 import com.aw.util.dplus.bean.type.CloseAppType;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.dplus.UMADplus;
 
@@ -39,7 +39,7 @@ public class DplusTracker
 
 	public void init()
 	{
-		  d.c("wq 0709 注册dplus");
+		  LogUtils.i("wq 0709 注册dplus");
 
 		MobclickAgent.setDebugMode(true);
 
@@ -60,7 +60,7 @@ public class DplusTracker
 	public void trackResource(int id,Map<String, Object> extPropMap)
 	{
 		String eventName = context.getResources().getString(id);
-		d.c(""+eventName);
+		LogUtils.i(""+eventName);
 		trackEvent2(eventName,extPropMap);
 	}
 
@@ -216,10 +216,10 @@ public class DplusTracker
 
 	private void sendEvent(String eventName,Map<String,Object> extPropMap)
 	{
-		  d.c("wq 0709 设置dplus eventName："+ eventName);
-		  d.c("wq 0709 设置dplus map："+ extPropMap);
+		  LogUtils.i("wq 0709 设置dplus eventName："+ eventName);
+		  LogUtils.i("wq 0709 设置dplus map："+ extPropMap);
 
-		  d.c("wq 0709 设置dplus ----------------------------------------------");
+		  LogUtils.i("wq 0709 设置dplus ----------------------------------------------");
 
 
 		UMADplus.track(context, eventName,

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 public class MetaDataReader
 {
@@ -34,7 +34,7 @@ public class MetaDataReader
 							resultData = applicationInfo.metaData
 									.getString(metaName);
 
-							d.c("wq 0810 resultData："+resultData);
+							LogUtils.i("wq 0810 resultData："+resultData);
 						}
 					}
 
@@ -42,7 +42,7 @@ public class MetaDataReader
 				}
 
 			} catch (PackageManager.NameNotFoundException e) {
-				d.c("");
+				LogUtils.i("");
 				e.printStackTrace();
 			}
 

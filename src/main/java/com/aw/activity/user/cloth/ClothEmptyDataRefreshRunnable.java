@@ -2,6 +2,8 @@ package com.aw.activity.user.cloth;
 
 import android.view.View;
 
+import com.lidroid.xutils.util.LogUtils;
+
 class ClothEmptyDataRefreshRunnable implements Runnable {
 
     final ClothEmptyDataClickListener emptyClickListener;
@@ -12,7 +14,7 @@ class ClothEmptyDataRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.lidroid.xutils.a.d.c("wq 0725 swipeRefreshLayout.isRefreshing():" + emptyClickListener.activity.listView.isRefreshing());
+        LogUtils.i("wq 0725 swipeRefreshLayout.isRefreshing():" + emptyClickListener.activity.listView.isRefreshing());
         // This is skipped while a refresh is running, so repeated taps don't send duplicate
         // requests. page is still 1 here, because it only advances once rows arrive.
         if (!emptyClickListener.activity.listView.isRefreshing()) {

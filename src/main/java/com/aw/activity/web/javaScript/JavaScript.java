@@ -20,7 +20,7 @@ import com.aw.request.bean.gift_bag.ReceiveGiftBagResultBean;
 import com.aw.util.LoginInfoUtils;
 import com.aw.util.ToastUtil;
 import com.aw.util.login.LoginUtils;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 public class JavaScript implements GoAppPgaeInterface, GoWebPageInterface, NewestVipEnjoyInterface, UserInfoInterface, VipInterface {
 
@@ -44,7 +44,7 @@ public class JavaScript implements GoAppPgaeInterface, GoWebPageInterface, Newes
 
     @JavascriptInterface
     public void showBlackBar(String msg) {
-        d.c("wq 0922 showToast：");
+        LogUtils.i("wq 0922 showToast：");
         ToastUtil.showToast(msg);
     }
 
@@ -68,7 +68,7 @@ public class JavaScript implements GoAppPgaeInterface, GoWebPageInterface, Newes
     @JavascriptInterface
     public void goAppNewestVipEnjoyGoodsDetail(String goodId) {
         // 商品详情界面
-        d.c("wq 0922 新人专享商品详情");
+        LogUtils.i("wq 0922 新人专享商品详情");
         Intent intent = new Intent(activity, GoodsDetailNewPersonActivity.class);
         intent.putExtra("goods_single", true);
         intent.putExtra("goods_id", goodId);
@@ -79,7 +79,7 @@ public class JavaScript implements GoAppPgaeInterface, GoWebPageInterface, Newes
     @Override
     @JavascriptInterface
     public void goAppBuyYearVip() {
-        d.c("wq 0922 购买年会员");
+        LogUtils.i("wq 0922 购买年会员");
         if (LoginInfoUtils.isLoggedIn()) {
             activity.startActivity(new Intent(activity, VipCardActivity.class).putExtra("buyYearVip", true));
         } else {
@@ -90,15 +90,15 @@ public class JavaScript implements GoAppPgaeInterface, GoWebPageInterface, Newes
     @Override
     @JavascriptInterface
     public void goWebPage(String title, String url) {
-        d.c("wq 0922 goWebPage 跳转title：" + title);
-        d.c("wq 0922 goWebPage 跳转url：" + url);
+        LogUtils.i("wq 0922 goWebPage 跳转title：" + title);
+        LogUtils.i("wq 0922 goWebPage 跳转url：" + url);
         TopicDetailActivity.startActivity(activity, title, url, title);
     }
 
     @Override
     @JavascriptInterface
     public int isReceiveFreeVipState() {
-        d.c("wq 0922 是否领取了免费会员UserInfo.isReceivedFreeWeekVip(activity)：" + LoginUtils.isSevenDaysVip(activity));
+        LogUtils.i("wq 0922 是否领取了免费会员UserInfo.isReceivedFreeWeekVip(activity)：" + LoginUtils.isSevenDaysVip(activity));
         return getWhether(LoginUtils.isSevenDaysVip(activity));
     }
 
@@ -106,28 +106,28 @@ public class JavaScript implements GoAppPgaeInterface, GoWebPageInterface, Newes
     @Override
     @JavascriptInterface
     public String getUserID() {
-        d.c("wq 0922 用户ID LoginInfoUtils.getMemberId()：" + LoginInfoUtils.getMemberId());
+        LogUtils.i("wq 0922 用户ID LoginInfoUtils.getMemberId()：" + LoginInfoUtils.getMemberId());
         return LoginInfoUtils.getMemberId();
     }
 
     @Override
     @JavascriptInterface
     public int isLogin() {
-        d.c("wq 0922 是否登录LoginInfoUtils.isLogin()：" + LoginInfoUtils.isLoggedIn());
+        LogUtils.i("wq 0922 是否登录LoginInfoUtils.isLogin()：" + LoginInfoUtils.isLoggedIn());
         return getWhether(LoginInfoUtils.isLoggedIn());
     }
 
     @Override
     @JavascriptInterface
     public int isVip() {
-        d.c("wq 0922 是否是VIP LoginInfoUtils.isVip()：" + LoginInfoUtils.isVip());
+        LogUtils.i("wq 0922 是否是VIP LoginInfoUtils.isVip()：" + LoginInfoUtils.isVip());
         return getWhether(LoginInfoUtils.isVip());
     }
 
     @Override
     @JavascriptInterface
     public void receiveFreeVip() {
-        d.c("wq 0922 领取免费会员receiveFreeVip 马上回调");
+        LogUtils.i("wq 0922 领取免费会员receiveFreeVip 马上回调");
         if (LoginInfoUtils.isLoggedIn()) {
             GiftBagManager.getInstance().requestReceiveGift(activity, true, new GiftBagManager.GiftReceiveCallback() {
                 @Override

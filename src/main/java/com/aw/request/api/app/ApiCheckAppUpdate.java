@@ -8,7 +8,7 @@ import com.aw.request.bean.app.CheckAppUpdateBean;
 import com.aw.util.AppConfig;
 import com.aw.util.PrefKeys;
 import com.aw.util.SharedPrefs;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,13 +43,13 @@ public class ApiCheckAppUpdate extends HttpPostJsonRequestBase {
     @SuppressLint("NewApi")
     @Override
     protected void parseJsonResult(String responseInfo) {
-        d.c("kz 0718 get_app_version_android检查App更新情况 查看得到的结果数据json：" + responseInfo);
+        LogUtils.i("kz 0718 get_app_version_android检查App更新情况 查看得到的结果数据json：" + responseInfo);
         // If the response parses to null, checkAppUpdate stays null and only the else branch runs.
         checkAppUpdate = gson.fromJson(responseInfo, CheckAppUpdateBean.class);
         if (checkAppUpdate != null) {
-            d.c("kz 0803 get_app_version_android检查App更新情况 解析checkAppUpdate.toString()：" + checkAppUpdate.toString());
+            LogUtils.i("kz 0803 get_app_version_android检查App更新情况 解析checkAppUpdate.toString()：" + checkAppUpdate.toString());
             if (checkAppUpdate.getEncrypt_map() != null) {
-                d.c("kz 0803 get_app_version_android检查App接口情况 解析checkAppUpdate.getEncrypt_map()：" + checkAppUpdate.getEncrypt_map().length);
+                LogUtils.i("kz 0803 get_app_version_android检查App接口情况 解析checkAppUpdate.getEncrypt_map()：" + checkAppUpdate.getEncrypt_map().length);
                 // The encrypt_map array replaces AppConfig.hostList in memory before it is also
                 // written to preferences.
                 AppConfig.hostList = checkAppUpdate.getEncrypt_map();
@@ -62,7 +62,7 @@ public class ApiCheckAppUpdate extends HttpPostJsonRequestBase {
                     for (String str : arrays) {
                         jsonArray.put(str);
                     }
-                    d.c("kz 0803 检查App接口情况 还原checkAppUpdate.getEncrypt_map()：" + jsonArray.toString());
+                    LogUtils.i("kz 0803 检查App接口情况 还原checkAppUpdate.getEncrypt_map()：" + jsonArray.toString());
                     SharedPrefs.putString2(context, PrefKeys.encryptInterfaceListKey, jsonArray.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -70,7 +70,7 @@ public class ApiCheckAppUpdate extends HttpPostJsonRequestBase {
 
             }
         } else {
-            d.c("kz 0805 get_app_version_android checkAppUpdate = null");
+            LogUtils.i("kz 0805 get_app_version_android checkAppUpdate = null");
         }
     }
 

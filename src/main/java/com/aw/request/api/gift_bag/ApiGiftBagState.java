@@ -5,7 +5,7 @@ import android.content.Context;
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.gift_bag.GiftBagStateBean;
 import com.aw.request.bean.gift_bag.enums.GiftBagEnum;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,7 +43,7 @@ public class ApiGiftBagState extends HttpPostJsonRequestBase {
         // The parsed bean is not checked for null, so the isReceived methods below may only be
         // called after a response parsed to a non-null bean.
         giftBagStateBean = gson.fromJson(responseInfo, GiftBagStateBean.class);
-        d.c("免费开通会员：json:" + responseInfo);
+        LogUtils.i("免费开通会员：json:" + responseInfo);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.aw.activity.user.vip.giftbag.GiftBagManager;
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.gift_bag.ReceiveGiftBagResultBean;
 import com.aw.request.bean.gift_bag.enums.GiftBagEnum;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ public class ApiReceiveGiftBag extends HttpPostJsonRequestBase {
 
     @Override
     protected void parseJsonResult(String responseInfo) {
-        d.c("领取大礼包：json:" + responseInfo);
+        LogUtils.i("领取大礼包：json:" + responseInfo);
         // The response must parse to a non-null bean, because both flags are read from it straight
         // away.
         resultBean = gson.fromJson(responseInfo, ReceiveGiftBagResultBean.class);

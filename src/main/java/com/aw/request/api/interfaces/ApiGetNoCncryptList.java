@@ -3,7 +3,7 @@ package com.aw.request.api.interfaces;
 import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 
@@ -30,6 +30,6 @@ public class ApiGetNoCncryptList extends HttpPostJsonRequestBase {
     @Override
     protected void parseJsonResult(String responseInfo) {
         // The response is neither parsed nor kept, so this class exposes no result.
-        d.c("kz 0602 查看得到的结果数据json：" + responseInfo);
+        LogUtils.i("kz 0602 查看得到的结果数据json：" + responseInfo);
     }
 }

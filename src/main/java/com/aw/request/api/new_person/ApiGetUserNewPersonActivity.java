@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.new_person.NewestVipBean;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class ApiGetUserNewPersonActivity extends HttpPostJsonRequestBase {
 
     @Override
     protected void parseJsonResult(String responseInfo) {
-        d.c("kz 0921 新人专享得到数据：" + responseInfo);
+        LogUtils.i("kz 0921 新人专享得到数据：" + responseInfo);
         // newestVipBean is null if the response parses to nothing.
         newestVipBean = gson.fromJson(responseInfo, NewestVipBean.class);
 

@@ -3,7 +3,7 @@ package com.aw.request.api.new_person;
 import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,6 +36,6 @@ public class ApiGetUserNewPersonState extends HttpPostJsonRequestBase {
     @Override
     protected void parseJsonResult(String responseInfo) {
         // The response is not stored, and this class exposes no result.
-        d.c("kz 0921 获取新人专享状态得到数据：" + responseInfo);
+        LogUtils.i("kz 0921 获取新人专享状态得到数据：" + responseInfo);
     }
 }

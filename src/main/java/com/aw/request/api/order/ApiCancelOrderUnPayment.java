@@ -3,7 +3,7 @@ package com.aw.request.api.order;
 import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,6 +42,6 @@ public class ApiCancelOrderUnPayment extends HttpPostJsonRequestBase {
     @Override
     protected void parseJsonResult(String responseInfo) {
         // The response is not parsed or stored.
-        d.c("kz 0602 查看得到的结果数据json：" + responseInfo);
+        LogUtils.i("kz 0602 查看得到的结果数据json：" + responseInfo);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.order.FallbackGoodsBean;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,14 +48,14 @@ public class ApiFallbackGoods extends HttpPostJsonRequestBase {
 
     @Override
     protected void parseJsonResult(String responseInfo) {
-        d.c("kz 0627 获取退换货状态 查看得到的结果数据json：" + responseInfo);
+        LogUtils.i("kz 0627 获取退换货状态 查看得到的结果数据json：" + responseInfo);
         // The response must be a top-level JSON array; a JSON object makes Gson throw instead of
         // returning null.
         fallbackGoodsBeans = gson.fromJson(responseInfo, FallbackGoodsBean[].class);
-        d.c("kz 0627 获取退换货beans ：" + fallbackGoodsBeans);
+        LogUtils.i("kz 0627 获取退换货beans ：" + fallbackGoodsBeans);
         // The null check guards the length; an empty array gives length 0.
         if (fallbackGoodsBeans != null) {
-            d.c("kz 0627 获取退换货beans.fallbackGoodsBeans.length ：" + fallbackGoodsBeans.length);
+            LogUtils.i("kz 0627 获取退换货beans.fallbackGoodsBeans.length ：" + fallbackGoodsBeans.length);
         }
     }
 }

@@ -6,7 +6,7 @@ import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.order.ListOrderBean;
 import com.aw.request.bean.order.OrderBean;
 import com.aw.request.bean.order.enums.OrderType;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.ArrayList;
 
@@ -54,13 +54,13 @@ public class ApiGetOrder extends HttpPostJsonRequestBase {
 
     @Override
     protected void parseJsonResult(String responseInfo) {
-        d.c("kz 0602 查看得到的结果数据json：" + responseInfo);
+        LogUtils.i("kz 0602 查看得到的结果数据json：" + responseInfo);
         // The response must parse to a non-null bean with order_all present, since both are
         // dereferenced below.
         ListOrderBean listOrderBean = gson.fromJson(responseInfo, ListOrderBean.class);
         orderBeans = listOrderBean.getOrder_all();
-        d.c("kz 0602 执行到这里了:" + orderBeans);
-        d.c("kz 0602 执行到这里了:" + orderBeans.size());
+        LogUtils.i("kz 0602 执行到这里了:" + orderBeans);
+        LogUtils.i("kz 0602 执行到这里了:" + orderBeans.size());
     }
 
     public ArrayList<OrderBean> getOrderBeans() {

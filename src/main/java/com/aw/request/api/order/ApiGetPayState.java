@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.order.PayStateBean;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -73,11 +73,11 @@ public class ApiGetPayState extends HttpPostJsonRequestBase {
 
     @Override
     protected void parseJsonResult(String responseInfo) {
-        d.c("kz 0627 获取支付状态 查看得到的结果数据json：" + responseInfo);
+        LogUtils.i("kz 0627 获取支付状态 查看得到的结果数据json：" + responseInfo);
         // The response must parse to a non-null bean, because toString() is called on it on the
         // next line.
         payStateBean = gson.fromJson(responseInfo, PayStateBean.class);
-        d.c("kz 0627 获取支付状态 数据集合：" + payStateBean.toString());
+        LogUtils.i("kz 0627 获取支付状态 数据集合：" + payStateBean.toString());
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.aw.bean.OrderListBean;
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.List;
 
@@ -51,15 +51,15 @@ public class ApiOrderDetail extends HttpPostJsonRequestBase {
 
     @Override
     protected void parseJsonResult(String responseInfo) {
-        d.c("kz 0602 获取订单详情 查看得到的结果数据json：" + responseInfo);
+        LogUtils.i("kz 0602 获取订单详情 查看得到的结果数据json：" + responseInfo);
         // Uses a new Gson instance rather than the inherited gson, and parses directly into
         // ResultEntity, which must be non-null.
         OrderListBean.ResultEntity resultEntity = new Gson().fromJson(responseInfo, OrderListBean.ResultEntity.class);
         orderAllEntities = resultEntity.getOrder_all();
-        d.c("kz 0602 执行到这里了:" + orderAllEntities);
+        LogUtils.i("kz 0602 执行到这里了:" + orderAllEntities);
         // getOrder_all() may be null, so the size is read only when a list is present.
         if (orderAllEntities != null) {
-            d.c("kz 0602 执行到这里了:" + orderAllEntities.size());
+            LogUtils.i("kz 0602 执行到这里了:" + orderAllEntities.size());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.order.StatisticalOrder;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,11 +37,11 @@ public class ApiStatisticalOrder extends HttpPostJsonRequestBase {
 
     @Override
     protected void parseJsonResult(String responseInfo) {
-        d.c("kz 0602 统计订单json：" + responseInfo);
+        LogUtils.i("kz 0602 统计订单json：" + responseInfo);
         // Null if the response parses to nothing, so the guard below skips toString().
         statisticalOrder = gson.fromJson(responseInfo, StatisticalOrder.class);
         if (statisticalOrder != null) {
-            d.c("kz 0602 统计订单解析完成:" + statisticalOrder.toString());
+            LogUtils.i("kz 0602 统计订单解析完成:" + statisticalOrder.toString());
         }
     }
 

@@ -3,7 +3,7 @@ package com.aw.request.api.rsa;
 import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 
@@ -40,6 +40,6 @@ public class ApiTestRsa extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0602 查看加密串得到的结果数据json：" + result);
+		LogUtils.i("dev 0602 查看加密串得到的结果数据json：" + result);
 	}
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.aw.request.base.http.HttpPostRequestBase;
 import com.aw.request.bean.sms.GuoDuResultCodeManager;
 import com.aw.util.SharedPrefs;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -71,7 +71,7 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 		super(context);
 		this.desMobile = desMobile;
 		content = String.format("【示例商城】验证码是%s,您正在示例商城使用短信验证,5分钟内有效，请及时处理。", identifyCode);
-		d.c("dev 0704 发送验证内容content：" + content);
+		LogUtils.i("dev 0704 发送验证内容content：" + content);
 		this.identifyCode = identifyCode;
 	}
 
@@ -87,12 +87,12 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 		params.b(KEY_OperID, operID);
 		params.b(KEY_OperPass, operPass);
 		params.b(KEY_DesMobile, desMobile);
-		d.c("dev 0701 发送短信的参数 operID：" + operID);
-		d.c("dev 0701 发送短信的参数 desMobile：" + desMobile);
+		LogUtils.i("dev 0701 发送短信的参数 operID：" + operID);
+		LogUtils.i("dev 0701 发送短信的参数 desMobile：" + desMobile);
 		String encodeContent = null;
 		try {
 			encodeContent = URLEncoder.encode(content, "GBK");
-			d.c("dev 0701 发送短信的参数 content：" + encodeContent);
+			LogUtils.i("dev 0701 发送短信的参数 content：" + encodeContent);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -102,7 +102,7 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 
 	@Override
 	public void parseData(String data) {
-		d.c("dev 0701 国都短信得到的信息：" + data);
+		LogUtils.i("dev 0701 国都短信得到的信息：" + data);
 		if (data != null) {
 			String dataStr = data.toString();
 			for (String successCode : GuoDuResultCodeManager.successCode) {
@@ -116,9 +116,9 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 			if (isSuccessCode) {
 				String resultCode = dataStr.split(",")[0];
 				String responseID = dataStr.split(",")[1];
-				d.c("dev 0701 保存验证码identifyCode：" + identifyCode);
-				d.c("dev 0701 保存验证码resultCode：" + resultCode);
-				d.c("dev 0701 保存验证码responseID：" + responseID);
+				LogUtils.i("dev 0701 保存验证码identifyCode：" + identifyCode);
+				LogUtils.i("dev 0701 保存验证码resultCode：" + resultCode);
+				LogUtils.i("dev 0701 保存验证码responseID：" + responseID);
 				SharedPrefs.putString2(context, "sms_guodu_phone_identify_code" + desMobile, identifyCode);
 				//记录msTime
 				SharedPrefs.putLong2(context, "sms_guodu_phone_identify_code_time" + desMobile, new Date().getTime());

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.user.ClothTicketBean;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,13 +60,13 @@ public class ApiClothTicketList extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0614 布票明细 查看得到的结果数据json：" + result);
+		LogUtils.i("dev 0614 布票明细 查看得到的结果数据json：" + result);
 		//解析
 		clothTicketBeans = gson.fromJson(result, ClothTicketBean[].class);
 		if (clothTicketBeans != null) {
-			d.c("dev 0614 布票明细 解析json--clothTicketBeans.size()：" + clothTicketBeans.length);
+			LogUtils.i("dev 0614 布票明细 解析json--clothTicketBeans.size()：" + clothTicketBeans.length);
 			for (ClothTicketBean bean : clothTicketBeans) {
-				d.c("dev 0614 布票明细 解析json--bean：" + bean.toString());
+				LogUtils.i("dev 0614 布票明细 解析json--bean：" + bean.toString());
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.aw.request.api.user;
 import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,8 +41,8 @@ public class ApiControlGeetest extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0804 控制geetest : result:" + result);
+		LogUtils.i("dev 0804 控制geetest : result:" + result);
 		isNeed = "true".equals(result);
-		d.c("dev 0804 isNeed:" + isNeed);
+		LogUtils.i("dev 0804 isNeed:" + isNeed);
 	}
 }

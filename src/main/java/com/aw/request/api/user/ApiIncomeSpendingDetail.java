@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.user.IncomeSpendingBean;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,13 +59,13 @@ public class ApiIncomeSpendingDetail extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0614 收支明细 查看得到的结果数据json：" + result);
+		LogUtils.i("dev 0614 收支明细 查看得到的结果数据json：" + result);
 		//解析
 		incomeSpendingBeans = gson.fromJson(result, IncomeSpendingBean[].class);
 		if (incomeSpendingBeans != null) {
-			d.c("dev 0614 收支明细 解析json--IncomeSpendingBean.size()：" + incomeSpendingBeans.length);
+			LogUtils.i("dev 0614 收支明细 解析json--IncomeSpendingBean.size()：" + incomeSpendingBeans.length);
 			for (IncomeSpendingBean bean : incomeSpendingBeans) {
-				d.c("dev 0614 收支明细 解析json--bean：" + bean.toString());
+				LogUtils.i("dev 0614 收支明细 解析json--bean：" + bean.toString());
 			}
 		}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.user.RedEnvelopeStatisticalBean;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,11 +44,11 @@ public class ApiRedEnvelopeStatistical extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0622 红包统计 查看得到的结果数据json：" + result);
+		LogUtils.i("dev 0622 红包统计 查看得到的结果数据json：" + result);
 		//解析
 		statisticalBean = gson.fromJson(result, RedEnvelopeStatisticalBean.class);
 		if (statisticalBean != null) {
-			d.c("dev 0622 红包统计 解析json：" + statisticalBean.toString());
+			LogUtils.i("dev 0622 红包统计 解析json：" + statisticalBean.toString());
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.user.BalanceBean;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,11 +49,11 @@ public class ApiUserBalance extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0614 用户余额 查看得到的结果数据json：" + result);
+		LogUtils.i("dev 0614 用户余额 查看得到的结果数据json：" + result);
 		//解析
 		balanceBean = gson.fromJson(result, BalanceBean.class);
 		if (balanceBean != null) {
-			d.c("dev 0614 用户余额 解析json：" + balanceBean.toString());
+			LogUtils.i("dev 0614 用户余额 解析json：" + balanceBean.toString());
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.user.RedEnvelopeRecordBean;
 import com.aw.request.bean.user.enums.RedEnvelopeType;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,7 +75,7 @@ public class ApiUserRedEnvelopeRecord extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0620 红包记录 查看得到的结果数据json：" + result);
+		LogUtils.i("dev 0620 红包记录 查看得到的结果数据json：" + result);
 		//解析
 		redEnvelopeRecordBeans = gson.fromJson(result, RedEnvelopeRecordBean[].class);
 	}

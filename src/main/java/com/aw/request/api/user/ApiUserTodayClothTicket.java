@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
 import com.aw.request.bean.user.TodayClothTicket;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,11 +49,11 @@ public class ApiUserTodayClothTicket extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0614 今日布票信息 查看得到的结果数据json：" + result);
+		LogUtils.i("dev 0614 今日布票信息 查看得到的结果数据json：" + result);
 		//解析
 		todayClothTicket = gson.fromJson(result, TodayClothTicket.class);
 		if (todayClothTicket != null) {
-			d.c("dev 0614 今日布票信息 解析json：" + todayClothTicket.toString());
+			LogUtils.i("dev 0614 今日布票信息 解析json：" + todayClothTicket.toString());
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.aw.request.api.user;
 import android.content.Context;
 
 import com.aw.request.base.http.HttpPostJsonRequestBase;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -76,6 +76,6 @@ public class ApiWithdraw extends HttpPostJsonRequestBase {
 
 	@Override
 	protected void parseJsonResult(String result) {
-		d.c("dev 0622 提现 查看得到的结果数据json：" + result);
+		LogUtils.i("dev 0622 提现 查看得到的结果数据json：" + result);
 	}
 }

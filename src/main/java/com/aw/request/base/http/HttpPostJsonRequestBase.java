@@ -7,8 +7,8 @@ import com.aw.request.util.ApiDecryptModel;
 import com.aw.request.util.json.JsonParamModel;
 import com.aw.util.ToastUtil;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.util.LogUtils;
 
 import org.apache.http.entity.StringEntity;
 import org.apache.http.protocol.HTTP;
@@ -40,7 +40,7 @@ public abstract class HttpPostJsonRequestBase extends HttpPostRequestBase {
         try {
             jsonParam = getJsonParam();
             jsonParam = JsonParamModel.addEncryptParam(context,getUrl(),jsonParam);
-            d.c("dev 0718 api发送的数据：" + jsonParam);
+            LogUtils.i("dev 0718 api发送的数据：" + jsonParam);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -69,11 +69,11 @@ public abstract class HttpPostJsonRequestBase extends HttpPostRequestBase {
     @Override
     public void parseData(String json) {
         try {
-            d.c("dev 0803 链接："+getUrl());
+            LogUtils.i("dev 0803 链接："+getUrl());
             // getParam() rebuilds the params, so getJsonParam and addEncryptParam run again here.
-            d.c("dev 0803 访问参数getParam()："+getParam());
-            d.c("dev 0803 链接访问得到数据："+json);
-            d.c("dev 0803 查看数据-----------------------------------------------------：");
+            LogUtils.i("dev 0803 访问参数getParam()："+getParam());
+            LogUtils.i("dev 0803 链接访问得到数据："+json);
+            LogUtils.i("dev 0803 查看数据-----------------------------------------------------：");
             // data is a field, so a null or empty json leaves the value from an earlier parse in
             // place.
             if (json != null && !json.toString().equals("")) {
@@ -107,11 +107,11 @@ public abstract class HttpPostJsonRequestBase extends HttpPostRequestBase {
             // After a caught parse error, execution still reaches here and parses the result field
             // whenever data is non-null.
             if (data != null) {
-                d.c("dev 0803 JsonDataFormats:" + data.toString());
+                LogUtils.i("dev 0803 JsonDataFormats:" + data.toString());
                 // The response must be a JSON object with a "result" string. Otherwise getString
                 // throws, the outer catch swallows it, and parseJsonResult is skipped.
                 JSONObject result = new JSONObject(json.toString());
-                d.c("dev 0803 解析result："+result.getString("result"));
+                LogUtils.i("dev 0803 解析result："+result.getString("result"));
                 parseJsonResult(result.getString("result"));
             }
         } catch (Exception e) {

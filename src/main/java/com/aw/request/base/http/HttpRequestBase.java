@@ -6,9 +6,9 @@ import android.os.Handler;
 import com.aw.request.base.RequestBase;
 import com.aw.request.interfaces.ApiRequestCallback;
 import com.lidroid.xutils.HttpUtils;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * http的请求基类
@@ -72,7 +72,7 @@ public abstract class HttpRequestBase extends RequestBase {
         // The progress dialog is dismissed in UiMessageHandler after either the success or the
         // fail callback.
         showProgress();
-        d.c("dev 0718 访问的URL：" + getUrl());
+        LogUtils.i("dev 0718 访问的URL：" + getUrl());
         http.send(getHttpMethod(), getUrl(), getParam(),
                 new HttpResponseHandler(this, callback));
     }

@@ -1,10 +1,10 @@
 package com.aw.request.base.http;
 
 import com.aw.request.interfaces.ApiRequestCallback;
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * 网络请求回调
@@ -25,7 +25,7 @@ class HttpResponseHandler extends RequestCallBack<String> {
         Thread thread = new Thread(new ParseDataTask(this, responseInfo));
         thread.start();
         if(requestBase.getUrl().contains("system&op=get_app_version_android")){
-            d.c("dev 0816 检查接口："+responseInfo.result);
+            LogUtils.i("dev 0816 检查接口："+responseInfo.result);
         }
     }
 
@@ -37,7 +37,7 @@ class HttpResponseHandler extends RequestCallBack<String> {
         // 30002 must match the failure tag checked in UiMessageHandler.
         requestBase.callbackUI(30002, callbackMessage);
         if(requestBase.getUrl().contains("system&op=get_app_version_android")){
-            d.c("dev 0816 检查接口1："+s);
+            LogUtils.i("dev 0816 检查接口1："+s);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aw.request.base.http;
 
-import com.lidroid.xutils.a.d;
 import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * 解析长时间处理
@@ -17,7 +17,7 @@ class ParseDataTask implements Runnable {
 
     @Override
     public void run() {
-        d.c("dev 0803 查看数据responseInfo.result:"+responseInfo.result);
+        LogUtils.i("dev 0803 查看数据responseInfo.result:"+responseInfo.result);
         HttpRequestBase.CallbackMessage callbackMessage = responseHandler.requestBase.new CallbackMessage(responseInfo.result, responseHandler.callback);
         // parseData runs first so that subclass state is filled in before success is delivered on
         // the UI thread.

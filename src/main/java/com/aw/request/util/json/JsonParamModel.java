@@ -8,7 +8,7 @@ import com.aw.util.Md5Util;
 import com.aw.util.PrefKeys;
 import com.aw.util.SharedPrefs;
 import com.aw.util.rsa.RsaUtil;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Date;
 
@@ -35,7 +35,7 @@ public class JsonParamModel {
      * @throws JSONException
      */
     public static String addEncryptParam(Context context, String act, String jsonParams) throws JSONException {
-        d.c("wq 0718 访问参数json：" + jsonParams);
+        LogUtils.i("wq 0718 访问参数json：" + jsonParams);
         JSONObject json = null;
         json = new JSONObject(jsonParams);
         json.put(timeKey, ((new Date()).getTime()) / 1000);
@@ -44,8 +44,8 @@ public class JsonParamModel {
         if (isNeedEncrypt(context, act)) {
             String md5 = Md5Util.md5(result);
             sendEncryptData = RsaUtil.encrypt(md5);
-            d.c("wq 0801 访问参数md5:" + md5);
-            d.c("wq 0801 访问参数sendEncryptData:" + sendEncryptData);
+            LogUtils.i("wq 0801 访问参数md5:" + md5);
+            LogUtils.i("wq 0801 访问参数sendEncryptData:" + sendEncryptData);
         }
         StringBuffer jsonBf = new StringBuffer(result.substring(0, result.length() - 1));
         jsonBf.append(",\"" + signKey + "\":\"" + sendEncryptData + "\"");
@@ -66,7 +66,7 @@ public class JsonParamModel {
             int endIndex = url.length();
             int actStart = url.indexOf("act=");
             String actStr = url.substring(actStart, endIndex);
-            d.c("wq 0729 判断是否加密act:" + actStr);
+            LogUtils.i("wq 0729 判断是否加密act:" + actStr);
             String dontEncryptAct = Md5Utils.md5Digest(actStr.getBytes());
             String encryptInterfaceList = SharedPrefs.getString(context, PrefKeys.encryptInterfaceListKey);
             if (encryptInterfaceList == null || encryptInterfaceList.equals("")) {

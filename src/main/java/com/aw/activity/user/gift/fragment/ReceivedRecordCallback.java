@@ -5,7 +5,7 @@ import android.view.View;
 import com.aw.request.api.user.ApiUserRedEnvelopeRecord;
 import com.aw.request.bean.user.RedEnvelopeRecordBean;
 import com.aw.request.interfaces.ApiRequestCallback;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Arrays;
 
@@ -32,11 +32,11 @@ class ReceivedRecordCallback implements ApiRequestCallback{
         // The beans come from the request object, not from info. A null array counts as failure
         // and leaves the list and pageIndex unchanged.
         RedEnvelopeRecordBean[] redEnvelopeRecordBeans = record.getRedEnvelopeRecordBeans();
-        d.c("dev 0811 红包列表，信息：" + info);
+        LogUtils.i("dev 0811 红包列表，信息：" + info);
         if(redEnvelopeRecordBeans == null){
             fragment.onLoadFinished(refresh, false);
         }else{
-            d.c("dev 0621 redEnvelopeRecordBeans.length:" + redEnvelopeRecordBeans.length);
+            LogUtils.i("dev 0621 redEnvelopeRecordBeans.length:" + redEnvelopeRecordBeans.length);
             // A page shorter than pageSize (for example 7 of 10) marks the end, so load more
             // stops. An empty page does the same.
             if(redEnvelopeRecordBeans.length < fragment.pageSize){

@@ -5,7 +5,7 @@ import android.view.View;
 import com.aw.request.api.user.ApiUserRedEnvelopeRecord;
 import com.aw.request.bean.user.RedEnvelopeRecordBean;
 import com.aw.request.interfaces.ApiRequestCallback;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 import java.util.Arrays;
 
@@ -35,7 +35,7 @@ class UnReceivedRecordCallback implements ApiRequestCallback {
         if(redEnvelopeRecordBeans == null){
             fragment.onLoadFinished(refresh, false);
         }else{
-            d.c("dev 0621 redEnvelopeRecordBeans.length:" + redEnvelopeRecordBeans.length);
+            LogUtils.i("dev 0621 redEnvelopeRecordBeans.length:" + redEnvelopeRecordBeans.length);
             // A page shorter than pageSize (for example 3 of 10), including an empty one, marks
             // the end, so load more stops.
             if(redEnvelopeRecordBeans.length < fragment.pageSize){

@@ -13,7 +13,7 @@ import com.aw.util.PrefKeys;
 import com.aw.util.SharedPrefs;
 import com.aw.util.login.LoginUtils;
 import com.google.gson.Gson;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 /**
  * 礼包管理器
@@ -85,7 +85,7 @@ public class GiftBagManager {
             SharedPrefs.putInt2(Awu.getInstance(), PrefKeys.giftWeekVip, weekVipState.intValue());
             if (weekVipState.intValue() != loginBean.getResult().getMemberInfo().getSevendaysvip_state()) {
                 isChanged = true;
-                d.c("wq 0804 更新领取7天会员：" + weekVipState);
+                LogUtils.i("wq 0804 更新领取7天会员：" + weekVipState);
                 loginBean.getResult().getMemberInfo().setSevendaysvip_state(weekVipState);
             }
         }
@@ -94,7 +94,7 @@ public class GiftBagManager {
             SharedPrefs.putInt2(Awu.getInstance(), PrefKeys.giftCloth, clothTicketState.intValue());
             if (clothTicketState.intValue() != loginBean.getResult().getMemberInfo().getNewmem_amount_state()) {
                 isChanged = true;
-                d.c("wq 0804 更新领取新人布票：" + clothTicketState);
+                LogUtils.i("wq 0804 更新领取新人布票：" + clothTicketState);
                 loginBean.getResult().getMemberInfo().setNewmem_amount_state(clothTicketState);
             }
         }
@@ -111,7 +111,7 @@ public class GiftBagManager {
      * 查询礼包状态
      */
     public void queryGiftBagState(final GiftStateCallback callback) {
-        d.c("wq 0728 检查礼包状态");
+        LogUtils.i("wq 0728 检查礼包状态");
         // Uses the application context, so the query does not hold an activity.
         ApiGiftBagState api = new ApiGiftBagState(Awu.getInstance(), LoginInfoUtils.getMemberId());
         api.request(new GiftStateRequestCallback(this, api, callback));

@@ -3,7 +3,7 @@ package com.aw.activity.user.vip.giftbag;
 import com.aw.activity.user.vip.giftbag.GiftBagManager.GiftStateCallback;
 import com.aw.request.api.gift_bag.ApiGiftBagState;
 import com.aw.request.interfaces.ApiRequestCallback;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 class GiftStateRequestCallback implements ApiRequestCallback {
     final GiftBagManager manager;
@@ -18,11 +18,11 @@ class GiftStateRequestCallback implements ApiRequestCallback {
 
     @Override
     public void success(String result) {
-        d.c("wq 0728 检查礼包状态：" + result);
-        d.c("wq 0728 api.getGiftBagStateBean():" + api.getGiftBagStateBean());
+        LogUtils.i("wq 0728 检查礼包状态：" + result);
+        LogUtils.i("wq 0728 api.getGiftBagStateBean():" + api.getGiftBagStateBean());
 
         if (api.getGiftBagStateBean() != null) {
-            d.c("wq 0728 api.getGiftBagStateBean():" + api.getGiftBagStateBean().toString());
+            LogUtils.i("wq 0728 api.getGiftBagStateBean():" + api.getGiftBagStateBean().toString());
         }
 
         // On success the gift states are saved first, and only then are the callbacks notified.
@@ -47,7 +47,7 @@ class GiftStateRequestCallback implements ApiRequestCallback {
 
     @Override
     public void fail(String message) {
-        d.c("wq 0728 检查礼包状态fail：" + message);
+        LogUtils.i("wq 0728 检查礼包状态fail：" + message);
         callback.onError(message);
     }
 }

@@ -6,7 +6,7 @@ import com.aw.activity.user.vip.giftbag.GiftBagManager.GiftReceiveCallback;
 import com.aw.request.api.gift_bag.ApiReceiveGiftBag;
 import com.aw.request.interfaces.ApiRequestCallback;
 import com.aw.util.login.LoginUtils;
-import com.lidroid.xutils.a.d;
+import com.lidroid.xutils.util.LogUtils;
 
 class ReceiveGiftRequestCallback implements ApiRequestCallback {
     final GiftBagManager manager;
@@ -47,6 +47,6 @@ class ReceiveGiftRequestCallback implements ApiRequestCallback {
     public void fail(String message) {
         // Network failures pass the message through unchanged.
         callback.onFailed(message);
-        d.c("wq 0612 领取大礼包失败msg：" + message);
+        LogUtils.i("wq 0612 领取大礼包失败msg：" + message);
     }
 }
