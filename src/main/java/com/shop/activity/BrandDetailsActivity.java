@@ -325,7 +325,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 		// Any earlier handler goes through a() before being replaced, so httpHandler holds only
 		// the newest request.
 		if (httpHandler != null) {
-			httpHandler.a();
+			httpHandler.cancel();
 		}
 
 		pageIndex = 1; // 每次加载第一页的时候初始化pageIndex为1

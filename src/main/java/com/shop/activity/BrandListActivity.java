@@ -183,7 +183,7 @@ public class BrandListActivity extends BaseActivity implements
 		// Any earlier handler goes through a() before being replaced, so httpHandler holds only
 		// the newest request.
 		if (httpHandler != null) {
-			httpHandler.a();
+			httpHandler.cancel();
 		}
 
 		pageIndex = 1; // 每次加载第一页的时候初始化pageIndex为1

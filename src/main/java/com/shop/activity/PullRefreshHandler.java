@@ -16,7 +16,7 @@ class PullRefreshHandler extends PtrDefaultHandler {
         // requestHandler is null-checked because a pull can come before it exists. The first page
         // is requested either way.
         if (activity.requestHandler != null) {
-            activity.requestHandler.a();
+            activity.requestHandler.cancel();
         }
         activity.requestFirstPage();
     }

@@ -1,6 +1,6 @@
 // Stands in for xUtils 2's com.lidroid.xutils.http.HttpHandler: one request in flight, run by HttpUtils on a
 // background thread over java.net.HttpURLConnection; the callback hears of progress and the result on the main
-// thread. a() is the obfuscated name the app calls for cancel().
+// thread.
 package com.lidroid.xutils.http;
 
 import android.os.Handler;
@@ -48,8 +48,8 @@ public class HttpHandler<T> implements Runnable {
         this.callBack = callBack;
     }
 
-    /** cancel(): no result is delivered after this. */
-    public void a() {
+    /** No result is delivered after this. */
+    public void cancel() {
         cancelled = true;
         HttpURLConnection c = connection;
         if (c != null) {
