@@ -1,6 +1,5 @@
 // Stands in for xUtils 2's com.lidroid.xutils.http.RequestParams: a request body (an entity or form parameters) and
-// its content type. a(String) and b(String, String) are the obfuscated names the app calls for setContentType and
-// addBodyParameter.
+// its content type.
 package com.lidroid.xutils.http;
 
 import org.apache.http.HttpEntity;
@@ -25,15 +24,11 @@ public class RequestParams {
         this.contentType = contentType;
     }
 
-    public void a(String contentType) {
-        setContentType(contentType);
-    }
-
     public void addBodyParameter(List<NameValuePair> nameValuePairs) {
         bodyParams.addAll(nameValuePairs);
     }
 
-    public void b(String name, String value) {
+    public void addBodyParameter(String name, String value) {
         bodyParams.add(new BasicNameValuePair(name, value));
     }
 

@@ -83,10 +83,10 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 	@Override
 	protected RequestParams getParam() {
 		RequestParams params = new RequestParams();
-		params.a("text/plain; charset=utf-8");
-		params.b(KEY_OperID, operID);
-		params.b(KEY_OperPass, operPass);
-		params.b(KEY_DesMobile, desMobile);
+		params.setContentType("text/plain; charset=utf-8");
+		params.addBodyParameter(KEY_OperID, operID);
+		params.addBodyParameter(KEY_OperPass, operPass);
+		params.addBodyParameter(KEY_DesMobile, desMobile);
 		LogUtils.i("dev 0701 发送短信的参数 operID：" + operID);
 		LogUtils.i("dev 0701 发送短信的参数 desMobile：" + desMobile);
 		String encodeContent = null;
@@ -96,7 +96,7 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		params.b(KEY_Content, encodeContent);
+		params.addBodyParameter(KEY_Content, encodeContent);
 		return params;
 	}
 

@@ -32,7 +32,7 @@ public abstract class HttpPostJsonRequestBase extends HttpPostRequestBase {
     @Override
     protected RequestParams getParam() {
         RequestParams params = new RequestParams();
-        params.a("text/plain; charset=utf-8");
+        params.setContentType("text/plain; charset=utf-8");
 
         String jsonParam = null;
         // A throw in either call is caught here, and jsonParam keeps whatever was last assigned to
