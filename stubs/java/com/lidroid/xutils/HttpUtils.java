@@ -1,6 +1,5 @@
 // Stands in for xUtils 2's com.lidroid.xutils.HttpUtils (no registry serves xUtils): the members the app calls.
-// Requests run over java.net on a background thread (see HttpHandler). b, a, a, c are the obfuscated names
-// RequestHelper calls for configTimeout, configDefaultHttpCacheExpiry, configHttpCacheSize, configRequestRetryCount.
+// Requests run over java.net on a background thread (see HttpHandler).
 package com.lidroid.xutils;
 
 import com.lidroid.xutils.http.HttpHandler;
@@ -34,16 +33,8 @@ public class HttpUtils {
         return this;
     }
 
-    public HttpUtils b(int timeout) {
-        return configTimeout(timeout);
-    }
-
     /** No response cache is kept, so the two cache settings change nothing. */
     public HttpUtils configDefaultHttpCacheExpiry(long expiry) {
-        return this;
-    }
-
-    public HttpUtils a(long expiry) {
         return this;
     }
 
@@ -51,18 +42,10 @@ public class HttpUtils {
         return this;
     }
 
-    public HttpUtils a(int size) {
-        return this;
-    }
-
     /** How often a failed GET is tried again. */
     public HttpUtils configRequestRetryCount(int count) {
         retryCount = count;
         return this;
-    }
-
-    public HttpUtils c(int count) {
-        return configRequestRetryCount(count);
     }
 
     public <T> HttpHandler<T> send(HttpRequest.HttpMethod method, String url, RequestParams params, RequestCallBack<T> callBack) {

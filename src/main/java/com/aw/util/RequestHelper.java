@@ -28,7 +28,7 @@ public class RequestHelper {
 		HttpUtils httpUtils = new HttpUtils();
 		// A timeout of zero or less keeps the default; larger values are cast to int.
 		if (timeout > 0) {
-			httpUtils.b((int) timeout);
+			httpUtils.configTimeout((int) timeout);
 		}
 		RequestParams requestParams = new RequestParams();
 		// A body is set only for non-null json; if adding the encrypted parameters or encoding
@@ -48,9 +48,9 @@ public class RequestHelper {
 		String contentType = "text/plain; charset=utf-8";
 		requestParams.setContentType(contentType);
 		
-		httpUtils.a(5L);
-		httpUtils.a(0);
-		httpUtils.c(0);
+		httpUtils.configDefaultHttpCacheExpiry(5L);
+		httpUtils.configHttpCacheSize(0);
+		httpUtils.configRequestRetryCount(0);
 		
 		// The callback gets the json after the encrypted parameters were added, when that step
 		// succeeded.
