@@ -322,7 +322,7 @@ public class BrandDetailsActivity extends BaseActivity implements SwipeRefreshLa
 	private HttpHandler httpHandler;
 
 	final void loadGoods() {
-		// Any earlier handler goes through a() before being replaced, so httpHandler holds only
+		// Any earlier handler goes through cancel() before being replaced, so httpHandler holds only
 		// the newest request.
 		if (httpHandler != null) {
 			httpHandler.cancel();

@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.util.ToastUtil;
 
 /**
- * Runs 2000 ms after load-more. It calls the recycler's s() and then shows a toast.
+ * Runs 2000 ms after load-more. It calls the recycler's loadMoreComplete() and then shows a toast.
  */
 class BrandDetailsLoadDoneTask implements Runnable {
     final BrandDetailsRefreshListener parent;

@@ -20,7 +20,7 @@ class BrandDetailsScrollListener extends RecyclerView.OnScrollListener {
     }
 
     /**
-     * The back-to-top button is hidden while k() is under 16 and shown from 16 on.
+     * The back-to-top button is hidden while findFirstVisibleItemPosition() is under 16 and shown from 16 on.
      */
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -180,7 +180,7 @@ public class BrandListActivity extends BaseActivity implements
 
 	// 第一次加载数据
 	final void loadFirstPage() {
-		// Any earlier handler goes through a() before being replaced, so httpHandler holds only
+		// Any earlier handler goes through cancel() before being replaced, so httpHandler holds only
 		// the newest request.
 		if (httpHandler != null) {
 			httpHandler.cancel();

@@ -3,7 +3,7 @@ package com.shop.activity;
 import com.aw.util.ToastUtil;
 
 /**
- * Runs 2000 ms after load-more. It calls s() and shows a toast.
+ * Runs 2000 ms after load-more. It calls loadMoreComplete() and shows a toast.
  */
 class BrandListLoadDoneTask implements Runnable {
     final BrandListLoadMoreListener2 parent;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
- * Skipped while refreshLayout.a() is true, so repeated taps do not start a second loadFirstPage.
+ * Skipped while refreshLayout.isRefreshing() is true, so repeated taps do not start a second loadFirstPage.
  */
 class BrandListRefreshTask2 implements Runnable {
     final BrandListRefreshClickListener parent;
