@@ -20,9 +20,9 @@ class BalanceInfoCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         try {
-            this.resultJson = new JSONObject(dVar.result.toString());
+            this.resultJson = new JSONObject(responseInfo.result.toString());
             this.predeposit = this.resultJson.getJSONObject("result").getDouble("predeposit");
             this.returnPriceTotal = this.resultJson.getJSONObject("result").getDouble("return_price_total");
             this.fragment.args.putDouble("balance", this.predeposit);

@@ -14,8 +14,8 @@ class BalanceLoadCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
-        this.fragment.balanceLog = new Gson().fromJson(dVar.result.toString(), BalanceLogBean.class);
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        this.fragment.balanceLog = new Gson().fromJson(responseInfo.result.toString(), BalanceLogBean.class);
         this.fragment.logList.clear();
         this.fragment.logList.addAll(this.fragment.balanceLog.getResult());
         this.fragment.recyclerView.getAdapter().notifyDataSetChanged();

@@ -16,7 +16,7 @@ class ChangePhoneCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         SharedPrefs.putString2(this.fragment.context, SessionKeys.phoneNumKey, this.fragment.phoneNumEdit.getText().toString());
         ((SettingActivity) this.fragment.context).backFragment();
         ((SettingActivity) this.fragment.context).backFragment();

@@ -13,7 +13,7 @@ class DeleteAccountCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         this.activity.mProcessDialog.dismiss();
         this.activity.finish();
     }

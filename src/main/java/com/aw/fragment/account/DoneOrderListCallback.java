@@ -17,9 +17,9 @@ class DoneOrderListCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         this.fragment.pageIndex = this.fragment.pageIndex + 1;
-        OrderListBean orderListBean = new Gson().fromJson(dVar.result.toString(), OrderListBean.class);
+        OrderListBean orderListBean = new Gson().fromJson(responseInfo.result.toString(), OrderListBean.class);
         if (this.refresh) {
             this.fragment.orderList.clear();
             this.fragment.doneOrderList.clear();

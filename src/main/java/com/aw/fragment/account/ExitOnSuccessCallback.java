@@ -14,7 +14,7 @@ class ExitOnSuccessCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         this.activity.mProcessDialog.dismiss();
         new Handler().postDelayed(new DelayedFinishOnSuccess(this), 300);
     }

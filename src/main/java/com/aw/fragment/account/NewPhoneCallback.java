@@ -15,7 +15,7 @@ class NewPhoneCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
         SharedPrefs.putString2(this.fragment.context, SessionKeys.phoneNumKey, this.fragment.phoneInput.getText().toString());
         this.fragment.getActivity().finish();
     }

@@ -18,8 +18,8 @@ class UploadAvatarCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
-        LogUtils.d(dVar.result.toString());
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        LogUtils.d(responseInfo.result.toString());
         this.activity.avatarView.setImageBitmap(this.bitmap);
         this.activity.mProcessDialog.dismiss();
         ToastUtil.showToast("上传头像成功");

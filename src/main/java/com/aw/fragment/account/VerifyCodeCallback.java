@@ -17,8 +17,8 @@ class VerifyCodeCallback extends ApiCallback<Object> {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<Object> dVar) {
-        String content = new Gson().fromJson(dVar.result.toString(), VerifyBean.class).getResult().getContent();
+    public void onSuccess(ResponseInfo<Object> responseInfo) {
+        String content = new Gson().fromJson(responseInfo.result.toString(), VerifyBean.class).getResult().getContent();
         SharedPrefs.putString2(this.fragment.context, SessionKeys.verifyCodeRegKey, content);
     }
 
