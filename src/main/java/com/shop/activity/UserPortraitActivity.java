@@ -82,9 +82,9 @@ public class UserPortraitActivity extends BaseActivity implements View.OnClickLi
 
         // 设置新的滑动切换速度
         try{
-            // Replaces ViewPager's private scroller, stored in field "m", with one of fixed
+            // Replaces ViewPager's private scroller, stored in field "mScroller", with one of fixed
             // duration. Any failure is only logged, and the default speed stays.
-            Field mField = ViewPager.class.getDeclaredField("m");
+            Field mField = ViewPager.class.getDeclaredField("mScroller");
             mField.setAccessible(true);
             DurationScroller mScroller = new DurationScroller(viewPager.getContext(),
                     new AccelerateInterpolator());
