@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The cart tab (D1-D6) against the server stand-in. Members 2 (cart: T恤 1001 x1, 运动裤 3001 x2, 运动鞋 4001
+ * The cart tab against the server stand-in. Members 2 (cart: T恤 1001 x1, 运动裤 3001 x2, 运动鞋 4001
  * out of stock, 外套 2002 x3 = its stock) and 20 (not a member, 运动裤 x1) are the stand-in's starting data;
  * each test changes only the rows it names, since the server keeps its state from test to test.
  */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Mine's "contact customer service" popup: the number and its dial intent (J2), or the chat (J1). */
+/** Mine's "contact customer service" popup: the number and its dial intent, or the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectServiceTest {
 

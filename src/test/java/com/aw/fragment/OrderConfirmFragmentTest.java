@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Order confirmation and submission (D7, D8) against the server stand-in. */
+/** Order confirmation and submission against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmFragmentTest {
 

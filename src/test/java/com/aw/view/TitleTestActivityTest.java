@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** The title-bar demo (J4): nothing in the app opens it. */
+/** The title-bar demo: nothing in the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class TitleTestActivityTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Returns, exchanges and delivery tracking (E1-E4) against the server stand-in. Member 6 of its starting data
+ * Returns, exchanges and delivery tracking against the server stand-in. Member 6 of its starting data
  * (phone 13900000006) has order 601 (800000601: T恤 1001 and 运动裤 3001, paid, not shipped yet).
  */
 @RunWith(RobolectricTestRunner.class)

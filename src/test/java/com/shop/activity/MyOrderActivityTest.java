@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The orders of one payment (D19, opened by pay_sn) and the full refund of a paid order (D15). */
+/** The orders of one payment (opened by pay_sn) and the full refund of a paid order. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderActivityTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Shipping addresses (F1-F5) against the server stand-in. Member 6 of its starting data (phone 13900000006)
+ * Shipping addresses against the server stand-in. Member 6 of its starting data (phone 13900000006)
  * has one address, 李四's, the default; here a second one, 王五's, is added before it on the server. The
  * member's state is put back after each test.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** My orders by state and the actions on them (D12, D14, D16-D18) against the server stand-in. */
+/** My orders by state and the actions on them against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonOrderFragmentTest {
 
@@ -149,7 +149,7 @@ public class CommonOrderFragmentTest {
     public void receiptWaitsForAnOpenReturn() throws Exception {
         Phone phone = Buyer.logIn(Buyer.started(), "13900000003");
         OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity shipped = shippedOrder(phone);
-        // The buyer has asked to return one of its goods (E1).
+        // The buyer has asked to return one of its goods.
         new ApiChangingOrRefunding(phone.top(), "3", shipped.getOrder_id(), "3001", "2", "69.00", "尺码不合适", "", "1")
                 .request(new ApiRequestCallback() {
                     @Override

@@ -21,7 +21,7 @@ import static com.aw.fragment.account.SettingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The message centre (I4), notifications (I5), recommendations (I6) and the chat with customer service (J1). */
+/** The message centre, notifications, recommendations and the chat with customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 

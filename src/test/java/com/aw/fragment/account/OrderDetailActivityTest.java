@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** An order's detail and its actions (D13, D14 from the detail) against the server stand-in. */
+/** An order's detail and its actions against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailActivityTest {
 

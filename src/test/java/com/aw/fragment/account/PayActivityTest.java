@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Paying an order (D9-D11) against the server stand-in; Alipay is the payment stand-in. */
+/** Paying an order against the server stand-in; Alipay is the payment stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 

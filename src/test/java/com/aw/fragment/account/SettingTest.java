@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (I1), about (I2), the agreement (I3) and the service phone popup of settings (J2). */
+/** Settings, about, the agreement and the service phone popup of settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** My wish list (I7): the member's collected goods on the server. */
+/** My wish list: the member's collected goods on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WishTest {
 
