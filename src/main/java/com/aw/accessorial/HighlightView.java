@@ -110,7 +110,7 @@ public class HighlightView {
 
     /** Hardware-drawn canvases clip to paths only from Android 4.3. */
     protected boolean isClipPathSupported(Canvas canvas) {
-        return Build.VERSION.SDK_INT >= 18 || !canvas.isHardwareAccelerated();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 || !canvas.isHardwareAccelerated();
     }
 
     /** a dot in the middle of each edge */

@@ -335,7 +335,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         // region 初始化vip选项
         initVipOptions(freeWeekVip, freeYearVip, freeWeekVipTop, freeYearVipTop);
         // endregion
-        popupWindow = new PopupWindow(popView, -1, -2, true);
+        popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
         closeButton.setOnClickListener(new CartDismissClickListener(this));
         cartPopPriceTv.setText("￥" + price);
         // A cashback above 0 takes precedence. Otherwise the member price is shown.

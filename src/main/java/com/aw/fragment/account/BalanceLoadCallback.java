@@ -1,5 +1,7 @@
 package com.aw.fragment.account;
 
+import android.view.View;
+
 import com.aw.bean.BalanceLogBean;
 import com.aw.net.callback.ApiCallback;
 import com.google.gson.Gson;
@@ -24,11 +26,11 @@ class BalanceLoadCallback extends ApiCallback<Object> {
     @Override
     public void onFailure(HttpException httpException, String str) {
         if ("数据为空！".equals(str)) {
-            this.fragment.emptyText.setVisibility(0);
-            this.fragment.emptyIcon.setVisibility(0);
+            this.fragment.emptyText.setVisibility(View.VISIBLE);
+            this.fragment.emptyIcon.setVisibility(View.VISIBLE);
             return;
         }
-        this.fragment.emptyText.setVisibility(0);
+        this.fragment.emptyText.setVisibility(View.VISIBLE);
         this.fragment.emptyText.setText("提现记录获取失败,请重试");
     }
 }

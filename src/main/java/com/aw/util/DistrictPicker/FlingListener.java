@@ -20,8 +20,8 @@ class FlingListener extends GestureDetector.SimpleOnGestureListener {
 		this.scroller.lastScrollOffset = 0;
 		// Flings from y 0 with the velocity negated and no practical bounds. The literal 0 must
 		// match scrollMessage, which ScrollHandler treats as the scroll phase.
-		this.scroller.scroller.fling(0, this.scroller.lastScrollOffset, 0, (int) -velocityY, 0, 0, -2147483647,
-				2147483647);
+		this.scroller.scroller.fling(0, this.scroller.lastScrollOffset, 0, (int) -velocityY, 0, 0, -Integer.MAX_VALUE,
+				Integer.MAX_VALUE);
 		this.scroller.sendMessage(0);
 		return true;
 	}
