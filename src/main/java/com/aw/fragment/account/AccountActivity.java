@@ -259,7 +259,7 @@ public class AccountActivity extends TitleBarActivity implements View.OnClickLis
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1 is the code used in startActivityForResult. Only result code 2 carries a cropped image
         // URI.
-        if (requestCode == 1 && resultCode == 2) {
+        if (requestCode == this.requestCode && resultCode == 2) {
             Uri output = CropIntentBuilder.getOutput(data);
             Bitmap photo = null;
             try {

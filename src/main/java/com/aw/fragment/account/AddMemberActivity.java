@@ -209,7 +209,7 @@ public class AddMemberActivity extends TitleBarActivity implements View.OnClickL
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 1 && resultCode == 2) {
+		if (requestCode == this.requestCode && resultCode == 2) {
 			Uri imageUri = CropIntentBuilder.getOutput(data);
 			avatarView.setImageURI(imageUri);
 			Uri uri = CropIntentBuilder.getOutput(data);

@@ -138,7 +138,7 @@ public abstract class HttpPostJsonRequestBase extends HttpPostRequestBase {
      */
     public boolean isSuccessCode() {
         // Only 200 counts as success. getStatusCode returns -1 when nothing has been parsed.
-        return getStatusCode() == 200;
+        return getStatusCode() == JsonDataFormats.successStatusCode;
     }
     public int getStatusCode(){
         return data == null ? -1 : data.getStatusCode();
