@@ -21,8 +21,7 @@ class ConfirmReceiptCallback extends ApiCallback<Object> {
         ToastUtil.showToast("确认收货成功");
         // Notifies by broadcast first, then tells firstReceiver directly with the order id;
         // firstReceiver must be non-null here.
-        Intent intent1 = new Intent("com.aw.update_undo_order");
-        clickListener.context.sendBroadcast(intent1);
+        clickListener.context.sendBroadcast(new Intent("com.aw.update_undo_order"));
         BroadcastManager.getInstance().receivers.firstReceiver.onReceiptConfirmed(clickListener.orderId);
     }
 

@@ -23,16 +23,14 @@ public class DateUtils {
 		// Formatting uses the default time zone.
 		Date d = new Date(time * 1000);
 		sf = new SimpleDateFormat("yyyy-MM-dd");
-		String ss = sf.format(d);
-		return ss;
+		return sf.format(d);
 	}
 
 	/** 日期时间 - 将长整型数字转换为日期格式的字符串 */
 	public static String getDateToString2(long time) {
 		Date d = new Date(time * 1000);
 		sf = new SimpleDateFormat("MM/dd");
-		String ss = sf.format(d);
-		return ss;
+		return sf.format(d);
 	}
 
 	/** 日期时间 - 将“yyyy-MM-dd”型字符串转换为长整型数字 */

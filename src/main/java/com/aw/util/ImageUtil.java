@@ -32,7 +32,6 @@ public class ImageUtil {
 			}
 		}
 		byte[] imageBytes = baos.toByteArray();
-		String encodedImage = Base64.encodeToString(imageBytes, Base64.DEFAULT);
-		return encodedImage;
+		return Base64.encodeToString(imageBytes, Base64.DEFAULT);
 	}
 }

@@ -35,8 +35,7 @@ public class RequestHelper {
 		// fails, the request still goes out without a body.
 		if (json != null) {
             try {
-                String tmp = JsonParamModel.addEncryptParam(Awu.getInstance(), url, json);
-                json = tmp;
+                json = JsonParamModel.addEncryptParam(Awu.getInstance(), url, json);
 
                 LogUtils.i("dev 0808 发送出去的json：" + json);
                 StringEntity entity = new StringEntity(json, "UTF-8");
@@ -56,9 +55,8 @@ public class RequestHelper {
 		// succeeded.
 		callback.setUrl(url);
 		callback.setJson(json);
-		HttpHandler httpHandler = httpUtils.send(method, url, requestParams,
+		return httpUtils.send(method, url, requestParams,
 				callback);
-		return httpHandler;
 	}
 
 

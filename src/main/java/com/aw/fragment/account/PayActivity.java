@@ -98,10 +98,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
     class PayFailedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Intent updataintent1 =new Intent("com.aw.update_undo_order");
-            sendBroadcast(updataintent1);
-            Intent updataintent2 =new Intent("com.aw.update_done_order");
-            sendBroadcast(updataintent2);
+            sendBroadcast(new Intent("com.aw.update_undo_order"));
+            sendBroadcast(new Intent("com.aw.update_done_order"));
             ToastUtil.showToast("支付取消");
         }
     }

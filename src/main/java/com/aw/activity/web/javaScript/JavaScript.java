@@ -55,8 +55,7 @@ public class JavaScript implements GoAppPgaeInterface, GoWebPageInterface, Newes
      * @return 1是   0否
      */
     private int getWhether(boolean is) {
-        int state = is ? WhetherType.TRUE.getValue() : WhetherType.FALSE.getValue();
-        return state;
+        return is ? WhetherType.TRUE.getValue() : WhetherType.FALSE.getValue();
     }
 
     /**

@@ -23,8 +23,7 @@ public class ApiGetUserNewPersonActivity extends HttpPostJsonRequestBase {
     @Override
     protected String getJsonParam() throws JSONException {
         // Sends an empty JSON object "{}", with no member id.
-        JSONObject obj = new JSONObject();
-        return obj.toString();
+        return new JSONObject().toString();
     }
 
     @Override

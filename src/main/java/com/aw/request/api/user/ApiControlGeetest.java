@@ -30,8 +30,7 @@ public class ApiControlGeetest extends HttpPostJsonRequestBase {
 
 	@Override
 	protected String getJsonParam() throws JSONException {
-		JSONObject jo = new JSONObject();
-		return jo.toString();
+		return new JSONObject().toString();
 	}
 
 	@Override
