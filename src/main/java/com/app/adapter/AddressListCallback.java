@@ -18,7 +18,7 @@ class AddressListCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The raw response text is parsed into AddressListBean.
-        AddressListBean addressListBean = (AddressListBean) new Gson().fromJson(responseInfo.result.toString(), AddressListBean.class);
+        AddressListBean addressListBean = new Gson().fromJson(responseInfo.result.toString(), AddressListBean.class);
         // Clears before adding, so a refetch replaces the entries instead of appending duplicates.
         this.adapter.addresses.clear();
         this.adapter.addresses.addAll(addressListBean.getResult());

@@ -29,21 +29,21 @@ class BrandCollectToggleListener implements View.OnClickListener {
         // opens.
         if (SharedPrefs.getBoolean(this.adapter.context, SessionKeys.IS_LOGIN_KEY)) {
             // Only 0 counts as not collected. Any other value takes the uncollect path below.
-            if (((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getIs_collected() == 0) {
+            if (this.adapter.goodsList.get(this.position).getIs_collected() == 0) {
                 // goods_collect must be a numeric string, or parseLong throws. For example, "12"
                 // shows and stores "13".
-                this.holder.numberText.setText(String.valueOf(Long.parseLong(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_collect()) + 1));
-                ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).setGoods_collect(String.valueOf(Long.parseLong(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_collect()) + 1));
-                ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).setIs_collected(1);
+                this.holder.numberText.setText(String.valueOf(Long.parseLong(this.adapter.goodsList.get(this.position).getGoods_collect()) + 1));
+                this.adapter.goodsList.get(this.position).setGoods_collect(String.valueOf(Long.parseLong(this.adapter.goodsList.get(this.position).getGoods_collect()) + 1));
+                this.adapter.goodsList.get(this.position).setIs_collected(1);
                 // The request goes out after the local count and flag are already changed.
-                this.adapter.collectGoods(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_commonid(), this.position);
+                this.adapter.collectGoods(this.adapter.goodsList.get(this.position).getGoods_commonid(), this.position);
                 return;
             }
             // For example, "12" shows and stores "11", and is_collected is set to 0.
-            this.holder.numberText.setText(String.valueOf(Long.parseLong(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_collect()) - 1));
-            ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).setGoods_collect(String.valueOf(Long.parseLong(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_collect()) - 1));
-            ((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).setIs_collected(0);
-            this.adapter.cancelCollect(((BrandGoodsBean.Result) this.adapter.goodsList.get(this.position)).getGoods_commonid(), this.position);
+            this.holder.numberText.setText(String.valueOf(Long.parseLong(this.adapter.goodsList.get(this.position).getGoods_collect()) - 1));
+            this.adapter.goodsList.get(this.position).setGoods_collect(String.valueOf(Long.parseLong(this.adapter.goodsList.get(this.position).getGoods_collect()) - 1));
+            this.adapter.goodsList.get(this.position).setIs_collected(0);
+            this.adapter.cancelCollect(this.adapter.goodsList.get(this.position).getGoods_commonid(), this.position);
             return;
         }
         // The heart is reset because no collect happens without a login.

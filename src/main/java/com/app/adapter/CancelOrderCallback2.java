@@ -19,7 +19,7 @@ class CancelOrderCallback2 implements OrderDialogs.OrderCancelCallback {
      */
     @Override
     public void onSuccess(Object data) {
-        ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) this.adapter.orders.get(this.position)).setOrder_state(OrderStateEnum.CANCELLED.getValue());
+        this.adapter.orders.get(this.position).setOrder_state(OrderStateEnum.CANCELLED.getValue());
         this.adapter.recyclerView.getAdapter().notifyItemChanged(this.position);
     }
 

@@ -23,7 +23,7 @@ class CancelPaymentOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String memberId = LoginInfoUtils.getMemberId();
-        String orderId = ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getOrder_id();
+        String orderId = adapter.orders.get(position).getOrder_id();
         ApiCancelOrderPayment request = new ApiCancelOrderPayment(adapter.context, memberId, orderId, "测试功能！~dev");
         adapter.sendRequest(request, position);
     }

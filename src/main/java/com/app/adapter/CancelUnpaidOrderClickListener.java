@@ -22,7 +22,7 @@ class CancelUnpaidOrderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String memberId = LoginInfoUtils.getMemberId();
-        String paySn = ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getPay_sn();
+        String paySn = adapter.orders.get(position).getPay_sn();
         ApiCancelOrderUnPayment request = new ApiCancelOrderUnPayment(adapter.context, memberId, paySn);
         adapter.sendRequest(request, position);
     }

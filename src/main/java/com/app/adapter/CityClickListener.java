@@ -24,9 +24,9 @@ class CityClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The cast throws ClassCastException unless the district list object implements
         // Serializable.
-        bundle.putSerializable("districts", (Serializable) ((CityModel) this.adapter.cityList.get(this.position)).getDistrictList());
+        bundle.putSerializable("districts", (Serializable) this.adapter.cityList.get(this.position).getDistrictList());
         bundle.putString("province", this.adapter.city);
-        bundle.putString("city", ((CityModel) this.adapter.cityList.get(this.position)).getName());
+        bundle.putString("city", this.adapter.cityList.get(this.position).getName());
         SelectDistrictAddressFragment districtFragment = new SelectDistrictAddressFragment();
         districtFragment.setArguments(bundle);
         ((AddressActivity) this.adapter.activity).changeFragment(districtFragment, false);

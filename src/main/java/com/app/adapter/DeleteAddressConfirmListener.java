@@ -15,6 +15,6 @@ class DeleteAddressConfirmListener implements android.content.DialogInterface.On
     public void onClick(DialogInterface dialog, int which) {
         // The address id is read when confirm is pressed, using the position fixed when the row's
         // listener was built.
-        this.outer.adapter.deleteAddress(((Result) this.outer.adapter.addresses.get(this.outer.position)).getAddress_id(), this.outer.position);
+        this.outer.adapter.deleteAddress(this.outer.adapter.addresses.get(this.outer.position).getAddress_id(), this.outer.position);
     }
 }

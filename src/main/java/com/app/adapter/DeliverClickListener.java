@@ -22,10 +22,10 @@ class DeliverClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Writes the store name and order number to standard output before navigating. Nothing
         // below reads this output.
-        System.out.println((new StringBuilder("KuaiDi:")).append(((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getStore_name()).append(":").append(((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getOrder_sn()).toString());
+        System.out.println((new StringBuilder("KuaiDi:")).append(adapter.orders.get(position).getStore_name()).append(":").append(adapter.orders.get(position).getOrder_sn()).toString());
         Intent intent = new Intent(adapter.context, GoodsDeliverActivity.class);
-        intent.putExtra("store_name", ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getStore_name());
-        intent.putExtra("order_sn", ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getOrder_sn());
+        intent.putExtra("store_name", adapter.orders.get(position).getStore_name());
+        intent.putExtra("order_sn", adapter.orders.get(position).getOrder_sn());
         adapter.context.startActivity(intent);
     }
 }

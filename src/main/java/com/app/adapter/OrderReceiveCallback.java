@@ -18,7 +18,7 @@ class OrderReceiveCallback extends ApiCallback<Object> {
 
     OrderReceiveCallback(OrderReceiveClickListener orderReceiveClickListener) {
         this.outer = orderReceiveClickListener;
-        this.order = (OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) orderReceiveClickListener.holder.adapter.orders.get(orderReceiveClickListener.holder.position);
+        this.order = orderReceiveClickListener.holder.adapter.orders.get(orderReceiveClickListener.holder.position);
     }
 
     @Override

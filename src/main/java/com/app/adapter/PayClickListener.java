@@ -23,8 +23,8 @@ class PayClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, PayActivity.class);
         // order_amount is parsed as a float, for example "12.50" becomes 12.5f. A null value
         // throws NullPointerException and non-numeric text throws NumberFormatException.
-        intent.putExtra("pay_amount", Float.parseFloat(((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getOrder_amount()));
-        intent.putExtra("pay_sn", ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) adapter.orders.get(position)).getPay_sn());
+        intent.putExtra("pay_amount", Float.parseFloat(adapter.orders.get(position).getOrder_amount()));
+        intent.putExtra("pay_sn", adapter.orders.get(position).getPay_sn());
         adapter.context.startActivity(intent);
     }
 }

@@ -24,8 +24,8 @@ class ProvinceClickListener implements View.OnClickListener {
         // "province".
         Bundle bundle = new Bundle();
         // The cast throws ClassCastException unless the city list object implements Serializable.
-        bundle.putSerializable("citys", (Serializable) ((ProvinceModel) this.adapter.provinceList.get(this.position)).getCityList());
-        bundle.putString("province", ((ProvinceModel) this.adapter.provinceList.get(this.position)).getName());
+        bundle.putSerializable("citys", (Serializable) this.adapter.provinceList.get(this.position).getCityList());
+        bundle.putString("province", this.adapter.provinceList.get(this.position).getName());
         SelectCityAddressFragment cityFragment = new SelectCityAddressFragment();
         cityFragment.setArguments(bundle);
         ((AddressActivity) this.adapter.activity).changeFragment(cityFragment, false);

@@ -18,7 +18,7 @@ class ReceiveOrderCallback extends ApiCallback<Object> {
 
     ReceiveOrderCallback(ReceiveOrderClickListener receiveOrderClickListener) {
         this.outer = receiveOrderClickListener;
-        this.order = (OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) receiveOrderClickListener.holder.adapter.orders.get(receiveOrderClickListener.holder.position);
+        this.order = receiveOrderClickListener.holder.adapter.orders.get(receiveOrderClickListener.holder.position);
     }
 
     @Override

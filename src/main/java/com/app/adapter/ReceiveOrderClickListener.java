@@ -30,7 +30,7 @@ class ReceiveOrderClickListener implements View.OnClickListener {
         try {
             jSONObject.put("member_id", LoginInfoUtils.getMemberId());
             jSONObject.put("member_truename", "");
-            jSONObject.put("order_id", ((OrderListBean.ResultEntity.OrderAllEntity.OrderListEntity) this.holder.adapter.orders.get(this.holder.position)).getOrder_id());
+            jSONObject.put("order_id", this.holder.adapter.orders.get(this.holder.position).getOrder_id());
             jSONObject.put("state_type", "order_receive");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -48,7 +48,7 @@ public class Awu extends MultiDexApplication {
 		}
 
 		YWAPI.init(this, appKey);
-		imKit = (YWIMKit) YWAPI.getIMKitInstance();
+		imKit = YWAPI.getIMKitInstance();
 		registerUnreadListener();
 		//增加插件使用
 		AdviceBinder.bindAdvice(PointCutEnum.CHATTING_FRAGMENT_OPERATION_POINTCUT, ChatReplyBarOperation.class);

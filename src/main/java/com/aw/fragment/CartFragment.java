@@ -324,9 +324,9 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         ImageView closeButton = (ImageView) popView.findViewById(R.id.btn_cart_pop_close);
         TextView cartPopPriceTv = (TextView) popView.findViewById(R.id.tv_cart_pop_price);
         TextView vipPriceTv = (TextView) popView.findViewById(R.id.vip_price_tv);
-        View freeWeekVipTop = (View) popView.findViewById(R.id.tav_free_week_vip_top);
+        View freeWeekVipTop = popView.findViewById(R.id.tav_free_week_vip_top);
         final TextArrowView freeWeekVip = (TextArrowView) popView.findViewById(R.id.tav_free_week_vip);
-        View freeYearVipTop = (View) popView.findViewById(R.id.tav_free_year_vip_top);
+        View freeYearVipTop = popView.findViewById(R.id.tav_free_year_vip_top);
         final TextArrowView freeYearVip = (TextArrowView) popView.findViewById(R.id.tav_free_year_vip);
         final TextArrowView payVip = (TextArrowView) popView.findViewById(R.id.tav_pay_vpi);
         Button chevipButton = (Button)

@@ -280,7 +280,7 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
                     // A goods_state of "0" marks the related item as unavailable. The cast or
                     // lookup may throw, and then only the trace is printed and the item is still
                     // added.
-                    if ("0".equals(((SuitDetailBean.Result.RelationGoodsListEntity) suitDetailResult.getRelation_goods_list().get(i)).getGoods_state())) {
+                    if ("0".equals(suitDetailResult.getRelation_goods_list().get(i).getGoods_state())) {
                         inflateView.findViewById(R.id.tv_suit_item_none).setVisibility(View.VISIBLE);
                     }
 
@@ -288,12 +288,12 @@ public class GoodsFragment extends BaseFragment implements View.OnClickListener,
                     e.printStackTrace();
                 }
                 RelativeLayout linearLayout = (RelativeLayout) inflateView.findViewById(R.id.ll_goods_suit_item);
-                String goodsId = ((SuitDetailBean.Result.RelationGoodsListEntity) suitDetailResult.getRelation_goods_list().get(i)).getGoods_id();
+                String goodsId = suitDetailResult.getRelation_goods_list().get(i).getGoods_id();
                 linearLayout.setOnClickListener(new GoodsSingleClickListener(GoodsFragment.this, goodsId));
                 ImageView image = (ImageView) inflateView.findViewById(R.id.iv_goods_suit);
                 TextView nameTv = (TextView) inflateView.findViewById(R.id.tv_goods_suit_name);
                 TextView offShelfPrompt = (TextView) inflateView.findViewById(R.id.prompt);
-                showOffShelfPrompt(((SuitDetailBean.Result.RelationGoodsListEntity) suitDetailResult.getRelation_goods_list().get(i)).getGoods_storage(),
+                showOffShelfPrompt(suitDetailResult.getRelation_goods_list().get(i).getGoods_storage(),
                         suitDetailResult.getRelation_goods_list().get(i).getGoods_state(),
                         offShelfPrompt);
                 TextView priceTv = (TextView) inflateView.findViewById(R.id.tv_goods_not_member_suit_price);

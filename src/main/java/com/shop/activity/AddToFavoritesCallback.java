@@ -33,6 +33,6 @@ class AddToFavoritesCallback extends ApiCallback<Object> {
       this.activity.collectIntent.putExtra("num_collect", String.valueOf(++this.activity.numCollect));
       this.activity.collectIntent.putExtra("position", this.activity.pos);
       this.activity.collectIntent.putExtra("flag", this.activity.flag);
-      ((GoodsDetailActivity)this.activity).mContext.sendBroadcast(this.activity.collectIntent);
+      this.activity.mContext.sendBroadcast(this.activity.collectIntent);
    }
 }

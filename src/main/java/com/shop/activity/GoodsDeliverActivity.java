@@ -197,8 +197,8 @@ public class GoodsDeliverActivity extends TitleBarActivity implements View.OnCli
         // Appends without clearing, so a repeated call would draw all earlier entries again along
         // with the new ones.
         for (int i = 0; i < deliverBean.getData().size(); i++) {
-            contexts.add(((DeliverBean.DataEntity) deliverBean.getData().get(i)).getContext());
-            times.add(((DeliverBean.DataEntity) deliverBean.getData().get(i)).getTime());
+            contexts.add(deliverBean.getData().get(i).getContext());
+            times.add(deliverBean.getData().get(i).getTime());
         }
         for (int i = 0; i < contexts.size(); i++) {
             // Inflated with no parent, so layout params on the item's root element are not

@@ -34,7 +34,7 @@ class GoodsDetailCallback2 extends ApiCallback<Object> {
             LogUtils.i("dev 0624 单品详情responseInfo.result:" + responseInfo.result.toString());
             // A parse error, or a null anywhere in the getResult/getGoods_info chain, ends in the
             // catch. That shows a dialog whose only button finishes the activity.
-            this.activity.goodsDetails = (GoodsDetailsBean) new Gson().fromJson(responseInfo.result.toString(), GoodsDetailsBean.class);
+            this.activity.goodsDetails = new Gson().fromJson(responseInfo.result.toString(), GoodsDetailsBean.class);
             this.activity.goodsResult = this.activity.goodsDetails.getResult();
             LogUtils.i("dev 0728 解析到的数据：" + this.activity.goodsResult.toString());
             // A new adapter is built for every response, before initViewPager uses it.
@@ -47,10 +47,10 @@ class GoodsDetailCallback2 extends ApiCallback<Object> {
             // goods_state "0" means off-shelf. The dialog cannot be cancelled, and its button
             // closes the screen.
             if (this.activity.goodsDetails.getResult().getGoods_info().getGoods_state().equals("0")) {
-                new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle("该商品已下架").setPositiveButton("返回", new DetailOffShelfDismissListener(this)).setCancelable(false).show();
+                new AlertDialog.Builder(this.activity.mContext).setTitle("该商品已下架").setPositiveButton("返回", new DetailOffShelfDismissListener(this)).setCancelable(false).show();
             }
         } catch (Exception e) {
-            new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle("您查看的商品出问题了\r\n请浏览其他商品吧~").setPositiveButton("返回", new DetailLoadErrorDismissListener(this)).setCancelable(false).show();
+            new AlertDialog.Builder(this.activity.mContext).setTitle("您查看的商品出问题了\r\n请浏览其他商品吧~").setPositiveButton("返回", new DetailLoadErrorDismissListener(this)).setCancelable(false).show();
             e.printStackTrace();
         }
     }
@@ -63,7 +63,7 @@ class GoodsDetailCallback2 extends ApiCallback<Object> {
             // A reason containing "time" or "apache", in any case, gets the timeout title. A null
             // or any other reason gets the generic title. A failure while building the dialog is
             // only printed.
-            new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle(reason != null && (reason.toLowerCase().contains("time") || reason.toLowerCase().contains("apache")) ? "请求超时, 请重试" : "您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new DetailRequestErrorDismissListener(this)).setCancelable(false).show();
+            new AlertDialog.Builder(this.activity.mContext).setTitle(reason != null && (reason.toLowerCase().contains("time") || reason.toLowerCase().contains("apache")) ? "请求超时, 请重试" : "您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new DetailRequestErrorDismissListener(this)).setCancelable(false).show();
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -66,14 +66,14 @@ class GoodsSpecCheckedListener implements CompoundButton.OnCheckedChangeListener
                 // "0" disables the button and any other value enables it. A button with no
                 // matching combination keeps its previous state. Every goods_spec needs at least
                 // two entries, or get(1) throws.
-                for (int childIndex = 0; childIndex < ((RadioGroupFlowLayout) this.activity.specGroups2.get(this.specIndex)).getChildCount(); childIndex++) {
-                    String otherText = ((RadioButton) ((RadioGroupFlowLayout) this.activity.specGroups2.get(this.specIndex)).getChildAt(childIndex)).getText().toString();
-                    for (int assembleIndex = 0; assembleIndex < ((SuitDetailBean.Result.RelationGoodsListEntity) GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex)).getGoods_assemble().size(); assembleIndex++) {
-                        if (((String) ((SuitDetailBean.Result.RelationGoodsListEntity.GoodsAssembleEntity) ((SuitDetailBean.Result.RelationGoodsListEntity) GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex)).getGoods_assemble().get(assembleIndex)).getGoods_spec().get(0)).equals(selectedText) && ((String) ((SuitDetailBean.Result.RelationGoodsListEntity.GoodsAssembleEntity) ((SuitDetailBean.Result.RelationGoodsListEntity) GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex)).getGoods_assemble().get(assembleIndex)).getGoods_spec().get(1)).equals(otherText)) {
-                            if (((SuitDetailBean.Result.RelationGoodsListEntity.GoodsAssembleEntity) ((SuitDetailBean.Result.RelationGoodsListEntity) GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex)).getGoods_assemble().get(assembleIndex)).getGoods_storage().equals("0")) {
-                                ((RadioGroupFlowLayout) this.activity.specGroups2.get(this.specIndex)).getChildAt(childIndex).setEnabled(false);
+                for (int childIndex = 0; childIndex < this.activity.specGroups2.get(this.specIndex).getChildCount(); childIndex++) {
+                    String otherText = ((RadioButton) this.activity.specGroups2.get(this.specIndex).getChildAt(childIndex)).getText().toString();
+                    for (int assembleIndex = 0; assembleIndex < GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex).getGoods_assemble().size(); assembleIndex++) {
+                        if (GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex).getGoods_assemble().get(assembleIndex).getGoods_spec().get(0).equals(selectedText) && GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex).getGoods_assemble().get(assembleIndex).getGoods_spec().get(1).equals(otherText)) {
+                            if (GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex).getGoods_assemble().get(assembleIndex).getGoods_storage().equals("0")) {
+                                this.activity.specGroups2.get(this.specIndex).getChildAt(childIndex).setEnabled(false);
                             } else {
-                                ((RadioGroupFlowLayout) this.activity.specGroups2.get(this.specIndex)).getChildAt(childIndex).setEnabled(true);
+                                this.activity.specGroups2.get(this.specIndex).getChildAt(childIndex).setEnabled(true);
                             }
                         }
                     }
@@ -84,14 +84,14 @@ class GoodsSpecCheckedListener implements CompoundButton.OnCheckedChangeListener
                 this.activity.selectedSpec2Flags.set(this.specIndex, true);
                 this.specValueView.setText(button.getText().toString());
                 String selectedText = button.getText().toString();
-                for (int childIndex = 0; childIndex < ((RadioGroupFlowLayout) this.activity.specGroups1.get(this.specIndex)).getChildCount(); childIndex++) {
-                    String otherText = ((RadioButton) ((RadioGroupFlowLayout) this.activity.specGroups1.get(this.specIndex)).getChildAt(childIndex)).getText().toString();
-                    for (int assembleIndex = 0; assembleIndex < ((SuitDetailBean.Result.RelationGoodsListEntity) GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex)).getGoods_assemble().size(); assembleIndex++) {
-                        if (((String) ((SuitDetailBean.Result.RelationGoodsListEntity.GoodsAssembleEntity) ((SuitDetailBean.Result.RelationGoodsListEntity) GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex)).getGoods_assemble().get(assembleIndex)).getGoods_spec().get(0)).equals(otherText) && ((String) ((SuitDetailBean.Result.RelationGoodsListEntity.GoodsAssembleEntity) ((SuitDetailBean.Result.RelationGoodsListEntity) GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex)).getGoods_assemble().get(assembleIndex)).getGoods_spec().get(1)).equals(selectedText)) {
-                            if (((SuitDetailBean.Result.RelationGoodsListEntity.GoodsAssembleEntity) ((SuitDetailBean.Result.RelationGoodsListEntity) GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex)).getGoods_assemble().get(assembleIndex)).getGoods_storage().equals("0")) {
-                                ((RadioButton) ((RadioGroupFlowLayout) this.activity.specGroups1.get(this.specIndex)).getChildAt(childIndex)).setEnabled(false);
+                for (int childIndex = 0; childIndex < this.activity.specGroups1.get(this.specIndex).getChildCount(); childIndex++) {
+                    String otherText = ((RadioButton) this.activity.specGroups1.get(this.specIndex).getChildAt(childIndex)).getText().toString();
+                    for (int assembleIndex = 0; assembleIndex < GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex).getGoods_assemble().size(); assembleIndex++) {
+                        if (GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex).getGoods_assemble().get(assembleIndex).getGoods_spec().get(0).equals(otherText) && GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex).getGoods_assemble().get(assembleIndex).getGoods_spec().get(1).equals(selectedText)) {
+                            if (GoodsDetailNewPersonActivity.suitDetailResult.getRelation_goods_list().get(this.specIndex).getGoods_assemble().get(assembleIndex).getGoods_storage().equals("0")) {
+                                ((RadioButton) this.activity.specGroups1.get(this.specIndex).getChildAt(childIndex)).setEnabled(false);
                             } else {
-                                ((RadioButton) ((RadioGroupFlowLayout) this.activity.specGroups1.get(this.specIndex)).getChildAt(childIndex)).setEnabled(true);
+                                ((RadioButton) this.activity.specGroups1.get(this.specIndex).getChildAt(childIndex)).setEnabled(true);
                             }
                         }
                     }

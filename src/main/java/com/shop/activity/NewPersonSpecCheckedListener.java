@@ -92,7 +92,7 @@ class NewPersonSpecCheckedListener implements CompoundButton.OnCheckedChangeList
                             // Storage must equal "0" exactly to count as sold out. Sold-out
                             // buttons become grey and unclickable; the rest become black and
                             // clickable.
-                            if (((GoodsAssemble) this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i)).getGoods_storage().equals("0")) {
+                            if (this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i).getGoods_storage().equals("0")) {
                                 this.activity.specGroups2.get(this.groupIndex).getChildAt(specIndex).setClickable(false);
                                 ((RadioButton) this.activity.specGroups2.get(this.groupIndex).getChildAt(specIndex)).setTextColor(this.activity.getResources().getColor(R.color.grey));
                                 isSame = true;

@@ -63,11 +63,11 @@ class SpecCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
             // last second-level button is checked, and the second-level flag is cleared.
             if(buttonView.getCurrentTextColor() == this.activity.getResources().getColor(R.color.grey)) {
                int specStr;
-               for(specStr = 0; specStr < ((RadioGroupFlowLayout)this.activity.filterLayouts1.get(this.groupIndex)).getChildCount(); ++specStr) {
-                  ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts1.get(this.groupIndex)).getChildAt(specStr)).setTextColor(this.activity.getResources().getColor(R.color.black));
+               for(specStr = 0; specStr < this.activity.filterLayouts1.get(this.groupIndex).getChildCount(); ++specStr) {
+                  ((RadioButton)this.activity.filterLayouts1.get(this.groupIndex).getChildAt(specStr)).setTextColor(this.activity.getResources().getColor(R.color.black));
                }
 
-               ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildCount() - 1)).setChecked(true);
+               ((RadioButton)this.activity.filterLayouts2.get(this.groupIndex).getChildAt(this.activity.filterLayouts2.get(this.groupIndex).getChildCount() - 1)).setChecked(true);
                // This is set after setChecked, so it holds even if that check fires a listener
                // that sets the flag to true.
                this.activity.checkedList2.set(this.groupIndex, Boolean.valueOf(false));
@@ -83,32 +83,32 @@ class SpecCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
             int specIndex;
             // Each second-level button is matched against every goods_assemble entry by spec
             // values 0 and 1. Every entry needs at least two spec values, or get(1) throws.
-            for(specIndex = 0; specIndex < ((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildCount(); ++specIndex) {
-               String secondSpecText = ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(specIndex)).getText().toString();
+            for(specIndex = 0; specIndex < this.activity.filterLayouts2.get(this.groupIndex).getChildCount(); ++specIndex) {
+               String secondSpecText = ((RadioButton)this.activity.filterLayouts2.get(this.groupIndex).getChildAt(specIndex)).getText().toString();
                int i = 0;
                isSame = false;
                isSameAndHasStock = false;
 
                while(i < this.activity.goodsResult.getGoods_info().getGoods_assemble().size()) {
-                  if(((String)((GoodsAssemble)this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i)).getGoods_spec().get(0)).equals(specStr1) && ((String)((GoodsAssemble)this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i)).getGoods_spec().get(1)).equals(secondSpecText)) {
+                  if(this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i).getGoods_spec().get(0).equals(specStr1) && this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i).getGoods_spec().get(1).equals(secondSpecText)) {
                      // Only a storage of exactly "0" counts as sold out. Such buttons turn grey
                      // and unclickable; the others turn black and clickable.
-                     if(((GoodsAssemble)this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i)).getGoods_storage().equals("0")) {
-                        ((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(specIndex).setClickable(false);
-                        ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(specIndex)).setTextColor(this.activity.getResources().getColor(R.color.grey));
+                     if(this.activity.goodsResult.getGoods_info().getGoods_assemble().get(i).getGoods_storage().equals("0")) {
+                        this.activity.filterLayouts2.get(this.groupIndex).getChildAt(specIndex).setClickable(false);
+                        ((RadioButton)this.activity.filterLayouts2.get(this.groupIndex).getChildAt(specIndex)).setTextColor(this.activity.getResources().getColor(R.color.grey));
                         isSame = true;
                         isSameAndHasStock = true;
                      } else {
-                        ((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(specIndex).setClickable(true);
-                        ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(specIndex)).setTextColor(this.activity.getResources().getColor(R.color.black));
+                        this.activity.filterLayouts2.get(this.groupIndex).getChildAt(specIndex).setClickable(true);
+                        ((RadioButton)this.activity.filterLayouts2.get(this.groupIndex).getChildAt(specIndex)).setTextColor(this.activity.getResources().getColor(R.color.black));
                         isSame = true;
                         isSameAndHasStock = true;
                      }
                   }
 
                   if(!isSameAndHasStock && !isSame) {
-                     ((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(specIndex).setClickable(false);
-                     ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts2.get(this.groupIndex)).getChildAt(specIndex)).setTextColor(this.activity.getResources().getColor(R.color.grey));
+                     this.activity.filterLayouts2.get(this.groupIndex).getChildAt(specIndex).setClickable(false);
+                     ((RadioButton)this.activity.filterLayouts2.get(this.groupIndex).getChildAt(specIndex)).setTextColor(this.activity.getResources().getColor(R.color.grey));
                   }
 
                   ++i;
@@ -124,15 +124,15 @@ class SpecCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
             int j;
             // A second-level pick only recolours first-level buttons and leaves their clickability
             // alone. That is what lets the grey check above run.
-            for(j = 0; j < ((RadioGroupFlowLayout)this.activity.filterLayouts1.get(this.groupIndex)).getChildCount(); ++j) {
-               String firstSpecText = ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts1.get(this.groupIndex)).getChildAt(j)).getText().toString();
+            for(j = 0; j < this.activity.filterLayouts1.get(this.groupIndex).getChildCount(); ++j) {
+               String firstSpecText = ((RadioButton)this.activity.filterLayouts1.get(this.groupIndex).getChildAt(j)).getText().toString();
 
                for(int k = 0; k < this.activity.goodsResult.getGoods_info().getGoods_assemble().size(); ++k) {
-                  if(((String)((GoodsAssemble)this.activity.goodsResult.getGoods_info().getGoods_assemble().get(k)).getGoods_spec().get(0)).equals(firstSpecText) && ((String)((GoodsAssemble)this.activity.goodsResult.getGoods_info().getGoods_assemble().get(k)).getGoods_spec().get(1)).equals(specIndex1)) {
-                     if(((GoodsAssemble)this.activity.goodsResult.getGoods_info().getGoods_assemble().get(k)).getGoods_storage().equals("0")) {
-                        ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts1.get(this.groupIndex)).getChildAt(j)).setTextColor(this.activity.getResources().getColor(R.color.grey));
+                  if(this.activity.goodsResult.getGoods_info().getGoods_assemble().get(k).getGoods_spec().get(0).equals(firstSpecText) && this.activity.goodsResult.getGoods_info().getGoods_assemble().get(k).getGoods_spec().get(1).equals(specIndex1)) {
+                     if(this.activity.goodsResult.getGoods_info().getGoods_assemble().get(k).getGoods_storage().equals("0")) {
+                        ((RadioButton)this.activity.filterLayouts1.get(this.groupIndex).getChildAt(j)).setTextColor(this.activity.getResources().getColor(R.color.grey));
                      } else {
-                        ((RadioButton)((RadioGroupFlowLayout)this.activity.filterLayouts1.get(this.groupIndex)).getChildAt(j)).setTextColor(this.activity.getResources().getColor(R.color.black));
+                        ((RadioButton)this.activity.filterLayouts1.get(this.groupIndex).getChildAt(j)).setTextColor(this.activity.getResources().getColor(R.color.black));
                      }
                   }
                }

@@ -25,7 +25,7 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
         this.activity.mProcessDialog.dismiss();
         try {
             LogUtils.i("dev 0624 套装详情responseInfo.result:" + responseInfo.result.toString());
-            this.activity.suitDetail = (SuitDetailBean) new Gson().fromJson(responseInfo.result.toString(), SuitDetailBean.class);
+            this.activity.suitDetail = new Gson().fromJson(responseInfo.result.toString(), SuitDetailBean.class);
             // Static, so the next suit response overwrites it. GoodsSpecCheckedListener reads it
             // by item index.
             GoodsDetailNewPersonActivity.suitDetailResult = this.activity.suitDetail.getResult();
@@ -40,13 +40,13 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
             // goods_state "0" means off-shelf. The dialog cannot be cancelled, and its button
             // closes the screen.
             if (this.activity.suitDetail.getResult().getGoods_info().getGoods_state().equals("0")) {
-                new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle("该商品已下架").setPositiveButton("返回", new SuitOffShelfDismissListener(this)).setCancelable(false).show();
+                new AlertDialog.Builder(this.activity.mContext).setTitle("该商品已下架").setPositiveButton("返回", new SuitOffShelfDismissListener(this)).setCancelable(false).show();
             }
         } catch (Exception e) {
             // Any parse error or null in the result chain leads to the error dialog, whose button
             // finishes the activity.
             e.printStackTrace();
-            new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle("您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new SuitLoadErrorDismissListener(this)).setCancelable(false).show();
+            new AlertDialog.Builder(this.activity.mContext).setTitle("您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new SuitLoadErrorDismissListener(this)).setCancelable(false).show();
         }
     }
 
@@ -55,6 +55,6 @@ class SuitDetailCallback2 extends ApiCallback<Object> {
         // Dismissed before the dialog is built. The dialog code here has no surrounding try.
         this.activity.mProcessDialog.dismiss();
         LogUtils.i("dev 0629 套装失败reason:" + reason);
-        new AlertDialog.Builder(((GoodsDetailNewPersonActivity) this.activity).mContext).setTitle(reason != null && (reason.toLowerCase().contains("time") || reason.toLowerCase().contains("apache")) ? "请求超时, 请重试" : "您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new SuitRequestErrorDismissListener(this)).setCancelable(false).show();
+        new AlertDialog.Builder(this.activity.mContext).setTitle(reason != null && (reason.toLowerCase().contains("time") || reason.toLowerCase().contains("apache")) ? "请求超时, 请重试" : "您查看的商品出问题了\n请浏览其他商品吧~").setPositiveButton("返回", new SuitRequestErrorDismissListener(this)).setCancelable(false).show();
     }
 }

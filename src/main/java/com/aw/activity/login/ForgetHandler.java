@@ -38,7 +38,7 @@ class ForgetHandler extends Handler
     else
     {
       ((Throwable)obj).printStackTrace();
-      ToastUtil.showToast(((SMSMessageBean)new Gson().fromJson(((Throwable)obj).getMessage(), SMSMessageBean.class)).getDetail());
+      ToastUtil.showToast(new Gson().fromJson(((Throwable)obj).getMessage(), SMSMessageBean.class).getDetail());
       return;
     }
   }

@@ -24,7 +24,7 @@ class ForgetSmsCallback implements ApiRequestCallback
       ToastUtil.showToast("发送验证码成功");
       return;
     }
-    ToastUtil.showToast("无法发送验证码：" + (String)GuoDuResultCodeManager.codeInfo.get(result.toString()));
+    ToastUtil.showToast("无法发送验证码：" + GuoDuResultCodeManager.codeInfo.get(result.toString()));
   }
 
   @Override

@@ -32,7 +32,7 @@ class LoginCallback extends ApiCallback<Object>
     Gson gson = new Gson();
     try
     {
-      LoginBean loginBean = (LoginBean)gson.fromJson(responseInfo.result.toString(), LoginBean.class);
+      LoginBean loginBean = gson.fromJson(responseInfo.result.toString(), LoginBean.class);
       ToastUtil.showToast("登陆成功");
       DplusTracker.getInstance().trackResource(R.string.dplus_login_success);
       SharedPrefs.putBoolean2(this.activity, SessionKeys.isLoginKey, true);

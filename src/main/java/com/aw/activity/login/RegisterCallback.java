@@ -30,7 +30,7 @@ class RegisterCallback extends ApiCallback<Object>
     Gson gson = new Gson();
     try
     {
-      RegUserBean regUserBean = (RegUserBean)gson.fromJson(responseInfo.result.toString(), RegUserBean.class);
+      RegUserBean regUserBean = gson.fromJson(responseInfo.result.toString(), RegUserBean.class);
       RegUserBean.Result result = regUserBean.getResult();
       if (result == null) {
         ToastUtil.showToast("发送请求失败");

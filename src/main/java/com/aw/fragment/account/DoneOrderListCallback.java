@@ -25,7 +25,7 @@ class DoneOrderListCallback extends ApiCallback<Object> {
             this.fragment.doneOrderList.clear();
             this.fragment.orderList.addAll(orderListBean.getResult().getOrder_all());
             for (int i = 0; i < this.fragment.orderList.size(); i++) {
-                this.fragment.doneOrderList.addAll(((OrderListBean.ResultEntity.OrderAllEntity) this.fragment.orderList.get(i)).getOrder_list());
+                this.fragment.doneOrderList.addAll(this.fragment.orderList.get(i).getOrder_list());
             }
             this.fragment.recyclerView.getAdapter().notifyDataSetChanged();
             this.fragment.recyclerView.setLoadDataListener(new RefreshListener(this));
@@ -35,7 +35,7 @@ class DoneOrderListCallback extends ApiCallback<Object> {
             this.fragment.orderList.clear();
             this.fragment.orderList.addAll(orderListBean.getResult().getOrder_all());
             for (int i2 = 0; i2 < this.fragment.orderList.size(); i2++) {
-                this.fragment.doneOrderList.addAll(((OrderListBean.ResultEntity.OrderAllEntity) this.fragment.orderList.get(i2)).getOrder_list());
+                this.fragment.doneOrderList.addAll(this.fragment.orderList.get(i2).getOrder_list());
             }
             this.fragment.recyclerView.getAdapter().notifyItemRangeInserted(size + 1, this.fragment.doneOrderList.size() - size);
         }

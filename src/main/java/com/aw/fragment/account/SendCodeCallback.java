@@ -22,7 +22,7 @@ class SendCodeCallback implements ApiRequestCallback {
             ToastUtil.showToast("发送验证码成功");
             return;
         }
-        ToastUtil.showToast("无法发送验证码：" + ((String) GuoDuResultCodeManager.codeInfo.get(str.toString())));
+        ToastUtil.showToast("无法发送验证码：" + GuoDuResultCodeManager.codeInfo.get(str.toString()));
     }
 
     @Override
