@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Button of the parse-error dialog. The dialog cannot be cancelled, so this is the only way out.
  */
 class DetailLoadErrorDismissListener implements DialogInterface.OnClickListener {
-    final GoodsDetailCallback2 callback;
+    final NewPersonGoodsDetailCallback callback;
 
-    DetailLoadErrorDismissListener(GoodsDetailCallback2 callback) {
+    DetailLoadErrorDismissListener(NewPersonGoodsDetailCallback callback) {
         this.callback = callback;
     }
 

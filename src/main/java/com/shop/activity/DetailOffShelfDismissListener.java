@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Button of the off-shelf dialog. It leaves the detail screen.
  */
 class DetailOffShelfDismissListener implements DialogInterface.OnClickListener {
-    final GoodsDetailCallback2 callback;
+    final NewPersonGoodsDetailCallback callback;
 
-    DetailOffShelfDismissListener(GoodsDetailCallback2 callback) {
+    DetailOffShelfDismissListener(NewPersonGoodsDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Button of the request-failure dialog. It finishes the activity whichever title was shown.
  */
 class DetailRequestErrorDismissListener implements DialogInterface.OnClickListener {
-    final GoodsDetailCallback2 callback;
+    final NewPersonGoodsDetailCallback callback;
 
-    DetailRequestErrorDismissListener(GoodsDetailCallback2 callback) {
+    DetailRequestErrorDismissListener(NewPersonGoodsDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -156,9 +156,9 @@ public class GoodsDetailNewPersonActivity extends BaseActivity implements View.O
             e.printStackTrace();
         }
         if (getIntent().getBooleanExtra("goods_single", true)) {
-            RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.GOODS_DETAIL, json.toString(), new GoodsDetailCallback2(this, json), 0);
+            RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.GOODS_DETAIL, json.toString(), new NewPersonGoodsDetailCallback(this, json), 0);
         } else {
-            RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.SUIT_DETAIL, json.toString(), new SuitDetailCallback2(this), 0);
+            RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.SUIT_DETAIL, json.toString(), new NewPersonSuitDetailCallback(this), 0);
         }
     }
 
@@ -216,14 +216,14 @@ public class GoodsDetailNewPersonActivity extends BaseActivity implements View.O
         popupType = type;
         if (buyPopup == null) {
             View content = LayoutInflater.from(this).inflate(R.layout.activity_goods_detail_popup, null);
-            content.setOnClickListener(new NoOpClickListener2(this));
+            content.setOnClickListener(new NewPersonBuyPopupNoOpClickListener(this));
             LinearLayout items = (LinearLayout) content.findViewById(R.id.ll_popup_goods);
             noVipMarkTv = (TextView) content.findViewById(R.id.tv_popup_selected);
             confirmBtn = (Button) content.findViewById(R.id.btn_popup_confirm);
             confirmBtn.setOnClickListener(this);
             TextView vipTv = (TextView) content.findViewById(R.id.tv_popup_vip);
             vipTv.setVisibility(LoginInfoUtils.isVip() ? View.GONE : View.VISIBLE);
-            vipTv.setOnClickListener(new VipOrLoginClickListener2(this));
+            vipTv.setOnClickListener(new NewPersonVipOrLoginClickListener(this));
             if (goodsResult != null) {
                 GoodsInfo info = goodsResult.getGoods_info();
                 List<List<String>> specs = new ArrayList<List<String>>();
@@ -305,8 +305,8 @@ public class GoodsDetailNewPersonActivity extends BaseActivity implements View.O
                 (level == 0 ? group1 : group2).addView(button);
             }
         }
-        minusIv.setOnClickListener(new QuantityDecreaseListener2(this, quantityTv, hintTv, stockCountTv, index));
-        plusIv.setOnClickListener(new QuantityIncreaseListener2(this, quantityTv, stockCountTv, index, hintTv));
+        minusIv.setOnClickListener(new NewPersonQuantityDecreaseListener(this, quantityTv, hintTv, stockCountTv, index));
+        plusIv.setOnClickListener(new NewPersonQuantityIncreaseListener(this, quantityTv, stockCountTv, index, hintTv));
         if (goodsResult != null) {
             checkBox.setVisibility(View.GONE);
         } else {

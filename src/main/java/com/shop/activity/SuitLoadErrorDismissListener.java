@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  * out.
  */
 class SuitLoadErrorDismissListener implements DialogInterface.OnClickListener {
-    final SuitDetailCallback2 callback;
+    final NewPersonSuitDetailCallback callback;
 
-    SuitLoadErrorDismissListener(SuitDetailCallback2 callback) {
+    SuitLoadErrorDismissListener(NewPersonSuitDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Button of the suit off-shelf dialog. It closes the detail screen.
  */
 class SuitOffShelfDismissListener implements DialogInterface.OnClickListener {
-    final SuitDetailCallback2 callback;
+    final NewPersonSuitDetailCallback callback;
 
-    SuitOffShelfDismissListener(SuitDetailCallback2 callback) {
+    SuitOffShelfDismissListener(NewPersonSuitDetailCallback callback) {
         this.callback = callback;
     }
 

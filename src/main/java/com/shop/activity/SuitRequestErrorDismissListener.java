@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Button of the suit request-failure dialog. It finishes the activity.
  */
 class SuitRequestErrorDismissListener implements DialogInterface.OnClickListener {
-    final SuitDetailCallback2 callback;
+    final NewPersonSuitDetailCallback callback;
 
-    SuitRequestErrorDismissListener(SuitDetailCallback2 callback) {
+    SuitRequestErrorDismissListener(NewPersonSuitDetailCallback callback) {
         this.callback = callback;
     }
 

@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * "-" button for the item at position. The quantity never drops below 1.
  */
-class QuantityDecreaseListener2 implements View.OnClickListener {
+class NewPersonQuantityDecreaseListener implements View.OnClickListener {
     final GoodsDetailNewPersonActivity activity;
     final TextView quantityView;
     final TextView priceView;
     final TextView stockView;
     final int position;
 
-    QuantityDecreaseListener2(GoodsDetailNewPersonActivity activity, TextView quantityView, TextView priceView, TextView stockView, int position) {
+    NewPersonQuantityDecreaseListener(GoodsDetailNewPersonActivity activity, TextView quantityView, TextView priceView, TextView stockView, int position) {
         this.activity = activity;
         this.quantityView = quantityView;
         this.priceView = priceView;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler with an empty body. The activity reference is stored but never used.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class NewPersonBuyPopupNoOpClickListener implements View.OnClickListener {
     final GoodsDetailNewPersonActivity activity;
 
-    NoOpClickListener2(GoodsDetailNewPersonActivity activity) {
+    NewPersonBuyPopupNoOpClickListener(GoodsDetailNewPersonActivity activity) {
         this.activity = activity;
     }
 

@@ -13,10 +13,10 @@ import com.lidroid.xutils.util.LogUtils;
 /**
  * Handles the suit detail response. The parsed result is stored in the static suitDetailResult.
  */
-class SuitDetailCallback2 extends ApiCallback<Object> {
+class NewPersonSuitDetailCallback extends ApiCallback<Object> {
     final GoodsDetailNewPersonActivity activity;
 
-    SuitDetailCallback2(GoodsDetailNewPersonActivity activity) {
+    NewPersonSuitDetailCallback(GoodsDetailNewPersonActivity activity) {
         this.activity = activity;
     }
 

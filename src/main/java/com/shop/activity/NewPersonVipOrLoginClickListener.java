@@ -11,10 +11,10 @@ import com.aw.util.LoginInfoUtils;
  * Logged-in users go to FreeOpenVipActivity. Others are sent to LoginActivity, and this listener
  * does nothing after login.
  */
-class VipOrLoginClickListener2 implements View.OnClickListener {
+class NewPersonVipOrLoginClickListener implements View.OnClickListener {
     final GoodsDetailNewPersonActivity activity;
 
-    VipOrLoginClickListener2(GoodsDetailNewPersonActivity activity) {
+    NewPersonVipOrLoginClickListener(GoodsDetailNewPersonActivity activity) {
         this.activity = activity;
     }
 

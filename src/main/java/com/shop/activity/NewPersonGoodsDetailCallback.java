@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Handles the single-goods detail response. params is the request body and is only used for
  * printing.
  */
-class GoodsDetailCallback2 extends ApiCallback<Object> {
+class NewPersonGoodsDetailCallback extends ApiCallback<Object> {
     final GoodsDetailNewPersonActivity activity;
     final JSONObject params;
 
-    GoodsDetailCallback2(GoodsDetailNewPersonActivity activity, JSONObject object) {
+    NewPersonGoodsDetailCallback(GoodsDetailNewPersonActivity activity, JSONObject object) {
         this.activity = activity;
         this.params = object;
     }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * "+" button for the item at position. The quantity may not exceed the number shown in stockView.
  */
-class QuantityIncreaseListener2 implements View.OnClickListener {
+class NewPersonQuantityIncreaseListener implements View.OnClickListener {
     final GoodsDetailNewPersonActivity activity;
     final TextView quantityView;
     final TextView stockView;
     final int position;
     final TextView priceView;
 
-    QuantityIncreaseListener2(GoodsDetailNewPersonActivity activity, TextView quantityView, TextView stockView, int position, TextView priceView) {
+    NewPersonQuantityIncreaseListener(GoodsDetailNewPersonActivity activity, TextView quantityView, TextView stockView, int position, TextView priceView) {
         this.activity = activity;
         this.quantityView = quantityView;
         this.stockView = stockView;
