@@ -304,9 +304,9 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 button.setText(value);
                 button.setTextColor(getResources().getColor(R.color.black));
                 if (goodsResult != null) {
-                    button.setOnCheckedChangeListener(new SpecCheckedListener2(this, spec1Tv, level, index, spec2Tv, quantityTv, stockTv, stockCountTv, priceTv, unVipPriceTv, marketPriceTv, picIv, minusIv, plusIv));
+                    button.setOnCheckedChangeListener(new SingleGoodsSpecCheckedListener(this, spec1Tv, level, index, spec2Tv, quantityTv, stockTv, stockCountTv, priceTv, unVipPriceTv, marketPriceTv, picIv, minusIv, plusIv));
                 } else {
-                    button.setOnCheckedChangeListener(new SpecCheckedListener(this, spec1Tv, level, index, spec2Tv, quantityTv, stockTv, stockCountTv, priceTv, unVipPriceTv, marketPriceTv, picIv, minusIv, plusIv));
+                    button.setOnCheckedChangeListener(new SuitSpecCheckedListener(this, spec1Tv, level, index, spec2Tv, quantityTv, stockTv, stockCountTv, priceTv, unVipPriceTv, marketPriceTv, picIv, minusIv, plusIv));
                 }
                 (level == 0 ? group1 : group2).addView(button);
             }
@@ -474,7 +474,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         if (goodsResult != null) {
             RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.ADD_CART, json.toString(), new AddToCartCallback(this), 0);
         } else {
-            RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.ADD_CART, json.toString(), new AddToCartCallback2(this), 0);
+            RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.ADD_CART, json.toString(), new SuitAddToCartCallback(this), 0);
         }
     }
 

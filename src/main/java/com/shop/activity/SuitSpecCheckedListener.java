@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Reacts to choosing one option of a two-part spec for the goods at groupIndex in the suit. It
  * disables options of the other part whose combination has no stock.
  */
-class SpecCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class SuitSpecCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final GoodsDetailActivity activity;
     final TextView statusView;
     final int specIndex;
@@ -25,7 +25,7 @@ class SpecCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final ImageView imageView2;
     final ImageView imageView3;
 
-    SpecCheckedListener(GoodsDetailActivity activity, TextView statusView, int specIndex, int groupIndex, TextView priceView,
+    SuitSpecCheckedListener(GoodsDetailActivity activity, TextView statusView, int specIndex, int groupIndex, TextView priceView,
             TextView quantityView, TextView stockView, TextView stockCountView, TextView priceLabel, TextView oldPriceView, TextView originalPriceView,
             ImageView imageView1, ImageView imageView2, ImageView imageView3) {
         this.activity = activity;

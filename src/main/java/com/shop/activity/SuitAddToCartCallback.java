@@ -10,10 +10,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Add-to-cart result handler. Both outcomes show a toast and close the progress dialog.
  */
-class AddToCartCallback2 extends ApiCallback<Object> {
+class SuitAddToCartCallback extends ApiCallback<Object> {
    final GoodsDetailActivity activity;
 
-   AddToCartCallback2(GoodsDetailActivity paramGoodsDetailActivity) {
+   SuitAddToCartCallback(GoodsDetailActivity paramGoodsDetailActivity) {
       super();
       activity = paramGoodsDetailActivity;
    }

@@ -14,7 +14,7 @@ import com.aw.view.RadioGroupFlowLayout;
  * Handles one spec radio button in group groupIndex. Level 0 is the first spec row, and any other
  * level is the second row. The passed views are updated after each pick.
  */
-class SpecCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+class SingleGoodsSpecCheckedListener implements CompoundButton.OnCheckedChangeListener {
    final GoodsDetailActivity activity;
    final TextView extraView;
    final int groupIndex;
@@ -31,7 +31,7 @@ class SpecCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
    final TextView selectedText;
 
 
-   SpecCheckedListener2(GoodsDetailActivity paramGoodsDetailActivity, TextView param1, int paramInt1, int paramInt2, TextView param3, TextView param4, TextView param5, TextView param6, TextView param7, TextView param8, TextView param9, ImageView param10, ImageView param11, ImageView param12) {
+   SingleGoodsSpecCheckedListener(GoodsDetailActivity paramGoodsDetailActivity, TextView param1, int paramInt1, int paramInt2, TextView param3, TextView param4, TextView param5, TextView param6, TextView param7, TextView param8, TextView param9, ImageView param10, ImageView param11, ImageView param12) {
       this.activity = paramGoodsDetailActivity;
       this.selectedText = param1;
       this.level = paramInt1;
