@@ -280,7 +280,7 @@ public class UndoOrderAdapter extends RecyclerView.Adapter<UndoOrderAdapter.Undo
      * affected order.
      */
     void sendRequest(HttpPostJsonRequestBase postRequest, int position) {
-        OrderDialogs.showCancelOrderDialog(context, postRequest, new CancelOrderCallback2(this, position));
+        OrderDialogs.showCancelOrderDialog(context, postRequest, new UndoOrderCancelCallback(this, position));
     }
 
 }

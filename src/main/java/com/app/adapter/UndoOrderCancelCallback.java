@@ -4,11 +4,11 @@ import com.aw.bean.OrderListBean;
 import com.aw.bean.enums.OrderStateEnum;
 import com.aw.model.OrderDialogs;
 
-class CancelOrderCallback2 implements OrderDialogs.OrderCancelCallback {
+class UndoOrderCancelCallback implements OrderDialogs.OrderCancelCallback {
     final UndoOrderAdapter adapter;
     final int position;
 
-    CancelOrderCallback2(UndoOrderAdapter adapter, int i) {
+    UndoOrderCancelCallback(UndoOrderAdapter adapter, int i) {
         this.adapter = adapter;
         this.position = i;
     }
