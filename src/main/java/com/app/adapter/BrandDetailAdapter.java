@@ -97,7 +97,7 @@ public class BrandDetailAdapter extends RecyclerView.Adapter {
             holder.returnPriceText.setVisibility(View.GONE);
         }
 
-        holder.itemView.setOnClickListener(new BrandItemClickListener2(this, holder, position));
+        holder.itemView.setOnClickListener(new BrandGoodsItemClickListener(this, holder, position));
         holder.heartCheckBox.setVisibility(View.VISIBLE);
         holder.numberText.setVisibility(View.VISIBLE);
         holder.heartCheckBox.setChecked(goodsList.get(position).getIs_collected() != 0);//0代表未收藏（则checkbox为未勾选状态），否则被收藏过

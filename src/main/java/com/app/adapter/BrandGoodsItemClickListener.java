@@ -2,12 +2,12 @@ package com.app.adapter;
 
 import android.view.View;
 
-class BrandItemClickListener2 implements View.OnClickListener {
+class BrandGoodsItemClickListener implements View.OnClickListener {
     final BrandDetailAdapter adapter;
     final BrandDetailAdapter.GoodsViewHolder holder;
     final int position;
 
-    BrandItemClickListener2(BrandDetailAdapter adapter, BrandDetailAdapter.GoodsViewHolder goodsViewHolder, int i) {
+    BrandGoodsItemClickListener(BrandDetailAdapter adapter, BrandDetailAdapter.GoodsViewHolder goodsViewHolder, int i) {
         this.adapter = adapter;
         this.holder = goodsViewHolder;
         this.position = i;
