@@ -123,7 +123,7 @@ public class AwHomeBrandAdapter extends RecyclerView.Adapter {
         }
 
         //点击监听
-        holder.brandPreview.setOnClickListener(new HomeBrandClickListener0(this, position));//品牌缩略图
+        holder.brandPreview.setOnClickListener(new HomeBrandPreviewClickListener(this, position));//品牌缩略图
         // All six banner views get a listener with the row position, even when the brand has fewer
         // than six banners.
         holder.brandImage1.setOnClickListener(new HomeBrandClickListener1(this, position));

@@ -2,11 +2,11 @@ package com.app.adapter;
 
 import android.view.View;
 
-class HomeBrandClickListener0 implements View.OnClickListener {
+class HomeBrandPreviewClickListener implements View.OnClickListener {
     final AwHomeBrandAdapter adapter;
     final int position;
 
-    HomeBrandClickListener0(AwHomeBrandAdapter adapter, int i) {
+    HomeBrandPreviewClickListener(AwHomeBrandAdapter adapter, int i) {
         this.adapter = adapter;
         this.position = i;
     }
