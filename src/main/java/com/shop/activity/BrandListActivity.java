@@ -130,7 +130,7 @@ public class BrandListActivity extends BaseActivity implements
 		footerView = LayoutInflater.from(mContext).inflate(
 				R.layout.loadmore_footer_view, null);
 		recyclerView.addFooterView(footerView);
-		recyclerView.setLoadDataListener(new BrandListLoadMoreListener2(this,
+		recyclerView.setLoadDataListener(new BrandListInitialLoadMoreListener(this,
 				handler));
 
 		adapter.setOnBrandClickListener(new BrandListItemListener(this));

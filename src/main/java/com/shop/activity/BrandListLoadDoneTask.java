@@ -6,9 +6,9 @@ import com.aw.util.ToastUtil;
  * Runs 2000 ms after load-more. It calls loadMoreComplete() and shows a toast.
  */
 class BrandListLoadDoneTask implements Runnable {
-    final BrandListLoadMoreListener2 parent;
+    final BrandListInitialLoadMoreListener parent;
 
-    BrandListLoadDoneTask(BrandListLoadMoreListener2 parent) {
+    BrandListLoadDoneTask(BrandListInitialLoadMoreListener parent) {
         this.parent = parent;
     }
 

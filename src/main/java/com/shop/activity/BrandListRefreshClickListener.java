@@ -14,6 +14,6 @@ class BrandListRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.refreshLayout.post(new BrandListRefreshTask2(this));
+        activity.refreshLayout.post(new BrandListEmptyDataRefreshTask(this));
     }
 }

@@ -7,10 +7,10 @@ import com.lidroid.xutils.util.LogUtils;
 /**
  * Skipped while refreshLayout.isRefreshing() is true, so repeated taps do not start a second loadFirstPage.
  */
-class BrandListRefreshTask2 implements Runnable {
+class BrandListEmptyDataRefreshTask implements Runnable {
     final BrandListRefreshClickListener parent;
 
-    BrandListRefreshTask2(BrandListRefreshClickListener parent) {
+    BrandListEmptyDataRefreshTask(BrandListRefreshClickListener parent) {
         this.parent = parent;
     }
 

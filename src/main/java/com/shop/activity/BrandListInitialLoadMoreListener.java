@@ -7,11 +7,11 @@ import com.aw.view.AnimRFRecyclerView.OnLoadMoreListener;
 /**
  * Loads nothing itself. After 2000 ms, BrandListLoadDoneTask runs on the given handler.
  */
-class BrandListLoadMoreListener2 implements OnLoadMoreListener {
+class BrandListInitialLoadMoreListener implements OnLoadMoreListener {
     final BrandListActivity activity;
     final Handler handler;
 
-    BrandListLoadMoreListener2(BrandListActivity activity, Handler handler) {
+    BrandListInitialLoadMoreListener(BrandListActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
