@@ -419,7 +419,7 @@ public class AwHomeFragment extends TabBaseFragment implements SwipeRefreshLayou
         recyclerView.setAdapter(brandAdapter);
         brandAdapter.setOnItemClickListener(new HomeBrandClickListener(this));
         // Posted to the refresh layout so it runs on the UI thread after the current setup pass.
-        refreshLayout.post(new HomeRefreshRunnable2(this));
+        refreshLayout.post(new HomeFirstLoadRunnable(this));
     }
 
     /**

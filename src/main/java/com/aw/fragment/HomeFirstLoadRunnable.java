@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.lidroid.xutils.util.LogUtils;
 
-class HomeRefreshRunnable2 implements Runnable {
+class HomeFirstLoadRunnable implements Runnable {
     final AwHomeFragment fragment;
 
-    HomeRefreshRunnable2(AwHomeFragment fragment) {this.fragment = fragment;}
+    HomeFirstLoadRunnable(AwHomeFragment fragment) {this.fragment = fragment;}
 
     @Override
     public void run() {
