@@ -280,7 +280,7 @@ public class RefundProgressActivity extends TitleBarActivity implements SwipeRef
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			lp.alpha = 0.3f;
 			getWindow().setAttributes(lp);
-			popupWindow.setOnDismissListener(new PopupDismissListener2(this,lp));
+			popupWindow.setOnDismissListener(new RefundPopupDismissListener(this,lp));
 		}
 	
 	

@@ -4,12 +4,12 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 // 弹出窗口消失时恢复窗口透明度
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class RefundPopupDismissListener implements PopupWindow.OnDismissListener {
 
     final RefundProgressActivity activity;
     final WindowManager.LayoutParams params;
 
-    PopupDismissListener2(RefundProgressActivity refundProgressActivity, WindowManager.LayoutParams layoutParams) {
+    RefundPopupDismissListener(RefundProgressActivity refundProgressActivity, WindowManager.LayoutParams layoutParams) {
         activity = refundProgressActivity;
         params = layoutParams;
     }
