@@ -165,7 +165,7 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 
 		ivShowPwd.setChecked(false);
 		etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-		etPassword.addTextChangedListener(new PasswordTextWatcher2(this));
+		etPassword.addTextChangedListener(new PayVerifyPasswordWatcher(this));
 		etPassword.addTextChangedListener(new PasswordLengthWatcher(this));
 
 		rlShowPwd.performClick();

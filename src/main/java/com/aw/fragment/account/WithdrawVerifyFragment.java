@@ -89,7 +89,7 @@ public class WithdrawVerifyFragment extends TitleBarFragment implements View.OnC
     private void setupPasswordToggle() {
         showPwdCheck.setChecked(false);
         passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        passwordInput.addTextChangedListener(new PasswordTextWatcher3(this));
+        passwordInput.addTextChangedListener(new WithdrawPasswordWatcher(this));
         passwordInput.addTextChangedListener(new AmountTextWatcher(this));
         showPwdLayout.performClick();
         showPwdLayout.performClick();

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * 密码不能以空格开头: 输入的首个空格被删掉
  */
-class PasswordTextWatcher3 implements TextWatcher {
+class PayVerifyPasswordWatcher implements TextWatcher {
 
-    final WithdrawVerifyFragment fragment;
+    final PayVerifyFragment fragment;
 
-    PasswordTextWatcher3(WithdrawVerifyFragment fragment) {
+    PayVerifyPasswordWatcher(PayVerifyFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * 密码不能以空格开头: 输入的首个空格被删掉
  */
-class PasswordTextWatcher2 implements TextWatcher {
+class WithdrawPasswordWatcher implements TextWatcher {
 
-    final PayVerifyFragment fragment;
+    final WithdrawVerifyFragment fragment;
 
-    PasswordTextWatcher2(PayVerifyFragment fragment) {
+    WithdrawPasswordWatcher(WithdrawVerifyFragment fragment) {
         this.fragment = fragment;
     }
 
