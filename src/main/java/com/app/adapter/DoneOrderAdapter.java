@@ -179,10 +179,10 @@ public class DoneOrderAdapter extends RecyclerView.Adapter {
             case "已完成":
 
                 holder.logisticsButton.setVisibility(View.VISIBLE);
-                holder.logisticsButton.setOnClickListener(new ShowLogisticsAltClickListener(this,
+                holder.logisticsButton.setOnClickListener(new CompletedOrderLogisticsClickListener(this,
                         position));
                 holder.deleteButton.setVisibility(View.VISIBLE);
-                holder.deleteButton.setOnClickListener(new DeleteOrderAltClickListener(this,
+                holder.deleteButton.setOnClickListener(new DeleteCompletedOrderClickListener(this,
                         position));
                 break;
         }

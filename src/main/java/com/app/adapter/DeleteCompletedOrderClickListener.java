@@ -7,15 +7,15 @@ import com.aw.util.DialogUtil;
 import com.aw.util.dplus.DplusTracker;
 
 /**
- * Shows a confirm dialog; the delete request itself is sent by the DeleteOrderAltConfirmListener
+ * Shows a confirm dialog; the delete request itself is sent by the DeleteCompletedOrderConfirmListener
  * handed to the dialog.
  */
-class DeleteOrderAltClickListener implements View.OnClickListener{
+class DeleteCompletedOrderClickListener implements View.OnClickListener{
 
     final DoneOrderAdapter adapter;
     final int position;
 
-    DeleteOrderAltClickListener(DoneOrderAdapter adapter, int position){
+    DeleteCompletedOrderClickListener(DoneOrderAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }
@@ -23,6 +23,6 @@ class DeleteOrderAltClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view){
         DplusTracker.getInstance().trackEvent(adapter.context.getString(R.string.dplus_click_delete_order_button));
-        DialogUtil.showAlertDialog(adapter.context, "删除订单", "您确定要删除订单？", "", new DeleteOrderAltConfirmListener(this));
+        DialogUtil.showAlertDialog(adapter.context, "删除订单", "您确定要删除订单？", "", new DeleteCompletedOrderConfirmListener(this));
     }
 }

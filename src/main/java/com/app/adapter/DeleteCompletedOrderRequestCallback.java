@@ -7,12 +7,12 @@ import com.aw.util.dplus.DplusTracker;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
-class DeleteOrderAltRequestCallback extends ApiCallback<Object>{
+class DeleteCompletedOrderRequestCallback extends ApiCallback<Object>{
 
-    final DeleteOrderAltConfirmListener parentListener;
+    final DeleteCompletedOrderConfirmListener parentListener;
     private final Object order;
 
-    DeleteOrderAltRequestCallback(DeleteOrderAltConfirmListener parentListener){
+    DeleteCompletedOrderRequestCallback(DeleteCompletedOrderConfirmListener parentListener){
         this.parentListener = parentListener;
         this.order = parentListener.parentListener.adapter.orders.get(parentListener.parentListener.position);
     }

@@ -10,11 +10,11 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DeleteOrderAltConfirmListener implements View.OnClickListener{
+class DeleteCompletedOrderConfirmListener implements View.OnClickListener{
 
-    final DeleteOrderAltClickListener parentListener;
+    final DeleteCompletedOrderClickListener parentListener;
 
-    DeleteOrderAltConfirmListener(DeleteOrderAltClickListener parentListener){
+    DeleteCompletedOrderConfirmListener(DeleteCompletedOrderClickListener parentListener){
         this.parentListener = parentListener;
     }
 
@@ -31,6 +31,6 @@ class DeleteOrderAltConfirmListener implements View.OnClickListener{
         catch(JSONException e){
             e.printStackTrace();
         }
-        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.DELETE_ORDER_URL, json.toString(), new DeleteOrderAltRequestCallback(this), 0L);
+        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.DELETE_ORDER_URL, json.toString(), new DeleteCompletedOrderRequestCallback(this), 0L);
     }
 }

@@ -10,12 +10,12 @@ import com.aw.util.dplus.DplusTracker;
 /**
  * Opens the logistics screen for the order at the position fixed when this listener was built.
  */
-class ShowLogisticsAltClickListener implements View.OnClickListener{
+class CompletedOrderLogisticsClickListener implements View.OnClickListener{
 
     final DoneOrderAdapter adapter;
     final int position;
 
-    ShowLogisticsAltClickListener(DoneOrderAdapter adapter, int position){
+    CompletedOrderLogisticsClickListener(DoneOrderAdapter adapter, int position){
         this.adapter = adapter;
         this.position = position;
     }
