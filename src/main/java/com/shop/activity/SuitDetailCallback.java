@@ -49,7 +49,7 @@ class SuitDetailCallback extends ApiCallback<Object> {
             e.printStackTrace();
             new AlertDialog.Builder(activity.mContext)
                     .setTitle("您查看的商品出问题了\n请浏览其他商品吧~")
-                    .setPositiveButton("返回", new ExitOnClickListener(this))
+                    .setPositiveButton("返回", new SuitLoadErrorDialogListener(this))
                     .setCancelable(false)
                     .show();
         }
@@ -66,7 +66,7 @@ class SuitDetailCallback extends ApiCallback<Object> {
         // The failure dialog cannot be cancelled; its button closes the screen.
         new AlertDialog.Builder(activity.mContext)
                 .setTitle(reason1)
-                .setPositiveButton("返回", new ExitOnClickListenerAlt(this))
+                .setPositiveButton("返回", new SuitRequestErrorDialogListener(this))
                 .setCancelable(false)
                 .show();
     }

@@ -3,12 +3,12 @@ package com.shop.activity;
 import android.content.DialogInterface;
 
 /**
- * Dialog button listener that closes the owning screen, whichever button was pressed.
+ * Same behaviour as SuitLoadErrorDialogListener: any button press finishes the owner's activity.
  */
-class ExitOnClickListener implements DialogInterface.OnClickListener {
+class SuitRequestErrorDialogListener implements DialogInterface.OnClickListener {
    final SuitDetailCallback owner;
 
-   ExitOnClickListener(SuitDetailCallback paramSuitDetailCallback) {
+   SuitRequestErrorDialogListener(SuitDetailCallback paramSuitDetailCallback) {
       this.owner = paramSuitDetailCallback;
    }
 

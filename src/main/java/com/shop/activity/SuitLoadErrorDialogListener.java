@@ -3,12 +3,12 @@ package com.shop.activity;
 import android.content.DialogInterface;
 
 /**
- * Same behaviour as ExitOnClickListener: any button press finishes the owner's activity.
+ * Dialog button listener that closes the owning screen, whichever button was pressed.
  */
-class ExitOnClickListenerAlt implements DialogInterface.OnClickListener {
+class SuitLoadErrorDialogListener implements DialogInterface.OnClickListener {
    final SuitDetailCallback owner;
 
-   ExitOnClickListenerAlt(SuitDetailCallback paramSuitDetailCallback) {
+   SuitLoadErrorDialogListener(SuitDetailCallback paramSuitDetailCallback) {
       this.owner = paramSuitDetailCallback;
    }
 
