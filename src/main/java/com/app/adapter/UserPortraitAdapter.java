@@ -79,7 +79,7 @@ public abstract class UserPortraitAdapter extends PagerAdapter {
     private void bindPage(View v, int position) {
         PortraitPositionClickListener positionListener = new PortraitPositionClickListener(this, position);
         PortraitItemClickListener itemListener = new PortraitItemClickListener(this, position);
-        PortraitAltClickListener altListener = new PortraitAltClickListener(this);
+        PortraitExitClickListener exitListener = new PortraitExitClickListener(this);
         switch (position) {
             case 0:
                 fatherLayout = (FriendlyLinearLayout) v.findViewById(R.id.ll_user_1_father);
@@ -97,7 +97,7 @@ public abstract class UserPortraitAdapter extends PagerAdapter {
                 otherLayout.setOnClickListener(positionListener);
 
                 exitImage = (ImageView) v.findViewById(R.id.iv_user_exit);
-                exitImage.setOnClickListener(altListener);
+                exitImage.setOnClickListener(exitListener);
                 break;
             case 1:
                 boyLayout = (FriendlyLinearLayout) v.findViewById(R.id.ll_user_2_boy);
@@ -112,14 +112,14 @@ public abstract class UserPortraitAdapter extends PagerAdapter {
                 backImage = (ImageView) v.findViewById(R.id.iv_user_2_back);
                 backImage.setOnClickListener(itemListener);
                 exitImage = (ImageView) v.findViewById(R.id.iv_user_exit);
-                exitImage.setOnClickListener(altListener);
+                exitImage.setOnClickListener(exitListener);
                 identityText = (TextView) v.findViewById(R.id.tv_user_identity);
                 break;
             case 2:
                 backImage = (ImageView) v.findViewById(R.id.iv_user_2_back);
                 backImage.setOnClickListener(itemListener);
                 exitImage = (ImageView) v.findViewById(R.id.iv_user_exit);
-                exitImage.setOnClickListener(altListener);
+                exitImage.setOnClickListener(exitListener);
                 childIdentityText = (TextView) v.findViewById(R.id.tv_user_child_identity);
                 finishButton = (Button) v.findViewById(R.id.btn_user_finish);
                 finishButton.setOnClickListener(positionListener);
@@ -128,7 +128,7 @@ public abstract class UserPortraitAdapter extends PagerAdapter {
                 break;
             case 3:
                 exitImage = (ImageView) v.findViewById(R.id.iv_user_exit);
-                exitImage.setOnClickListener(altListener);
+                exitImage.setOnClickListener(exitListener);
                 childSecondText = (TextView) v.findViewById(R.id.tv_user_child_second);
                 // The age label is filled by the subclass when page 3 is created.
                 setChildSecondLabel(childSecondText);

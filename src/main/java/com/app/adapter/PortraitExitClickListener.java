@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Every click calls adapter.onFinished, whichever view was clicked.
  */
-class PortraitAltClickListener implements View.OnClickListener {
+class PortraitExitClickListener implements View.OnClickListener {
     final UserPortraitAdapter adapter;
 
-    PortraitAltClickListener(UserPortraitAdapter adapter) {
+    PortraitExitClickListener(UserPortraitAdapter adapter) {
         this.adapter = adapter;
     }
 
