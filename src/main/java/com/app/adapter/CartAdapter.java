@@ -195,7 +195,7 @@ public class CartAdapter extends RecyclerView.Adapter {
 		else {
 			holder.checkBox.setGoodsStock(false);
 			holder.goodsLayout.setClickable(false);
-			holder.checkBox.setOnTouchListener(new CartOtherTouchListener(this));
+			holder.checkBox.setOnTouchListener(new CartNoStockTouchListener(this));
 
 			picker_data.add("0");
 			holder.numberPicker.setData(picker_data);

@@ -3,9 +3,9 @@ package com.app.adapter;
 import android.view.MotionEvent;
 import android.view.View;
 
-class CartOtherTouchListener implements  View.OnTouchListener{
+class CartNoStockTouchListener implements  View.OnTouchListener{
     final CartAdapter adapter;
-    CartOtherTouchListener(CartAdapter adapter){
+    CartNoStockTouchListener(CartAdapter adapter){
         this.adapter = adapter;
     }
     @Override
