@@ -206,19 +206,19 @@ public class BrandDetailNavigationFragment extends BaseFragment implements View.
     private void bindHasMoreListeners() {
         //为每组的“显示更多”绑定切换监听
         if (fabricHasMore != null) {
-            fabricHasMore.setOnCheckedChangeListener(new BrandNavFirstToggleListener(this));
+            fabricHasMore.setOnCheckedChangeListener(new BrandNavSexToggleListener(this));
         }
         if (sizeHasMore != null) {
-            sizeHasMore.setOnCheckedChangeListener(new BrandNavSecondToggleListener(this));
+            sizeHasMore.setOnCheckedChangeListener(new BrandNavSizeToggleListener(this));
         }
         if (tallHasMore != null) {
-            tallHasMore.setOnCheckedChangeListener(new BrandNavThirdToggleListener(this));
+            tallHasMore.setOnCheckedChangeListener(new BrandNavTallToggleListener(this));
         }
         if (priceHasMore != null) {
-            priceHasMore.setOnCheckedChangeListener(new BrandNavFourthToggleListener(this));
+            priceHasMore.setOnCheckedChangeListener(new BrandNavPriceToggleListener(this));
         }
         if (brandHasMore != null) {
-            brandHasMore.setOnCheckedChangeListener(new BrandNavFifthToggleListener(this));
+            brandHasMore.setOnCheckedChangeListener(new BrandNavBrandToggleListener(this));
         }
     }
     

@@ -2,11 +2,11 @@ package com.aw.fragment;
 
 import android.widget.CompoundButton;
 
-class BrandNavFourthToggleListener implements CompoundButton.OnCheckedChangeListener {
+class BrandNavPriceToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final BrandDetailNavigationFragment fragment;
 
-    BrandNavFourthToggleListener(BrandDetailNavigationFragment fragment) {
+    BrandNavPriceToggleListener(BrandDetailNavigationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.aw.fragment;
 
 import android.widget.CompoundButton;
 
-class BrandNavSecondToggleListener implements CompoundButton.OnCheckedChangeListener {
+class BrandNavSizeToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final BrandDetailNavigationFragment fragment;
 
-    BrandNavSecondToggleListener(BrandDetailNavigationFragment fragment) {
+    BrandNavSizeToggleListener(BrandDetailNavigationFragment fragment) {
         this.fragment = fragment;
     }
 

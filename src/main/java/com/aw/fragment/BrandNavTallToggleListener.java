@@ -2,11 +2,11 @@ package com.aw.fragment;
 
 import android.widget.CompoundButton;
 
-class BrandNavThirdToggleListener implements CompoundButton.OnCheckedChangeListener {
+class BrandNavTallToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final BrandDetailNavigationFragment fragment;
 
-    BrandNavThirdToggleListener(BrandDetailNavigationFragment fragment) {
+    BrandNavTallToggleListener(BrandDetailNavigationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.aw.fragment;
 
 import android.widget.CompoundButton;
 
-class BrandNavFifthToggleListener implements CompoundButton.OnCheckedChangeListener {
+class BrandNavBrandToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final BrandDetailNavigationFragment fragment;
 
-    BrandNavFifthToggleListener(BrandDetailNavigationFragment fragment) {
+    BrandNavBrandToggleListener(BrandDetailNavigationFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.aw.fragment;
 
 import android.widget.CompoundButton;
 
-class BrandNavFirstToggleListener implements CompoundButton.OnCheckedChangeListener {
+class BrandNavSexToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     final BrandDetailNavigationFragment fragment;
 
-    BrandNavFirstToggleListener(BrandDetailNavigationFragment fragment) {
+    BrandNavSexToggleListener(BrandDetailNavigationFragment fragment) {
         this.fragment = fragment;
     }
 
