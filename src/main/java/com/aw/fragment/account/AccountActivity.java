@@ -228,18 +228,18 @@ public class AccountActivity extends TitleBarActivity implements View.OnClickLis
         final int[] currentSex = {0};
         final String[] content = getResources().getStringArray(R.array.item_sex);
         new AlertDialog.Builder(mContext).setTitle("请选择性别")
-                .setSingleChoiceItems(R.array.item_sex, 0, new AccountIndexListener(this, currentSex))
+                .setSingleChoiceItems(R.array.item_sex, 0, new AccountSexIndexListener(this, currentSex))
                 .setNegativeButton("取消", null)
-                .setPositiveButton("完成", new AccountChoiceListener(this, content, currentSex)).show();
+                .setPositiveButton("完成", new AccountSexChoiceListener(this, content, currentSex)).show();
     }
 
     private void showIdentifyDialog() {
         final int[] currentIdentify = {0};
         final String[] content = getResources().getStringArray(R.array.item_identify);
         new AlertDialog.Builder(mContext).setTitle("请选择家庭身份")
-                .setSingleChoiceItems(R.array.item_identify, 0, new AccountSecondIndexListener(this, currentIdentify))
+                .setSingleChoiceItems(R.array.item_identify, 0, new AccountIdentityIndexListener(this, currentIdentify))
                 .setNegativeButton("取消", null)
-                .setPositiveButton("完成", new AccountSecondChoiceListener(this, content, currentIdentify)).show();
+                .setPositiveButton("完成", new AccountIdentityChoiceListener(this, content, currentIdentify)).show();
     }
 
     private void showBirthdayDialog() {

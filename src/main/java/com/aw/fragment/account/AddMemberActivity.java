@@ -184,16 +184,16 @@ public class AddMemberActivity extends TitleBarActivity implements View.OnClickL
 	private void showSexDialog() {
 		int[] selected = { 0 };
 		String[] text = getResources().getStringArray(R.array.item_sex);
-		new AlertDialog.Builder(this).setTitle("请选择性别").setSingleChoiceItems(R.array.item_sex, 0,new AddMemberIndexListener(this, selected))
-				.setNegativeButton("取消", null).setPositiveButton("完成", new AddMemberChoiceListener(this,text, selected)).show();
+		new AlertDialog.Builder(this).setTitle("请选择性别").setSingleChoiceItems(R.array.item_sex, 0,new AddMemberSexIndexListener(this, selected))
+				.setNegativeButton("取消", null).setPositiveButton("完成", new AddMemberSexChoiceListener(this,text, selected)).show();
 	}
 
 	private void showIdentifyDialog() {
 		int[] selected = { 0 };
 		String[] text = getResources().getStringArray(R.array.item_identify);
 		new AlertDialog.Builder(this).setTitle("请选择家庭身份")
-				.setSingleChoiceItems(R.array.item_identify, 0, new AddMemberSecondIndexListener(this, selected))
-				.setNegativeButton("取消", null).setPositiveButton("完成", new AddMemberSecondChoiceListener(this,text, selected)).show();
+				.setSingleChoiceItems(R.array.item_identify, 0, new AddMemberIdentityIndexListener(this, selected))
+				.setNegativeButton("取消", null).setPositiveButton("完成", new AddMemberIdentityChoiceListener(this,text, selected)).show();
 	}
 
 	private void showBirthdayDialog() {

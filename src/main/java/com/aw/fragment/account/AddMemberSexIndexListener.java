@@ -2,12 +2,12 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-class AddMemberIndexListener implements DialogInterface.OnClickListener {
+class AddMemberSexIndexListener implements DialogInterface.OnClickListener {
 
     final AddMemberActivity activity;
     final int[] selection;
 
-    AddMemberIndexListener(AddMemberActivity activity, int[] selection) {
+    AddMemberSexIndexListener(AddMemberActivity activity, int[] selection) {
         this.activity = activity;
         this.selection = selection;
     }

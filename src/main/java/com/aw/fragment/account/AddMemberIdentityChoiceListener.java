@@ -2,21 +2,21 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-class AccountSecondChoiceListener implements DialogInterface.OnClickListener {
+class AddMemberIdentityChoiceListener implements DialogInterface.OnClickListener {
 
-    final AccountActivity activity;
+    final AddMemberActivity activity;
     final String[] choices;
     final int[] selectedIndex;
 
-    AccountSecondChoiceListener(AccountActivity activity, String[] choices, int[] selectedIndex) {
+    AddMemberIdentityChoiceListener(AddMemberActivity activity, String[] choices, int[] selectedIndex) {
         this.activity = activity;
         this.choices = choices;
         this.selectedIndex = selectedIndex;
     }
 
     /**
-     * Like the sex choice but fills identifyText; which is ignored, and selectedIndex[0] must
-     * index into choices.
+     * Like the sex choice but fills identifyText; reads selectedIndex[0], not which, so the index
+     * must be set first.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {

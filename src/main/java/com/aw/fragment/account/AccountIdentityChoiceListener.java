@@ -2,25 +2,25 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-class AccountChoiceListener implements DialogInterface.OnClickListener {
+class AccountIdentityChoiceListener implements DialogInterface.OnClickListener {
 
     final AccountActivity activity;
     final String[] choices;
     final int[] selectedIndex;
 
-    AccountChoiceListener(AccountActivity activity, String[] choices, int[] selectedIndex) {
+    AccountIdentityChoiceListener(AccountActivity activity, String[] choices, int[] selectedIndex) {
         this.activity = activity;
         this.choices = choices;
         this.selectedIndex = selectedIndex;
     }
 
     /**
-     * Ignores which and reads selectedIndex[0], so that slot must already hold a valid index into
-     * choices.
+     * Like the sex choice but fills identifyText; which is ignored, and selectedIndex[0] must
+     * index into choices.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.sexText.setText(choices[selectedIndex[0]]);
+        activity.identifyText.setText(choices[selectedIndex[0]]);
     }
 
 }

@@ -2,19 +2,21 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-class AccountSecondIndexListener implements DialogInterface.OnClickListener {
+/**
+ * Records the tapped item in selection[0], so any holder of the same array sees it.
+ */
+class AccountSexIndexListener implements DialogInterface.OnClickListener {
 
     final AccountActivity activity;
     final int[] selection;
 
-    AccountSecondIndexListener(AccountActivity activity, int[] selection) {
+    AccountSexIndexListener(AccountActivity activity, int[] selection) {
         this.activity = activity;
         this.selection = selection;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Stores the tapped item index in place, so the value is shared through the array.
         selection[0] = which;
     }
 

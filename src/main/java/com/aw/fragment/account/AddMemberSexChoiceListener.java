@@ -2,13 +2,13 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-class AddMemberChoiceListener implements DialogInterface.OnClickListener {
+class AddMemberSexChoiceListener implements DialogInterface.OnClickListener {
 
     final AddMemberActivity activity;
     final String[] choices;
     final int[] selectedIndex;
 
-    AddMemberChoiceListener(AddMemberActivity activity, String[] choices, int[] selectedIndex) {
+    AddMemberSexChoiceListener(AddMemberActivity activity, String[] choices, int[] selectedIndex) {
         this.activity = activity;
         this.choices = choices;
         this.selectedIndex = selectedIndex;

@@ -2,21 +2,19 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-/**
- * Records the tapped item in selection[0], so any holder of the same array sees it.
- */
-class AccountIndexListener implements DialogInterface.OnClickListener {
+class AccountIdentityIndexListener implements DialogInterface.OnClickListener {
 
     final AccountActivity activity;
     final int[] selection;
 
-    AccountIndexListener(AccountActivity activity, int[] selection) {
+    AccountIdentityIndexListener(AccountActivity activity, int[] selection) {
         this.activity = activity;
         this.selection = selection;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        // Stores the tapped item index in place, so the value is shared through the array.
         selection[0] = which;
     }
 

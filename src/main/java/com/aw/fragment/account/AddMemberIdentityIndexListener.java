@@ -2,12 +2,12 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-class AddMemberSecondIndexListener implements DialogInterface.OnClickListener {
+class AddMemberIdentityIndexListener implements DialogInterface.OnClickListener {
 
     final AddMemberActivity activity;
     final int[] selection;
 
-    AddMemberSecondIndexListener(AddMemberActivity activity, int[] selection) {
+    AddMemberIdentityIndexListener(AddMemberActivity activity, int[] selection) {
         this.activity = activity;
         this.selection = selection;
     }
