@@ -254,7 +254,7 @@ public class MemberDetailActivity extends TitleBarActivity implements View.OnCli
 		final String[] sexArray = getResources().getStringArray(R.array.item_sex);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("请选择性别").setSingleChoiceItems(R.array.item_sex, mSex, new IndexSelectListener(MemberDetailActivity.this, sex)).setNegativeButton("取消", null);
-		builder.setPositiveButton("完成", new ChoiceFirstClickListener(this, sexArray, sex));
+		builder.setPositiveButton("完成", new SexChoiceClickListener(this, sexArray, sex));
 		builder.show();
 	}
 
@@ -266,7 +266,7 @@ public class MemberDetailActivity extends TitleBarActivity implements View.OnCli
 		final String[] identifyArray = getResources().getStringArray(R.array.item_identify);
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("请选择家庭身份").setSingleChoiceItems(R.array.item_identify, mIdentify, new IndexPickListener(MemberDetailActivity.this, identify)).setNegativeButton("取消", null);
-		builder.setPositiveButton("完成", new ChoiceSecondClickListener(this, identifyArray, identify));
+		builder.setPositiveButton("完成", new IdentityChoiceClickListener(this, identifyArray, identify));
 		builder.show();
 	}
 

@@ -2,12 +2,12 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-class ChoiceSecondClickListener implements DialogInterface.OnClickListener {
+class IdentityChoiceClickListener implements DialogInterface.OnClickListener {
     final MemberDetailActivity activity;
     final String[] options;
     final int[] selected;
 
-    ChoiceSecondClickListener(MemberDetailActivity memberDetailActivity, String[] strArr, int[] iArr) {
+    IdentityChoiceClickListener(MemberDetailActivity memberDetailActivity, String[] strArr, int[] iArr) {
         this.activity = memberDetailActivity;
         this.options = strArr;
         this.selected = iArr;

@@ -2,12 +2,12 @@ package com.aw.fragment.account;
 
 import android.content.DialogInterface;
 
-class ChoiceFirstClickListener implements DialogInterface.OnClickListener {
+class SexChoiceClickListener implements DialogInterface.OnClickListener {
     final MemberDetailActivity activity;
     final String[] options;
     final int[] selected;
 
-    ChoiceFirstClickListener(MemberDetailActivity memberDetailActivity, String[] strArr, int[] iArr) {
+    SexChoiceClickListener(MemberDetailActivity memberDetailActivity, String[] strArr, int[] iArr) {
         this.activity = memberDetailActivity;
         this.options = strArr;
         this.selected = iArr;
