@@ -161,8 +161,8 @@ public class ChangePhoneNumFragment extends TitleBarFragment implements View.OnC
 				}
 			}
 		});
-		phoneDigit2.addTextChangedListener(new PhoneCodeFirstWatcher(this));
-		phoneDigit3.addTextChangedListener(new PhoneCodeSecondWatcher(this));
+		phoneDigit2.addTextChangedListener(new PhoneCodeDigit2Watcher(this));
+		phoneDigit3.addTextChangedListener(new PhoneCodeDigit3Watcher(this));
 		phoneDigit4.addTextChangedListener(new TextWatcher(){
 
 			@Override

@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Moves focus between the one-character phone code boxes as the second box changes. One character
  * moves forward to the third box; empty moves back to the first.
  */
-class PhoneCodeFirstWatcher implements TextWatcher {
+class PhoneCodeDigit2Watcher implements TextWatcher {
 
     final ChangePhoneNumFragment fragment;
 
-    PhoneCodeFirstWatcher(ChangePhoneNumFragment fragment) {
+    PhoneCodeDigit2Watcher(ChangePhoneNumFragment fragment) {
         this.fragment = fragment;
     }
 

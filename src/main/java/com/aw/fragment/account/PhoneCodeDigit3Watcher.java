@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Same focus rule for the third box. One character moves to the fourth box; empty moves back to
  * the second.
  */
-class PhoneCodeSecondWatcher implements TextWatcher {
+class PhoneCodeDigit3Watcher implements TextWatcher {
 
     final ChangePhoneNumFragment fragment;
 
-    PhoneCodeSecondWatcher(ChangePhoneNumFragment fragment) {
+    PhoneCodeDigit3Watcher(ChangePhoneNumFragment fragment) {
         this.fragment = fragment;
     }
 
