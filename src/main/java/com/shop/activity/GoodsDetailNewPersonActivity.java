@@ -300,7 +300,7 @@ public class GoodsDetailNewPersonActivity extends BaseActivity implements View.O
                 if (goodsResult != null) {
                     button.setOnCheckedChangeListener(new NewPersonSpecCheckedListener(this, spec1Tv, level, index, spec2Tv, quantityTv, stockTv, stockCountTv, priceTv, unVipPriceTv, marketPriceTv, picIv, minusIv, plusIv));
                 } else {
-                    button.setOnCheckedChangeListener(new GoodsSpecCheckedListener(this, spec1Tv, level, index, spec2Tv, quantityTv, stockTv, stockCountTv, priceTv, unVipPriceTv, marketPriceTv, picIv, minusIv, plusIv));
+                    button.setOnCheckedChangeListener(new NewPersonSuitSpecCheckedListener(this, spec1Tv, level, index, spec2Tv, quantityTv, stockTv, stockCountTv, priceTv, unVipPriceTv, marketPriceTv, picIv, minusIv, plusIv));
                 }
                 (level == 0 ? group1 : group2).addView(button);
             }

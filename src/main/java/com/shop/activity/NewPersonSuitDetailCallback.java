@@ -26,7 +26,7 @@ class NewPersonSuitDetailCallback extends ApiCallback<Object> {
         try {
             LogUtils.i("dev 0624 套装详情responseInfo.result:" + responseInfo.result.toString());
             this.activity.suitDetail = new Gson().fromJson(responseInfo.result.toString(), SuitDetailBean.class);
-            // Static, so the next suit response overwrites it. GoodsSpecCheckedListener reads it
+            // Static, so the next suit response overwrites it. NewPersonSuitSpecCheckedListener reads it
             // by item index.
             GoodsDetailNewPersonActivity.suitDetailResult = this.activity.suitDetail.getResult();
             this.activity.adapter = new GoodsDetailNewPersonAdapter(this.activity.getSupportFragmentManager());

@@ -13,7 +13,7 @@ import com.aw.view.RadioGroupFlowLayout;
  * that item's first spec group; any other value means the second group. specIndex selects the item
  * in the activity's per-item lists and in suitDetailResult's relation goods list.
  */
-class GoodsSpecCheckedListener implements CompoundButton.OnCheckedChangeListener {
+class NewPersonSuitSpecCheckedListener implements CompoundButton.OnCheckedChangeListener {
     final GoodsDetailNewPersonActivity activity;
     final TextView selectedSpecView;
     final int specType;
@@ -29,7 +29,7 @@ class GoodsSpecCheckedListener implements CompoundButton.OnCheckedChangeListener
     final ImageView imageView2;
     final ImageView imageView3;
 
-    GoodsSpecCheckedListener(GoodsDetailNewPersonActivity activity, TextView selectedSpecView, int specType, int specIndex, TextView specValueView, TextView quantityView, TextView stockLabelView, TextView stockCountView, TextView priceView, TextView originalPriceView, TextView shippingView, ImageView imageView1, ImageView imageView2, ImageView imageView3) {
+    NewPersonSuitSpecCheckedListener(GoodsDetailNewPersonActivity activity, TextView selectedSpecView, int specType, int specIndex, TextView specValueView, TextView quantityView, TextView stockLabelView, TextView stockCountView, TextView priceView, TextView originalPriceView, TextView shippingView, ImageView imageView1, ImageView imageView2, ImageView imageView3) {
         this.activity = activity;
         this.selectedSpecView = selectedSpecView;
         this.specType = specType;
