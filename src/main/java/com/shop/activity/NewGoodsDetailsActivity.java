@@ -108,7 +108,7 @@ public class NewGoodsDetailsActivity extends BaseActivity implements View.OnClic
         goodsList.addFooterView(footerView);
         goodsList.setLoadDataListener(new LoadMoreListener(this, newGoodsHandler));
 
-        goodsAdapter.setOnGoodsClickListener(new BrandItemClickListener(NewGoodsDetailsActivity.this));
+        goodsAdapter.setOnGoodsClickListener(new NewGoodsItemClickListener(NewGoodsDetailsActivity.this));
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_brand_detail);
         refreshLayout.setPtrHandler(new PullRefreshHandler(this));
         refreshLayout.postDelayed(new AutoRefreshRunnable(this), 150);

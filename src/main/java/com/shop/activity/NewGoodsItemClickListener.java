@@ -6,11 +6,11 @@ import android.view.View;
 import com.app.adapter.BrandDetailAdapter;
 
 // 条目点击监听
-class BrandItemClickListener implements BrandDetailAdapter.OnGoodsClickListener {
+class NewGoodsItemClickListener implements BrandDetailAdapter.OnGoodsClickListener {
 
     final NewGoodsDetailsActivity activity;
 
-    BrandItemClickListener(NewGoodsDetailsActivity newGoodsDetailsActivity) {
+    NewGoodsItemClickListener(NewGoodsDetailsActivity newGoodsDetailsActivity) {
         activity = newGoodsDetailsActivity;
     }
 
