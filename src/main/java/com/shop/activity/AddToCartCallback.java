@@ -17,7 +17,7 @@ class AddToCartCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // On success the loading dialog is not dismissed here, unlike the failure path.
-        activity.requestCollectState();
+        activity.requestMemberCart();
         DplusTracker.getInstance().trackEvent(activity.getString(R.string.dplus_click_add_shopping_cart_success));
     }
 

@@ -478,15 +478,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    /** Reloads the member's cart; ProcessDialogCallback keeps it. */
-    void requestCollectState() {
+    /** Reloads the member's cart; CartListCallback keeps it. */
+    void requestMemberCart() {
         JSONObject json = new JSONObject();
         try {
             json.put("member_id", LoginInfoUtils.getMemberId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.CART_LIST, json.toString(), new ProcessDialogCallback(this), 0);
+        RequestHelper.sendRequest(HttpRequest.HttpMethod.POST, ApiUrls.CART_LIST, json.toString(), new CartListCallback(this), 0);
     }
 
     /**
@@ -499,7 +499,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
             setGoodsDialogVisible(true);
             new Thread(new DelayedMessageRunnable(this)).start();
         } else {
-            requestCollectState();
+            requestMemberCart();
         }
     }
 

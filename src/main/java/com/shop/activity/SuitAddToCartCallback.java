@@ -29,7 +29,7 @@ class SuitAddToCartCallback extends ApiCallback<Object> {
       ToastUtil.showToast("添加购物车成功");
       // The tracking event is recorded only on success.
       DplusTracker.getInstance().trackEvent2(this.activity.getString(R.string.dplus_click_add_shopping_cart_success));
-      // Unlike ProcessDialogCallback, the dialog closes first and the result is then passed with
+      // Unlike CartListCallback, the dialog closes first and the result is then passed with
       // false.
       this.activity.mProcessDialog.dismiss();
       this.activity.mergeCartResponse(result, false);

@@ -7,10 +7,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 /**
  * Result handler that closes the progress dialog whether the request succeeds or fails.
  */
-class ProcessDialogCallback extends ApiCallback<Object> {
+class CartListCallback extends ApiCallback<Object> {
    final GoodsDetailActivity activity;
 
-   ProcessDialogCallback(GoodsDetailActivity paramGoodsDetailActivity) {
+   CartListCallback(GoodsDetailActivity paramGoodsDetailActivity) {
       super();
       this.activity = paramGoodsDetailActivity;
    }
