@@ -125,7 +125,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         cartHintTv = (TextView) findViewById(R.id.tv_goods_detail_cart_hint);
         findViewById(R.id.iv_goods_detail_back).setOnClickListener(this);
         findViewById(R.id.btn_goods_detail_add_cart).setOnClickListener(this);
-        collectCb.setOnClickListener(new ActivityRefreshClickListener(this));
+        collectCb.setOnClickListener(new CollectToggleClickListener(this));
         requestDetail();
     }
 

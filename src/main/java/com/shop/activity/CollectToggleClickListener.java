@@ -3,12 +3,12 @@ package com.shop.activity;
 import android.view.View;
 
 /**
- * Despite the name, a click only toggles the goods' collect state.
+ * A click toggles the goods' collect state.
  */
-class ActivityRefreshClickListener implements View.OnClickListener {
+class CollectToggleClickListener implements View.OnClickListener {
    final GoodsDetailActivity activity;
 
-   ActivityRefreshClickListener(GoodsDetailActivity paramGoodsDetailActivity) {
+   CollectToggleClickListener(GoodsDetailActivity paramGoodsDetailActivity) {
       this.activity = paramGoodsDetailActivity;
    }
 
