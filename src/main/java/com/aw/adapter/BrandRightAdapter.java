@@ -31,7 +31,7 @@ public class BrandRightAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list counts as empty, so the list can be shown before setParentList is called.
+        // A null list counts as empty, so the list can be shown before setChildList is called.
         return null != childList ? childList.size() : 0;
     }
 
@@ -92,15 +92,15 @@ public class BrandRightAdapter extends BaseAdapter {
         }
     }
 
-    public ArrayList<BrandDetailBean.Class3> getParentList() {
+    public ArrayList<BrandDetailBean.Class3> getChildList() {
         return childList;
     }
 
     /**
-     * Despite the name, this holds the child (Class3) list; replaces it wholesale and redraws.
+     * Replaces the child (Class3) list wholesale and redraws.
      */
-    public void setParentList(ArrayList<BrandDetailBean.Class3> parentList) {
-        this.childList = parentList;
+    public void setChildList(ArrayList<BrandDetailBean.Class3> childList) {
+        this.childList = childList;
         notifyDataSetChanged();
     }
 
