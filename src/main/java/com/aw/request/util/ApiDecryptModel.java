@@ -23,8 +23,8 @@ public class ApiDecryptModel {
             actStr = actStr.replace("&op=", ".");
             actStr = actStr.replace("act=", "");
             //这些接口始终需要解密
-            String[] dontEncryptList = AppConfig.apiMethodNames;
-            for (String api : dontEncryptList) {
+            String[] alwaysDecryptList = AppConfig.apiMethodNames;
+            for (String api : alwaysDecryptList) {
                 if (api.equals(actStr)) {
                     return isNeedEncrypt;
                 }
