@@ -9,14 +9,14 @@ import android.widget.TextView;
 class NewPersonQuantityDecreaseListener implements View.OnClickListener {
     final GoodsDetailNewPersonActivity activity;
     final TextView quantityView;
-    final TextView priceView;
+    final TextView hintView;
     final TextView stockView;
     final int position;
 
-    NewPersonQuantityDecreaseListener(GoodsDetailNewPersonActivity activity, TextView quantityView, TextView priceView, TextView stockView, int position) {
+    NewPersonQuantityDecreaseListener(GoodsDetailNewPersonActivity activity, TextView quantityView, TextView hintView, TextView stockView, int position) {
         this.activity = activity;
         this.quantityView = quantityView;
-        this.priceView = priceView;
+        this.hintView = hintView;
         this.stockView = stockView;
         this.position = position;
     }
@@ -26,7 +26,7 @@ class NewPersonQuantityDecreaseListener implements View.OnClickListener {
         int currentQuantity = Integer.parseInt(this.quantityView.getText().toString());
         // Runs before the bounds check, so the stock text is reset even when the quantity is
         // already 1.
-        this.activity.setStorageText(this.priceView, this.stockView, false);
+        this.activity.setStorageText(this.hintView, this.stockView, false);
         // E.g. 2 becomes 1, while 1 is left unchanged.
         if (currentQuantity - 1 >= 1) {
             this.quantityView.setText("" + (currentQuantity - 1));

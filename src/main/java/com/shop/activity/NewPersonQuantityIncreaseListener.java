@@ -11,14 +11,14 @@ class NewPersonQuantityIncreaseListener implements View.OnClickListener {
     final TextView quantityView;
     final TextView stockView;
     final int position;
-    final TextView priceView;
+    final TextView hintView;
 
-    NewPersonQuantityIncreaseListener(GoodsDetailNewPersonActivity activity, TextView quantityView, TextView stockView, int position, TextView priceView) {
+    NewPersonQuantityIncreaseListener(GoodsDetailNewPersonActivity activity, TextView quantityView, TextView stockView, int position, TextView hintView) {
         this.activity = activity;
         this.quantityView = quantityView;
         this.stockView = stockView;
         this.position = position;
-        this.priceView = priceView;
+        this.hintView = hintView;
     }
 
     @Override
@@ -30,9 +30,9 @@ class NewPersonQuantityIncreaseListener implements View.OnClickListener {
         if (currentQuantity + 1 <= Integer.parseInt(this.stockView.getText().toString())) {
             this.quantityView.setText("" + (currentQuantity + 1));
             this.activity.quantities.set(this.position, Integer.valueOf(currentQuantity + 1));
-            this.activity.setStorageText(this.priceView, this.stockView, false);
+            this.activity.setStorageText(this.hintView, this.stockView, false);
         } else {
-            this.activity.setStorageText(this.priceView, this.stockView, true);
+            this.activity.setStorageText(this.hintView, this.stockView, true);
         }
     }
 }

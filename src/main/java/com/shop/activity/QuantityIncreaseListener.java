@@ -8,30 +8,30 @@ class QuantityIncreaseListener implements View.OnClickListener {
     final TextView quantityView;
     final TextView stockView;
     final int index;
-    final TextView priceView;
+    final TextView hintView;
 
-    QuantityIncreaseListener(GoodsDetailActivity activity, TextView quantityView, TextView stockView, int index, TextView priceView) {
+    QuantityIncreaseListener(GoodsDetailActivity activity, TextView quantityView, TextView stockView, int index, TextView hintView) {
         this.activity = activity;
         this.quantityView = quantityView;
         this.stockView = stockView;
         this.index = index;
-        this.priceView = priceView;
+        this.hintView = hintView;
     }
 
     @Override
     public void onClick(View view) {
         // Both views must hold plain integers, or parseInt throws.
         int count = Integer.parseInt(quantityView.getText().toString());
-        int count1 = count + 1;
+        int newCount = count + 1;
         // True while the new count stays within stock. With 5 in stock, going from 5 to 6 is
         // refused and showStorage gets true.
-        boolean overstock = count1 <= Integer.parseInt(stockView.getText().toString());
-        if (overstock) {
-            quantityView.setText(count1 + "");
+        boolean withinStock = newCount <= Integer.parseInt(stockView.getText().toString());
+        if (withinStock) {
+            quantityView.setText(newCount + "");
             activity.selectedQuantities.set(index, ++count);
-            activity.showStorage(priceView, stockView, false);
+            activity.showStorage(hintView, stockView, false);
         } else {
-            activity.showStorage(priceView, stockView, true);
+            activity.showStorage(hintView, stockView, true);
         }
     }
 }
