@@ -61,23 +61,23 @@ public class CircleHighlightView extends HighlightView {
 
     // Mode 32 moves the whole circle; any other mode grows it along the touched edges.
     @Override
-    void moveHandle(int keyCode, float xDiff, float yDiff) {
+    void moveHandle(int hitMode, float xDiff, float yDiff) {
         float diff = 0;
         Rect imageRect = computeLayout();
         // These ratios convert on-screen drag distances into cropRect units.
         float xScale = cropRect.width() / imageRect.width();
         float yScale = cropRect.height() / imageRect.height();
 
-        if (keyCode == 32) {
+        if (hitMode == 32) {
             moveBy(xDiff * xScale, yDiff * yScale);
         } else {
             // Bits 2 and 4 mark the left and right edges, and bits 8 and 0x10 the top and bottom.
             // With no horizontal edge touched, horizontal movement is dropped.
-            if ((keyCode & 6) == 0) {
+            if ((hitMode & 6) == 0) {
                 xDiff = 0F;
             }
 
-            if ((keyCode & 0x18) == 0) {
+            if ((hitMode & 0x18) == 0) {
                 yDiff = 0F;
             }
 
@@ -87,8 +87,8 @@ public class CircleHighlightView extends HighlightView {
 
             // Left and top edges flip the sign, so dragging outward enlarges the circle. For
             // example, a -10 x drag on a left edge grows it by 10 × xScale.
-            growBy(offset * xScale * ((keyCode & 2) != 0 ? -1 : 1),
-                    ((keyCode & 8) != 0 ? -1 : 1) * (yDiff * yScale));
+            growBy(offset * xScale * ((hitMode & 2) != 0 ? -1 : 1),
+                    ((hitMode & 8) != 0 ? -1 : 1) * (yDiff * yScale));
         }
     }
 

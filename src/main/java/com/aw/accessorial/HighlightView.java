@@ -148,22 +148,22 @@ public class HighlightView {
         return mode;
     }
 
-    /** a drag by (xDiff, yDiff) view pixels in hit mode keyCode */
-    void moveHandle(int keyCode, float xDiff, float yDiff) {
+    /** a drag by (xDiff, yDiff) view pixels in hitMode (see getHitMode) */
+    void moveHandle(int hitMode, float xDiff, float yDiff) {
         Rect r = computeLayout();
         float xScale = cropRect.width() / r.width();
         float yScale = cropRect.height() / r.height();
-        if (keyCode == 32) {
+        if (hitMode == 32) {
             moveBy(xDiff * xScale, yDiff * yScale);
             return;
         }
-        if ((keyCode & 6) == 0) {
+        if ((hitMode & 6) == 0) {
             xDiff = 0;
         }
-        if ((keyCode & 0x18) == 0) {
+        if ((hitMode & 0x18) == 0) {
             yDiff = 0;
         }
-        growBy(((keyCode & 2) != 0 ? -1 : 1) * xDiff * xScale, ((keyCode & 8) != 0 ? -1 : 1) * yDiff * yScale);
+        growBy(((hitMode & 2) != 0 ? -1 : 1) * xDiff * xScale, ((hitMode & 8) != 0 ? -1 : 1) * yDiff * yScale);
     }
 
     /** moves the frame, in picture pixels, keeping it on the picture */
