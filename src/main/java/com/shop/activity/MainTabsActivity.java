@@ -301,8 +301,8 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    private void selectTabOnUi(int showCart) {
-        runOnUiThread(new TabSelectRunnable(this,showCart));
+    private void selectTabOnUi(int tab) {
+        runOnUiThread(new TabSelectRunnable(this,tab));
 
     }
 
