@@ -26,7 +26,7 @@ class AddressListCallback extends ApiCallback<Object> {
         this.adapter.moveDefaultToTop();
         this.adapter.notifyDataSetChanged();
         // Caches the raw response text under ADDRESS_LIST.
-        SharedPrefs.putString2(this.adapter.context, SessionKeys.ADDRESS_LIST, responseInfo.result.toString());
+        SharedPrefs.putString(this.adapter.context, SessionKeys.ADDRESS_LIST, responseInfo.result.toString());
     }
 
     @Override
@@ -34,7 +34,7 @@ class AddressListCallback extends ApiCallback<Object> {
         // Only this exact failure message overwrites the cache, using a fixed response whose
         // result array is empty. Other failures leave the cache as it was.
         if (s.equals("数据为空！")) {
-            SharedPrefs.putString2(this.adapter.context, SessionKeys.ADDRESS_LIST, "{\"statusCode\":400,\"statusMsg\":\"\\u6570\\u636e\\u4e3a\\u7a7a\\uff01\",\"result\":[]}");
+            SharedPrefs.putString(this.adapter.context, SessionKeys.ADDRESS_LIST, "{\"statusCode\":400,\"statusMsg\":\"\\u6570\\u636e\\u4e3a\\u7a7a\\uff01\",\"result\":[]}");
         }
     }
 }

@@ -30,7 +30,7 @@ class CartDecreaseClickListener implements View.OnClickListener {
                 CartBean cartBean = new Gson().fromJson(SharedPrefs.getString(adapter.context, SessionKeys.cartListKey) ,CartBean.class);
                 cartBean.updateResult(adapter.carts.get(position).getGoods_id(), -1);
                 String car_list = new Gson().toJson(cartBean);
-                SharedPrefs.putString2(adapter.context, SessionKeys.cartListKey, car_list);
+                SharedPrefs.putString(adapter.context, SessionKeys.cartListKey, car_list);
             }
             // Computed from the old count before setGoods_num stores it, e.g. 3 becomes 2.
             int amount = Integer.parseInt(adapter.carts.get(position).getGoods_num()) - 1;

@@ -33,7 +33,7 @@ class CartIncreaseClickListener implements View.OnClickListener {
                 CartBean cartBean = new Gson().fromJson(SharedPrefs.getString(adapter.context, SessionKeys.cartListKey) ,CartBean.class);
                 cartBean.updateResult(adapter.carts.get(position).getGoods_id(), 1);
                 String car_list = new Gson().toJson(cartBean);
-                SharedPrefs.putString2(adapter.context, SessionKeys.cartListKey, car_list);
+                SharedPrefs.putString(adapter.context, SessionKeys.cartListKey, car_list);
             }
             // Taken from the old count, so this must run before setGoods_num; e.g. 2 becomes 3.
             int amount = Integer.parseInt(adapter.carts.get(position).getGoods_num()) + 1;

@@ -28,7 +28,7 @@ class CartNumberPickerListener implements PickerView.OnSelectListener {
             CartBean cartBean = new Gson().fromJson(SharedPrefs.getString(adapter.context, SessionKeys.cartListKey) ,CartBean.class);
             cartBean.updateResult(adapter.carts.get(position).getGoods_id(), delta);
             String car_list = new Gson().toJson(cartBean);
-            SharedPrefs.putString2(adapter.context, SessionKeys.cartListKey, car_list);
+            SharedPrefs.putString(adapter.context, SessionKeys.cartListKey, car_list);
         }
         LogUtils.d(text);
         // The model is updated only after the delta is sent or stored, because the delta reads the

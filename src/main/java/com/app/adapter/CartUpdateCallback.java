@@ -26,7 +26,7 @@ class CartUpdateCallback extends ApiCallback<Object> {
         CartBean cartBean = new Gson().fromJson(SharedPrefs.getString(adapter.context, SessionKeys.cartListKey) ,CartBean.class);
         cartBean.updateResult(adapter.carts.get(position).getGoods_id(), delta);
         String car_list = new Gson().toJson(cartBean);
-        SharedPrefs.putString2(adapter.context, SessionKeys.cartListKey, car_list);
+        SharedPrefs.putString(adapter.context, SessionKeys.cartListKey, car_list);
     }
 
     @Override

@@ -18,9 +18,9 @@ class DistrictClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Saves province, city and district under plain string keys before going back.
-        SharedPrefs.putString2(this.adapter.context, "province", this.adapter.province);
-        SharedPrefs.putString2(this.adapter.context, "city", this.adapter.city);
-        SharedPrefs.putString2(this.adapter.context, "district", this.adapter.districtList.get(this.position).getName());
+        SharedPrefs.putString(this.adapter.context, "province", this.adapter.province);
+        SharedPrefs.putString(this.adapter.context, "city", this.adapter.city);
+        SharedPrefs.putString(this.adapter.context, "district", this.adapter.districtList.get(this.position).getName());
         ((AddressActivity) this.adapter.activity).backFragment(3);
     }
 }

@@ -328,7 +328,7 @@ public class DoneOrderAdapter extends RecyclerView.Adapter {
         }
         // Example: cache {A:1} and response {A:3, B:2} give {A:3, B:2}.
         cartBean.getResult().addAll(cartBean2.getResult());
-        SharedPrefs.putString2(context, SessionKeys.cartListKey, new Gson().toJson(cartBean));
+        SharedPrefs.putString(context, SessionKeys.cartListKey, new Gson().toJson(cartBean));
     }
 
     /**

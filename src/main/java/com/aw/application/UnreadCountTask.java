@@ -19,7 +19,7 @@ class UnreadCountTask implements Runnable {
         LogUtils.i("wq 0628 得到的未读数：" + total);
         //保存未读数
         if(Awu.instance!=null){
-            SharedPrefs.putInt2(Awu.instance, PrefKeys.aliNoRead,total);
+            SharedPrefs.putInt(Awu.instance, PrefKeys.aliNoRead,total);
         }
         //通知监听者
         IntListener il = null;

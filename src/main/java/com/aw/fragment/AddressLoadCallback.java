@@ -20,7 +20,7 @@ class AddressLoadCallback extends ApiCallback<Object> {
         final int size;
         // The raw response is cached before parsing, so the cache is written even when the JSON
         // below fails to parse.
-        SharedPrefs.putString2(fragment.context, SessionKeys.addressListKey, objectResponseInfo.result.toString());
+        SharedPrefs.putString(fragment.context, SessionKeys.addressListKey, objectResponseInfo.result.toString());
         // Reset first, so a list with no default entry leaves the flag false and the address views
         // hidden.
         fragment.hasDefaultAddress = false;

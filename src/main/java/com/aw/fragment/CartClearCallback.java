@@ -17,7 +17,7 @@ class CartClearCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         // The server result replaces the cached cart string, and loadLocalCart then rebuilds from
         // it. The spinner stops on success and on failure.
-        SharedPrefs.putString2(fragment.getActivity(), SessionKeys.cartListKey, responseInfo.result.toString());
+        SharedPrefs.putString(fragment.getActivity(), SessionKeys.cartListKey, responseInfo.result.toString());
         fragment.loadLocalCart();
         fragment.refreshLayout.setRefreshing(false);
     }

@@ -213,7 +213,7 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
         LogUtils.e("cartBeanTemp.getResult().size(): " + cartBeanTemp.getResult().size());
         cartBeanTemp.delResult(pos);
         Collections.reverse(cartBeanTemp.getResult());
-        SharedPrefs.putString2(context, SessionKeys.cartListKey, new Gson().toJson(cartBeanTemp));
+        SharedPrefs.putString(context, SessionKeys.cartListKey, new Gson().toJson(cartBeanTemp));
     }
 
 

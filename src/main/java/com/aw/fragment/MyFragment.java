@@ -191,7 +191,7 @@ public class MyFragment extends TabBaseFragment implements SwipeRefreshLayout.On
             if (differenceTime > 60) {
                 // This runs before refreshIfLoggedIn below, so the login check there reads the
                 // prefs after this expiry step.
-                SharedPrefs.clear2(context);
+                SharedPrefs.clear(context);
             }
         }
 

@@ -19,8 +19,8 @@ class MyFragmentLoginCallback extends ApiCallback<Object> {
     public void onSuccess(ResponseInfo<Object> objectd) {
         // The raw response is cached under myPersonDetailsKey, and the first-visit flag is
         // cleared, before the screen applies it.
-        SharedPrefs.putString2(fragment.context,SessionKeys.myPersonDetailsKey, objectd.result.toString());
-        SharedPrefs.putBoolean2(fragment.context,SessionKeys.firstInMyPersonKey, false);
+        SharedPrefs.putString(fragment.context,SessionKeys.myPersonDetailsKey, objectd.result.toString());
+        SharedPrefs.putBoolean(fragment.context,SessionKeys.firstInMyPersonKey, false);
         fragment.applyPersonInfo(objectd.result.toString());
         // onDone runs on both success and failure, so a failed load still counts as finished. The
         // callback may be null.

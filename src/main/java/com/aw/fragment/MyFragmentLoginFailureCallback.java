@@ -18,9 +18,9 @@ class MyFragmentLoginFailureCallback extends ApiCallback<Object> {
         System.out.println(objectd);
         // Success caches the raw body under familyListKey, clears the first-visit flag, then hands
         // the body to ignoreResult.
-        SharedPrefs.putString2(fragment.context,SessionKeys.familyListKey,
+        SharedPrefs.putString(fragment.context,SessionKeys.familyListKey,
          objectd.result.toString());
-        SharedPrefs.putBoolean2(fragment.context,SessionKeys.firstInMyPersonKey, false);
+        SharedPrefs.putBoolean(fragment.context,SessionKeys.firstInMyPersonKey, false);
         fragment.ignoreResult(objectd.result.toString());
     }
 
@@ -29,7 +29,7 @@ class MyFragmentLoginFailureCallback extends ApiCallback<Object> {
         // Only this exact message writes a placeholder body with status 400 and an empty result
         // array. Any other failure leaves the cache unchanged.
         if(s.equals("数据为空！"))
-            SharedPrefs.putString2(fragment.context,SessionKeys.familyListKey,"{\n" +
+            SharedPrefs.putString(fragment.context,SessionKeys.familyListKey,"{\n" +
         "  \"statusCode\": 400,\n" +
         "  \"statusMsg\": \"数据为空！"+"\",\n" +
         "  \"result\": []\n" +

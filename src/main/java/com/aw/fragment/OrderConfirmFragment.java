@@ -433,7 +433,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
     }
 
     void cacheResponse(com.lidroid.xutils.http.ResponseInfo<Object> response) {
-        SharedPrefs.putString2(context,
+        SharedPrefs.putString(context,
                 SessionKeys.cartListKey, response.result.toString());
     }
 

@@ -37,7 +37,7 @@ class OrderPayCallback extends ApiCallback<Object> {
         // This exact failure message is handled like success: the cached cart is removed and
         // payment still opens. Any other failure shows its message to the user.
         if (s.equals("数据为空！")) {
-            SharedPrefs.remove2(fragment.context, SessionKeys.cartListKey);
+            SharedPrefs.remove(fragment.context, SessionKeys.cartListKey);
             Intent intent1 = new Intent(fragment.context, PayActivity.class);
             intent1.putExtra("pay_amount", fragment.totalPrice);//订单总价格
             intent1.putExtra("pay_sn", fragment.extraText);

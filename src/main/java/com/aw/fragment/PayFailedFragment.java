@@ -69,7 +69,7 @@ public class PayFailedFragment extends BaseFragment implements
             failedReasonText.setText(SharedPrefs.getString(context, "failedReason"));
             // The reason is one-shot. It is removed after display, so a later failure without a
             // reason does not show a stale one.
-            SharedPrefs.remove2(context, "failedReason");
+            SharedPrefs.remove(context, "failedReason");
         }
     }
 }

@@ -23,7 +23,7 @@ public class EncryptInterfaceHelper {
             String notLoginApi = SharedPrefs.getString(context, PrefKeys.encryptInterfaceListKey);
             if (notLoginApi == null || "".equals(notLoginApi)) {
                 AppConfig.hostList = gson.fromJson(notLoginApiJson, String[].class);
-                SharedPrefs.putString2(context, PrefKeys.encryptInterfaceListKey, notLoginApiJson);
+                SharedPrefs.putString(context, PrefKeys.encryptInterfaceListKey, notLoginApiJson);
             } else {
                 AppConfig.hostList = gson.fromJson(notLoginApi, String[].class);
             }

@@ -44,7 +44,7 @@ public class LoginInfoUtils {
 
     public static void setPassword(Context context, String psw) {
         password = psw;
-        SharedPrefs.putString2(context, SessionKeys.passwordKey, password);
+        SharedPrefs.putString(context, SessionKeys.passwordKey, password);
     }
 
     public static String getMemberId() {

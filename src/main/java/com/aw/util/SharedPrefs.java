@@ -23,7 +23,7 @@ public class SharedPrefs {
 	/**
 	 * <br>保存int值
 	 */
-	public static void putInt2(Context ctx, String key, int value) {
+	public static void putInt(Context ctx, String key, int value) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
@@ -59,7 +59,7 @@ public class SharedPrefs {
 	/**
 	 * <br>保存long值
 	 */
-	public static void putLong2(Context ctx, String key, long value) {
+	public static void putLong(Context ctx, String key, long value) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
@@ -95,7 +95,7 @@ public class SharedPrefs {
 	/**
 	 * <br>保存boolean值
 	 */
-	public static void putBoolean2(Context ctx, String key, boolean value) {
+	public static void putBoolean(Context ctx, String key, boolean value) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
@@ -131,7 +131,7 @@ public class SharedPrefs {
 	/**
 	 * <br>保存String值
 	 */
-	public static void putString2(Context ctx, String key, String value) {
+	public static void putString(Context ctx, String key, String value) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
@@ -167,7 +167,7 @@ public class SharedPrefs {
 	/**
 	 * <br>删除对应key的值
 	 */
-	public static void remove2(Context ctx, String key) {
+	public static void remove(Context ctx, String key) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
@@ -177,7 +177,7 @@ public class SharedPrefs {
 	/**
 	 * <br>清空数据
 	 */
-	public static void clear2(Context ctx) {
+	public static void clear(Context ctx) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}

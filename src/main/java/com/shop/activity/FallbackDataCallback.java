@@ -17,7 +17,7 @@ class FallbackDataCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> response) {
         // 异步回调，保存数据
-        SharedPrefs.putString2(activity, SessionKeys.cartListKey,
+        SharedPrefs.putString(activity, SessionKeys.cartListKey,
                 response.result.toString());
     }
 
@@ -26,6 +26,6 @@ class FallbackDataCallback extends ApiCallback<Object> {
         // On failure, a fixed JSON with statusCode 200 and an empty result array is stored under
         // the same key, so later reads find well-formed data either way.
         String errorData = "{\"statusCode\":200,\"statusMsg\":\"\\u6570\\u636e\\u4e3a\\u7a7a\\uff01\",\"result\":[]}";
-        SharedPrefs.putString2(activity, SessionKeys.cartListKey, errorData);
+        SharedPrefs.putString(activity, SessionKeys.cartListKey, errorData);
     }
 }

@@ -495,7 +495,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
      */
     void mergeCartResponse(ResponseInfo<Object> responseInfo, boolean isCartList) {
         if (isCartList) {
-            SharedPrefs.putString2(this, SessionKeys.cartListKey, responseInfo.result.toString());
+            SharedPrefs.putString(this, SessionKeys.cartListKey, responseInfo.result.toString());
             setGoodsDialogVisible(true);
             new Thread(new DelayedMessageRunnable(this)).start();
         } else {
@@ -526,7 +526,7 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
                 }
                 cart.put(row);
             }
-            SharedPrefs.putString2(this, SessionKeys.cartListKey, cartList.toString());
+            SharedPrefs.putString(this, SessionKeys.cartListKey, cartList.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             return;

@@ -479,7 +479,7 @@ public class GoodsDetailNewPersonActivity extends BaseActivity implements View.O
      */
     void mergeCartResponse(ResponseInfo<Object> responseInfo, boolean isCartList) {
         if (isCartList) {
-            SharedPrefs.putString2(this, SessionKeys.cartListKey, responseInfo.result.toString());
+            SharedPrefs.putString(this, SessionKeys.cartListKey, responseInfo.result.toString());
             setGoodsDialogVisible(true);
             new Thread(new DelayedRetryRunnable(this)).start();
         } else {

@@ -107,7 +107,7 @@ public class MainTabsActivity extends BaseActivity implements View.OnClickListen
         }
 
         if (!SharedPrefs.getBoolean(MainTabsActivity.this, "isSplashed")) {
-            SharedPrefs.putBoolean2(MainTabsActivity.this, "isSplashed", true);
+            SharedPrefs.putBoolean(MainTabsActivity.this, "isSplashed", true);
             ApiGetUserNewPersonActivity mApiGetUserNewPerson = new ApiGetUserNewPersonActivity(MainTabsActivity.this);
             mApiGetUserNewPerson.request(new NewPersonCallback(MainTabsActivity.this, mApiGetUserNewPerson));
         }

@@ -29,7 +29,7 @@ class MemberStateCallback extends ApiCallback<Object> {
         try {
             mLoginBean = new Gson().fromJson("" + responseInfo.result.toString(),
                     LoginBean.class);
-            SharedPrefs.putInt2(activity.mContext,
+            SharedPrefs.putInt(activity.mContext,
                     SessionKeys.memberStatusKey, mLoginBean.getResult().getMemberInfo()
                             .getMember_state());
 

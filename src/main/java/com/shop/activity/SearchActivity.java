@@ -106,7 +106,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		historyLayout.setVisibility(View.GONE);
 		ToastUtil.showToast("已清空搜索历史");
 		// An empty string is read back by loadHistory as no entries.
-		SharedPrefs.putString2(mContext, "HISTORY_SEARCH", "");
+		SharedPrefs.putString(mContext, "HISTORY_SEARCH", "");
 		historyList.clear();
 	}
 
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			for(String str : historyList){
 				builder.append(str + "®");
 			}
-			SharedPrefs.putString2(mContext, "HISTORY_SEARCH", builder.toString());
+			SharedPrefs.putString(mContext, "HISTORY_SEARCH", builder.toString());
 		}
 	}
 	

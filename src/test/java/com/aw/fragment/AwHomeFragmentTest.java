@@ -38,7 +38,7 @@ public class AwHomeFragmentTest {
     /** A later run of a fresh install. */
     @Before
     public void laterRun() {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
     }
 
     /** A later run's home, once its modules (the header, four module rows and the footer) are in. */

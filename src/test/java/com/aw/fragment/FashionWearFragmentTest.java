@@ -28,7 +28,7 @@ public class FashionWearFragmentTest {
     /** A later run of a fresh install. */
     @Before
     public void laterRun() {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
     }
 
     private static FashionWearFragment fashion(Phone phone) {

@@ -26,7 +26,7 @@ public class AppUpdateTest {
     /** A later run of a fresh install. */
     @Before
     public void laterRun() {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
     }
 
     /** The installed app's version, as the update check reads it. */

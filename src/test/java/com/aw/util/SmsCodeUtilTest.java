@@ -16,9 +16,9 @@ public class SmsCodeUtilTest {
     public void aCodeStaysValidForFiveMinutes() {
         String phone = "13800000001";
         assertTrue(SmsCodeUtil.isIdentifyCodeExpired(phone));
-        SharedPrefs.putLong2(Awu.getInstance(), "sms_guodu_phone_identify_code_time" + phone, System.currentTimeMillis() - 4 * 60 * 1000);
+        SharedPrefs.putLong(Awu.getInstance(), "sms_guodu_phone_identify_code_time" + phone, System.currentTimeMillis() - 4 * 60 * 1000);
         assertFalse(SmsCodeUtil.isIdentifyCodeExpired(phone));
-        SharedPrefs.putLong2(Awu.getInstance(), "sms_guodu_phone_identify_code_time" + phone, System.currentTimeMillis() - 6 * 60 * 1000);
+        SharedPrefs.putLong(Awu.getInstance(), "sms_guodu_phone_identify_code_time" + phone, System.currentTimeMillis() - 6 * 60 * 1000);
         assertTrue(SmsCodeUtil.isIdentifyCodeExpired(phone));
     }
 }

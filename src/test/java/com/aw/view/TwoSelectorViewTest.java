@@ -43,7 +43,7 @@ public class TwoSelectorViewTest {
 
     /** A later run of a fresh install, its menu tapped, once the drawer shows the categories. */
     private static Phone drawer() throws InterruptedException {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot();
         Wait.until(phone, () -> phone.top() instanceof MainTabsActivity);
         phone.tap("title_bar_left");

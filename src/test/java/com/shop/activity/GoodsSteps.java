@@ -39,7 +39,7 @@ public class GoodsSteps {
      * new-user portrait).
      */
     static Phone home() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot();
         await(phone, () -> phone.top() instanceof MainTabsActivity || phone.top() instanceof UserPortraitActivity);
         if (phone.top() instanceof UserPortraitActivity) {

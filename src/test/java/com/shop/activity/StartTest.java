@@ -32,14 +32,14 @@ public class StartTest {
 
     @Test
     public void aLaterRunSkipsTheGuide() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500);
         assertTrue(phone.top() instanceof MainTabsActivity);
     }
 
     @Test
     public void theBottomBarSwitchesTabsAndMineAsksAGuestToLogIn() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500);
         MainTabsActivity main = (MainTabsActivity) phone.top();
         phone.tap("tabs_guide2");
@@ -56,7 +56,7 @@ public class StartTest {
 
     @Test
     public void backTwiceLeaves() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500);
         phone.back();
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

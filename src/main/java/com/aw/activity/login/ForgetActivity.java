@@ -182,13 +182,13 @@ public class ForgetActivity extends Activity implements View.OnClickListener {
 			if (!showPwdCheck.isChecked()) {
 				showPwdCheck.setChecked(true);
 				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-				SharedPrefs.putBoolean2(ForgetActivity.this, SessionKeys.showPasswordKey, true);
+				SharedPrefs.putBoolean(ForgetActivity.this, SessionKeys.showPasswordKey, true);
 				Editable spanText2 = passwordEdit.getText();
 				Selection.setSelection(spanText2, spanText2.length());
 			} else {
 				showPwdCheck.setChecked(false);
 				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-				SharedPrefs.putBoolean2(ForgetActivity.this, SessionKeys.showPasswordKey, false);
+				SharedPrefs.putBoolean(ForgetActivity.this, SessionKeys.showPasswordKey, false);
 				Editable spanText2 = passwordEdit.getText();
 				Selection.setSelection(spanText2, spanText2.length());
 			}
@@ -258,8 +258,8 @@ public class ForgetActivity extends Activity implements View.OnClickListener {
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 		}
-		SharedPrefs.putLong2(this, "LEFTTIME2", isCounting ? leftTime : 0);
-		SharedPrefs.putLong2(this, "OUTTIME2", outTime);
+		SharedPrefs.putLong(this, "LEFTTIME2", isCounting ? leftTime : 0);
+		SharedPrefs.putLong(this, "OUTTIME2", outTime);
 	}
 	class SmsCountDownTimer extends CountDownTimer {
 

@@ -120,13 +120,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (!showPwdCheck.isChecked()) {
 				showPwdCheck.setChecked(true);
 				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-				SharedPrefs.putBoolean2(LoginActivity.this, SessionKeys.showPasswordKey, true);
+				SharedPrefs.putBoolean(LoginActivity.this, SessionKeys.showPasswordKey, true);
 				Editable spanText2 = passwordEdit.getText();
 				Selection.setSelection(spanText2, spanText2.length());
 			} else {
 				showPwdCheck.setChecked(false);
 				passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-				SharedPrefs.putBoolean2(LoginActivity.this, SessionKeys.showPasswordKey, false);
+				SharedPrefs.putBoolean(LoginActivity.this, SessionKeys.showPasswordKey, false);
 				Editable spanText2 = passwordEdit.getText();
 				Selection.setSelection(spanText2, spanText2.length());
 			}
@@ -220,7 +220,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	void saveLoginResult(final ResponseInfo<Object> responseInfo) {
 		// 更新购物车信息
-		SharedPrefs.putString2(LoginActivity.this, SessionKeys.cartListKey, responseInfo.result.toString());
+		SharedPrefs.putString(LoginActivity.this, SessionKeys.cartListKey, responseInfo.result.toString());
 	}
 
 	@Override

@@ -156,14 +156,14 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 			if (!showPwdCheck.isChecked()) {
 				showPwdCheck.setChecked(true);
 				pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-				SharedPrefs.putBoolean2(RegisterActivity.this, SessionKeys.showPasswordKey, true);
+				SharedPrefs.putBoolean(RegisterActivity.this, SessionKeys.showPasswordKey, true);
 
 				Editable ea = pwdInput.getText();
 				Selection.setSelection(ea, ea.length());
 			} else {
 				showPwdCheck.setChecked(false);
 				pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-				SharedPrefs.putBoolean2(RegisterActivity.this, SessionKeys.showPasswordKey, false);
+				SharedPrefs.putBoolean(RegisterActivity.this, SessionKeys.showPasswordKey, false);
 				Editable ea = pwdInput.getText();
 				Selection.setSelection(ea, ea.length());
 			}
@@ -266,8 +266,8 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		}
 
 		Long curTimel = System.currentTimeMillis() / 1000;
-		SharedPrefs.putLong2(this, "LEFTTIME1", isCounting ? leftTime : 0);
-		SharedPrefs.putLong2(this, "OUTTIME1", curTimel);
+		SharedPrefs.putLong(this, "LEFTTIME1", isCounting ? leftTime : 0);
+		SharedPrefs.putLong(this, "OUTTIME1", curTimel);
 	}
 
 	class SmsCountDownTimer extends CountDownTimer {

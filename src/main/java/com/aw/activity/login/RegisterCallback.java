@@ -38,9 +38,9 @@ class RegisterCallback extends ApiCallback<Object>
       }
       ToastUtil.showToast("注册成功");
       DplusTracker.getInstance().trackResource(R.string.dplus_register_success);
-      SharedPrefs.putString2(this.activity, "member_id", result.getMember_id());
-      SharedPrefs.putString2(this.activity, "member_name", result.getMember_name());
-      SharedPrefs.putString2(this.activity, "token", result.getToken());
+      SharedPrefs.putString(this.activity, "member_id", result.getMember_id());
+      SharedPrefs.putString(this.activity, "member_name", result.getMember_name());
+      SharedPrefs.putString(this.activity, "token", result.getToken());
       LogUtils.d("member_id " + result.getMember_id() + " member_name " + result.getMember_name());
       this.activity.finish();
       return;

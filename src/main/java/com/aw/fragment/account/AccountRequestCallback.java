@@ -29,8 +29,8 @@ class AccountRequestCallback extends ApiCallback<Object> {
 
         if (saveToken) {
             activity.showPersonInfo(responseInfo.result.toString());
-            SharedPrefs.putString2(activity.mContext, SessionKeys.personDetailsKey, responseInfo.result.toString()); // 保存个人详情
-            SharedPrefs.putBoolean2(activity.mContext, SessionKeys.firstInPersonKey, false);
+            SharedPrefs.putString(activity.mContext, SessionKeys.personDetailsKey, responseInfo.result.toString()); // 保存个人详情
+            SharedPrefs.putBoolean(activity.mContext, SessionKeys.firstInPersonKey, false);
         } else {
             activity.mProcessDialog.dismiss();
             // The activity is finished 300 ms after the dialog is dismissed. new Handler() needs

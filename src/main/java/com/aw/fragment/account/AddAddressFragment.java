@@ -109,9 +109,9 @@ public class AddAddressFragment extends TitleBarFragment implements View.OnClick
             city = cytStr;
             area = disStr;
             provinceText.setText(fullAddress);
-            SharedPrefs.remove2(context, "province");
-            SharedPrefs.remove2(context, "city");
-            SharedPrefs.remove2(context, "district");
+            SharedPrefs.remove(context, "province");
+            SharedPrefs.remove(context, "city");
+            SharedPrefs.remove(context, "district");
         }
     }
 

@@ -18,7 +18,7 @@ class AddressLoadCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> jsonStringResponseInfo) {
         // Caches the raw response under addressListKey before showing it.
-        SharedPrefs.putString2(fragment.context, SessionKeys.addressListKey, jsonStringResponseInfo.result.toString());
+        SharedPrefs.putString(fragment.context, SessionKeys.addressListKey, jsonStringResponseInfo.result.toString());
         fragment.setupAddressList(jsonStringResponseInfo.result.toString());
     }
 
@@ -27,7 +27,7 @@ class AddressLoadCallback extends ApiCallback<Object> {
         // Only an empty-data failure overwrites the cache with an empty result; other failures
         // keep the old cache but still show an empty list.
         if (s.equals("数据为空！")) {
-            SharedPrefs.putString2(fragment.context, SessionKeys.addressListKey,
+            SharedPrefs.putString(fragment.context, SessionKeys.addressListKey,
                     "{\"statusCode\":400,\"statusMsg\":\"\\u6570\\u636e\\u4e3a\\u7a7a\\uff01\",\"result\":[]}");
         }
         fragment.setupAddressList(

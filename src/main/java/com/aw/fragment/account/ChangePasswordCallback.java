@@ -17,7 +17,7 @@ class ChangePasswordCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         ToastUtil.showToast("修改成功");
-        SharedPrefs.putString2(this.fragment.context, SessionKeys.passwordKey, this.fragment.passwordInput.getText().toString());
+        SharedPrefs.putString(this.fragment.context, SessionKeys.passwordKey, this.fragment.passwordInput.getText().toString());
         ((SettingActivity) this.fragment.context).backFragment();
         ((SettingActivity) this.fragment.context).backFragment();
     }

@@ -32,13 +32,13 @@ public class ChangePasswordFragment extends TitleBarFragment implements View.OnC
 			if(!showPwdCheckBox.isChecked()){
 				showPwdCheckBox.setChecked(true);
 				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
+				SharedPrefs.putBoolean(context, SessionKeys.showPasswordKey, true);
 				Editable etext = passwordInput.getText();
 		        Selection.setSelection(etext, etext.length());
 			}else{
 				showPwdCheckBox.setChecked(false);
 				passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, false);
+				SharedPrefs.putBoolean(context, SessionKeys.showPasswordKey, false);
 				Editable etext = passwordInput.getText();
 		        Selection.setSelection(etext, etext.length());
 			}

@@ -17,7 +17,7 @@ class ChangePhoneCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
-        SharedPrefs.putString2(this.fragment.context, SessionKeys.phoneNumKey, this.fragment.phoneNumEdit.getText().toString());
+        SharedPrefs.putString(this.fragment.context, SessionKeys.phoneNumKey, this.fragment.phoneNumEdit.getText().toString());
         ((SettingActivity) this.fragment.context).backFragment();
         ((SettingActivity) this.fragment.context).backFragment();
         ToastUtil.showToast("更换成功");

@@ -38,13 +38,13 @@ public class ModifyPasswordFragment extends TitleBarFragment implements View.OnC
                 if (!showPasswordCheck.isChecked()) {
                     showPasswordCheck.setChecked(true);
                     passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD|InputType.TYPE_CLASS_TEXT);
-                    SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
+                    SharedPrefs.putBoolean(context, SessionKeys.showPasswordKey, true);
                     Editable etable = passwordInput.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {
                     showPasswordCheck.setChecked(false);
                     passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
-                    SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, false);
+                    SharedPrefs.putBoolean(context, SessionKeys.showPasswordKey, false);
                     Editable etable = passwordInput.getText();
                     Selection.setSelection(etable, etable.length());
                 }

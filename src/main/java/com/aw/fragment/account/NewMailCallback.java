@@ -17,7 +17,7 @@ class NewMailCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         ToastUtil.showToast("修改成功");
-        SharedPrefs.putString2(this.fragment.context, SessionKeys.mailKey, this.fragment.mailInput.getText().toString());
+        SharedPrefs.putString(this.fragment.context, SessionKeys.mailKey, this.fragment.mailInput.getText().toString());
         this.fragment.getActivity().finish();
     }
 

@@ -16,7 +16,7 @@ class NewPhoneCallback extends ApiCallback<Object> {
 
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
-        SharedPrefs.putString2(this.fragment.context, SessionKeys.phoneNumKey, this.fragment.phoneInput.getText().toString());
+        SharedPrefs.putString(this.fragment.context, SessionKeys.phoneNumKey, this.fragment.phoneInput.getText().toString());
         this.fragment.getActivity().finish();
     }
 

@@ -171,8 +171,8 @@ public class NewPhoneFragment extends BaseFragment implements View.OnClickListen
             countDownTimer.cancel();
         }
         Long time = System.currentTimeMillis() / 1000;
-        SharedPrefs.putLong2(context, "LEFTTIME4", isCounting ? leftTime : 0L);
-        SharedPrefs.putLong2(context, "OUTTIME4", time);
+        SharedPrefs.putLong(context, "LEFTTIME4", isCounting ? leftTime : 0L);
+        SharedPrefs.putLong(context, "OUTTIME4", time);
         super.onDestroy();
     }
 }

@@ -154,8 +154,8 @@ public class NewPhoneNoFragment extends TitleBarFragment implements View.OnClick
         }
         //记录剩余时间
         Long nowTime = System.currentTimeMillis() / 1000;
-        SharedPrefs.putLong2(context, "LEFTTIME3", counting ? remainingMillis : 0);
-        SharedPrefs.putLong2(context, "OUTTIME3", nowTime);
+        SharedPrefs.putLong(context, "LEFTTIME3", counting ? remainingMillis : 0);
+        SharedPrefs.putLong(context, "OUTTIME3", nowTime);
     }
 
     class VerifyCountDownTimer extends CountDownTimer {

@@ -36,6 +36,6 @@ class PayResultCallback implements AlipayHelper.PayResultListener {
         Intent intent = new Intent("com.awu.failed");
         fragment.context.sendBroadcast(intent);
         // The reason is stored under "failedReason" for later reads.
-        SharedPrefs.putString2(fragment.context, "failedReason", errorMsg);
+        SharedPrefs.putString(fragment.context, "failedReason", errorMsg);
     }
 }

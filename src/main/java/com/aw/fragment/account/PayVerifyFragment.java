@@ -54,13 +54,13 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 			if (!ivShowPwd.isChecked()) {
 				ivShowPwd.setChecked(true);
 				etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
+				SharedPrefs.putBoolean(context, SessionKeys.showPasswordKey, true);
 				Editable etext = etPassword.getText();
 				Selection.setSelection(etext, etext.length());
 			} else {
 				ivShowPwd.setChecked(false);
 				etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-				SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, false);
+				SharedPrefs.putBoolean(context, SessionKeys.showPasswordKey, false);
 				Editable etext = etPassword.getText();
 				Selection.setSelection(etext, etext.length());
 			}

@@ -26,7 +26,7 @@ class PayVerifyResultCallback implements AlipayHelper.PayResultListener {
         // the keyboard and goes back one fragment.
         Intent intent = new Intent("com.awu.failed");
         fragment.context.sendBroadcast(intent);
-        SharedPrefs.putString2(fragment.context, "failedReason", errorMsg);
+        SharedPrefs.putString(fragment.context, "failedReason", errorMsg);
         // 隐藏输入法
         ((InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(fragment.etPassword.getWindowToken(), 0);

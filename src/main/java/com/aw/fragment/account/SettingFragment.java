@@ -121,8 +121,8 @@ public class SettingFragment extends TitleBarFragment implements View.OnClickLis
                 showServicePopup(getView(), "4000-000000");
                 break;
             case R.id.btn_logout:
-                SharedPrefs.clear2(context);
-                SharedPrefs.putBoolean2(context, "isSplashed", true);
+                SharedPrefs.clear(context);
+                SharedPrefs.putBoolean(context, "isSplashed", true);
                 ToastUtil.showToast("退出登陆成功");
                 /** 通知登录状态改变 */
                 Intent memberIntent = new Intent();

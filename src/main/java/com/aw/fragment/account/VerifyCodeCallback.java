@@ -19,7 +19,7 @@ class VerifyCodeCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         String content = new Gson().fromJson(responseInfo.result.toString(), VerifyBean.class).getResult().getContent();
-        SharedPrefs.putString2(this.fragment.context, SessionKeys.verifyCodeRegKey, content);
+        SharedPrefs.putString(this.fragment.context, SessionKeys.verifyCodeRegKey, content);
     }
 
     @Override

@@ -102,13 +102,13 @@ public class WithdrawVerifyFragment extends TitleBarFragment implements View.OnC
                 if (!showPwdCheck.isChecked()) {
                     showPwdCheck.setChecked(true);
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-                    SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, true);
+                    SharedPrefs.putBoolean(context, SessionKeys.showPasswordKey, true);
                     Editable etext = passwordInput.getText();
                     Selection.setSelection(etext, etext.length());
                 } else {
                     showPwdCheck.setChecked(false);
                     passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                    SharedPrefs.putBoolean2(context, SessionKeys.showPasswordKey, false);
+                    SharedPrefs.putBoolean(context, SessionKeys.showPasswordKey, false);
                     Editable etext = passwordInput.getText();
                     Selection.setSelection(etext, etext.length());
                 }

@@ -48,7 +48,7 @@ public class BrowseTimer {
 		if(startTime==0) {
 			startTime = currentTimeMillis();
 
-			SharedPrefs.putLong2(Awu.getInstance(), startTimeKey, startTime);
+			SharedPrefs.putLong(Awu.getInstance(), startTimeKey, startTime);
 		}
 	}
 	/**
@@ -79,7 +79,7 @@ public class BrowseTimer {
 
 		startTime = 0;
 
-		SharedPrefs.putLong2(Awu.getInstance(), startTimeKey, startTime);
+		SharedPrefs.putLong(Awu.getInstance(), startTimeKey, startTime);
 	}
 
 }

@@ -23,7 +23,7 @@ public class ForgetActivityTest {
 
     /** From the start to the forgotten-password screen with the phone's texted code checked. */
     private static Phone newPasswordStep(String phoneNumber) throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500).tap("tabs_guide5").tap("tv_forget");
         String code = RegisterActivityTest.textedCode(phone.type("et_phonenum", phoneNumber), "tv_verify", phoneNumber);
         return phone.type("et_verifycode", code).tap("iv_next");

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class LoginActivityTest {
 
     private static Phone loginScreen() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500);
         phone.tap("tabs_guide5");
         assertTrue(phone.top() instanceof LoginActivity);

@@ -40,7 +40,7 @@ public class RegisterActivityTest {
 
     /** From the start to the register screen with the phone's code checked; the password step is in front. */
     private static Phone passwordStep(String phoneNumber) throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500).tap("tabs_guide5").tap("tv_register");
         String code = textedCode(phone.type("et_phonenum", phoneNumber), "tv_verify", phoneNumber);
         assertEquals("发送验证码成功", ShadowToast.getTextOfLatestToast());

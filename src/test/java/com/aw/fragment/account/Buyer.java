@@ -21,7 +21,7 @@ public class Buyer {
 
     /** The app started as on a later run: the main tabs, past the guide and the new-user portrait. */
     public static Phone started() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot().pause(3500);
         return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
     }

@@ -34,7 +34,7 @@ public class SettingTest {
 
     /** The main tabs after the splash (its ticks run on the real clock). */
     public static Phone mainTabs() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot();
         for (int i = 0; i < 40 && !(phone.top() instanceof MainTabsActivity); i++) phone.pause(100);
         return phone;

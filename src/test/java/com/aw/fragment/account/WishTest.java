@@ -81,7 +81,7 @@ public class WishTest {
         assertEquals(0, wishes(phone).goodsList.size());
         assertFalse(ShadowToast.showedToast("心愿单加载失败！"));
         // the session ends behind the screen's back
-        SharedPrefs.clear2(RuntimeEnvironment.getApplication());
+        SharedPrefs.clear(RuntimeEnvironment.getApplication());
         new LoginInfoUtils.MemberBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent());
         phone.open(WishActivity.class.getName());
         Wait.until(phone, () -> ShadowToast.showedToast("心愿单加载失败！"));

@@ -31,7 +31,7 @@ public class WordDetailActivityTest {
 
     /** The app on its main tabs, as after a fresh install and the guide. */
     public static Phone mainTabs() throws Exception {
-        SharedPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "isSplashed", true);
+        SharedPrefs.putBoolean(RuntimeEnvironment.getApplication(), "isSplashed", true);
         Phone phone = new Phone().boot();
         for (int i = 0; i < 100 && !(phone.top() instanceof MainTabsActivity); i++) {
             phone.pause(100);

@@ -63,7 +63,7 @@ public class ApiCheckAppUpdate extends HttpPostJsonRequestBase {
                         jsonArray.put(str);
                     }
                     LogUtils.i("kz 0803 检查App接口情况 还原checkAppUpdate.getEncrypt_map()：" + jsonArray.toString());
-                    SharedPrefs.putString2(context, PrefKeys.encryptInterfaceListKey, jsonArray.toString());
+                    SharedPrefs.putString(context, PrefKeys.encryptInterfaceListKey, jsonArray.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -119,11 +119,11 @@ public class ApiSmsGuoDu extends HttpPostRequestBase {
 				LogUtils.i("dev 0701 保存验证码identifyCode：" + identifyCode);
 				LogUtils.i("dev 0701 保存验证码resultCode：" + resultCode);
 				LogUtils.i("dev 0701 保存验证码responseID：" + responseID);
-				SharedPrefs.putString2(context, "sms_guodu_phone_identify_code" + desMobile, identifyCode);
+				SharedPrefs.putString(context, "sms_guodu_phone_identify_code" + desMobile, identifyCode);
 				//记录msTime
-				SharedPrefs.putLong2(context, "sms_guodu_phone_identify_code_time" + desMobile, new Date().getTime());
-				SharedPrefs.putString2(context, "sms_guodu_phone_result_code" + desMobile, resultCode);
-				SharedPrefs.putString2(context, "sms_guodu_phone_response_id" + desMobile, responseID);
+				SharedPrefs.putLong(context, "sms_guodu_phone_identify_code_time" + desMobile, new Date().getTime());
+				SharedPrefs.putString(context, "sms_guodu_phone_result_code" + desMobile, resultCode);
+				SharedPrefs.putString(context, "sms_guodu_phone_response_id" + desMobile, responseID);
 			}
 		}
 	}

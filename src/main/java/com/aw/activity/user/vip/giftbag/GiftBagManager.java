@@ -57,8 +57,8 @@ public class GiftBagManager {
         loginBean.getResult().getMemberInfo().setMember_state(1);
 
         String json = new Gson().toJson(loginBean);
-        SharedPrefs.putString2(Awu.getInstance(), SessionKeys.loginDetailsKey, json);
-        SharedPrefs.putInt2(Awu.getInstance(), SessionKeys.memberStatusKey, loginBean.getResult().getMemberInfo().getMember_state());
+        SharedPrefs.putString(Awu.getInstance(), SessionKeys.loginDetailsKey, json);
+        SharedPrefs.putInt(Awu.getInstance(), SessionKeys.memberStatusKey, loginBean.getResult().getMemberInfo().getMember_state());
         LoginInfoUtils.setVipState(loginBean.getResult().getMemberInfo().getMember_state());
     }
 
@@ -76,13 +76,13 @@ public class GiftBagManager {
 
         // The year state is only kept in prefs and never goes into the login bean.
         if (yearVipState != null) {
-            SharedPrefs.putInt2(Awu.getInstance(), PrefKeys.giftYearVip, yearVipState.intValue());
+            SharedPrefs.putInt(Awu.getInstance(), PrefKeys.giftYearVip, yearVipState.intValue());
         }
 
 
         if (null != weekVipState) {
             // The pref is written even when the value is unchanged.
-            SharedPrefs.putInt2(Awu.getInstance(), PrefKeys.giftWeekVip, weekVipState.intValue());
+            SharedPrefs.putInt(Awu.getInstance(), PrefKeys.giftWeekVip, weekVipState.intValue());
             if (weekVipState.intValue() != loginBean.getResult().getMemberInfo().getSevendaysvip_state()) {
                 isChanged = true;
                 LogUtils.i("wq 0804 更新领取7天会员：" + weekVipState);
@@ -91,7 +91,7 @@ public class GiftBagManager {
         }
 
         if (null != clothTicketState) {
-            SharedPrefs.putInt2(Awu.getInstance(), PrefKeys.giftCloth, clothTicketState.intValue());
+            SharedPrefs.putInt(Awu.getInstance(), PrefKeys.giftCloth, clothTicketState.intValue());
             if (clothTicketState.intValue() != loginBean.getResult().getMemberInfo().getNewmem_amount_state()) {
                 isChanged = true;
                 LogUtils.i("wq 0804 更新领取新人布票：" + clothTicketState);
@@ -103,7 +103,7 @@ public class GiftBagManager {
         // bean.
         if (isChanged) {
             String josn = new Gson().toJson(loginBean);
-            SharedPrefs.putString2(Awu.getInstance(), SessionKeys.loginDetailsKey, josn);
+            SharedPrefs.putString(Awu.getInstance(), SessionKeys.loginDetailsKey, josn);
         }
     }
 
