@@ -45,15 +45,15 @@ public class SharedPrefs {
 	/**
 	 * 读取int值,可设置默认值
 	 * 
-	 * @param their
+	 * @param defValue
 	 *            key不存在时的默认值
 	 * @return int值
 	 */
-	public static int getIntOr(Context ctx, String key, int their) {
+	public static int getIntOr(Context ctx, String key, int defValue) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
-		return sp.getInt(key, their);
+		return sp.getInt(key, defValue);
 	}
 
 	/**
@@ -81,15 +81,15 @@ public class SharedPrefs {
 	/**
 	 * 读取long值,可设置默认值
 	 * 
-	 * @param their
+	 * @param defValue
 	 *            key不存在时的默认值
 	 * @return long值
 	 */
-	public static long getLongOr(Context ctx, String key, long their) {
+	public static long getLongOr(Context ctx, String key, long defValue) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
-		return sp.getLong(key, their);
+		return sp.getLong(key, defValue);
 	}
 
 	/**
@@ -117,15 +117,15 @@ public class SharedPrefs {
 	/**
 	 * 读取boolean值,可设置默认值
 	 * 
-	 * @param their
+	 * @param defValue
 	 *            key不存在时的默认值
 	 * @return boolean值
 	 */
-	public static boolean getBooleanOr(Context ctx, String key, boolean their) {
+	public static boolean getBooleanOr(Context ctx, String key, boolean defValue) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
-		return sp.getBoolean(key, their);
+		return sp.getBoolean(key, defValue);
 	}
 
 	/**
@@ -153,15 +153,15 @@ public class SharedPrefs {
 	/**
 	 * 读取String值,可设置默认值
 	 * 
-	 * @param their
+	 * @param defValue
 	 *            key不存在时的默认值
 	 * @return String值
 	 */
-	public static String getStringOr(Context ctx, String key, String their) {
+	public static String getStringOr(Context ctx, String key, String defValue) {
 		if (sp == null) {
 			getSPInstance(ctx);
 		}
-		return sp.getString(key, their);
+		return sp.getString(key, defValue);
 	}
 
 	/**
