@@ -77,11 +77,11 @@ public class AppUtils {
      */
     public static void showUpdateDialog(Activity context, final String url, final String filePath, boolean isForce) {
         com.lidroid.xutils.HttpUtils http = new com.lidroid.xutils.HttpUtils();
-        String champion = "退出";
+        String cancelText = "退出";
         if (!isForce) {
-            champion = "返回";
+            cancelText = "返回";
         }
-        http.download(url, filePath, true, false, new ApkDownloadCallback(context, isForce, filePath, champion, url, filePath));
+        http.download(url, filePath, true, false, new ApkDownloadCallback(context, isForce, filePath, cancelText, url, filePath));
     }
 
     /**
