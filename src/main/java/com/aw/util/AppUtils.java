@@ -91,7 +91,7 @@ public class AppUtils {
      * @return versionName 版本号
      */
     public static String getVersionName(Context context) {
-        PackageInfo packageInfo = getPackageInfo2(context);
+        PackageInfo packageInfo = getPackageInfo(context);
         return packageInfo.versionName;
     }
 
@@ -101,7 +101,7 @@ public class AppUtils {
      * @param context
      * @return
      */
-    private static PackageInfo getPackageInfo2(Context context) {
+    private static PackageInfo getPackageInfo(Context context) {
 
         PackageInfo packageInfo = null;
         try {
