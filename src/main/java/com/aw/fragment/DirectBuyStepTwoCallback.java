@@ -25,8 +25,8 @@ class DirectBuyStepTwoCallback extends ApiCallback<Object> {
         try {
             JSONObject jo = new JSONObject(result.result.toString());
             // pay_sn is read from result.result and later sent to PayActivity. If parsing fails,
-            // extraText keeps its previous value and requestMemberInfo still runs.
-            fragment.extraText = jo.getJSONObject("result").getString("pay_sn");
+            // paySn keeps its previous value and requestMemberInfo still runs.
+            fragment.paySn = jo.getJSONObject("result").getString("pay_sn");
         } catch (JSONException e) {
             e.printStackTrace();
         }

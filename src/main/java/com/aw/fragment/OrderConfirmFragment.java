@@ -68,7 +68,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
     float totalPrice = 0;
     private float priceBase = 0;
 
-    String extraText;
+    String paySn;
     private View addressHeaderView;
     private View footerView;
     private OrderConfirmAdapter adapter;

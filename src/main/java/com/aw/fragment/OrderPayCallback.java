@@ -25,7 +25,7 @@ class OrderPayCallback extends ApiCallback<Object> {
         fragment.progressView.dismiss();
         Intent intent1 = new Intent(fragment.context, PayActivity.class);
         intent1.putExtra("pay_amount", fragment.totalPrice);//订单总价格
-        intent1.putExtra("pay_sn", fragment.extraText);
+        intent1.putExtra("pay_sn", fragment.paySn);
         fragment.activity2.finish();
         fragment.startActivity(intent1);
         fragment.context.sendBroadcast(fragment.cartChangeIntent);
@@ -40,7 +40,7 @@ class OrderPayCallback extends ApiCallback<Object> {
             SharedPrefs.remove(fragment.context, SessionKeys.cartListKey);
             Intent intent1 = new Intent(fragment.context, PayActivity.class);
             intent1.putExtra("pay_amount", fragment.totalPrice);//订单总价格
-            intent1.putExtra("pay_sn", fragment.extraText);
+            intent1.putExtra("pay_sn", fragment.paySn);
             fragment.activity2.finish();
             fragment.startActivity(intent1);
             fragment.context.sendBroadcast(fragment.cartChangeIntent);
