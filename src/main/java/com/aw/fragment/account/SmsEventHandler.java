@@ -12,11 +12,11 @@ class SmsEventHandler extends EventHandler {
     }
 
     @Override
-    public void afterEvent(int i, int i2, Object obj) {
+    public void afterEvent(int event, int result, Object data) {
         Message message = new Message();
-        message.arg1 = i;
-        message.arg2 = i2;
-        message.obj = obj;
+        message.arg1 = event;
+        message.arg2 = result;
+        message.obj = data;
         this.fragment.handler.sendMessage(message);
     }
 }
