@@ -11,7 +11,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        this.activity.birthdayText.setText(i + "-" + (i2 + 1) + "-" + i3);
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        this.activity.birthdayText.setText(year + "-" + (month + 1) + "-" + dayOfMonth);
     }
 }
