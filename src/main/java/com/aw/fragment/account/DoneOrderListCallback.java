@@ -11,9 +11,9 @@ class DoneOrderListCallback extends ApiCallback<Object> {
     final DoneOrderFragment fragment;
     final boolean refresh;
 
-    DoneOrderListCallback(DoneOrderFragment fragment2, boolean z) {
-        this.fragment = fragment2;
-        this.refresh = z;
+    DoneOrderListCallback(DoneOrderFragment fragment, boolean refresh) {
+        this.fragment = fragment;
+        this.refresh = refresh;
     }
 
     @Override

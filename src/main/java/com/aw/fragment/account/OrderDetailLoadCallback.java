@@ -10,10 +10,10 @@ class OrderDetailLoadCallback implements ApiRequestCallback {
     final ApiOrderDetail detail;
     final boolean refresh;
 
-    OrderDetailLoadCallback(OrderDetailActivity orderDetailActivity, ApiOrderDetail apiOrderDetail, boolean z) {
-        this.activity = orderDetailActivity;
-        this.detail = apiOrderDetail;
-        this.refresh = z;
+    OrderDetailLoadCallback(OrderDetailActivity activity, ApiOrderDetail detail, boolean refresh) {
+        this.activity = activity;
+        this.detail = detail;
+        this.refresh = refresh;
     }
 
     @Override
