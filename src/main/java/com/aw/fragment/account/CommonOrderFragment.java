@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 
 public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener {
-    private Context context2;
+    private Context viewContext;
     private View rootView;
     AnimRFRecyclerView recyclerView;
     SwipeRefreshLayout refreshLayout;
@@ -88,7 +88,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void initViews() {
-        context2 = rootView.getContext();
+        viewContext = rootView.getContext();
         recyclerView = (AnimRFRecyclerView) rootView.findViewById(R.id.rv_myorder);
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.order_swipe_refresh_layout);
         noDataLayout = rootView.findViewById(R.id.no_data_layout);
@@ -101,7 +101,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
 
         orderList = new ArrayList<>();
         doneOrderList = new ArrayList<>();
-        adapter = new DoneOrderAdapter(context2,doneOrderList,recyclerView);
+        adapter = new DoneOrderAdapter(viewContext,doneOrderList,recyclerView);
 
         // An empty header view sits ahead of the order rows in the list.
         emptyHeaderView = new View(context);
@@ -123,7 +123,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
         IntentFilter filter = new IntentFilter("com.aw.update_done_order");
         receiver = new CommonOrderUpdateReceiver();
         // Registered on the view's context and unregistered from the same context in onDestroy.
-        context2.registerReceiver(receiver, filter);
+        viewContext.registerReceiver(receiver, filter);
     }
 
 
@@ -131,7 +131,7 @@ public class CommonOrderFragment extends BaseFragment implements SwipeRefreshLay
     public void onDestroy() {
         super.onDestroy();
         // Balances the registerReceiver call made in initViews.
-        context2.unregisterReceiver(receiver);
+        viewContext.unregisterReceiver(receiver);
     }
 
     /**

@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * state_type exactly as given, so "0" is not turned into an empty string.
  */
 public class DoneOrderFragment extends BaseFragment {
-    private Context context3;
+    private Context viewContext;
     AnimRFRecyclerView recyclerView;
     private DoneOrderAdapter adapter;
     ArrayList<OrderListBean.ResultEntity.OrderAllEntity> orderList;
@@ -49,13 +49,13 @@ public class DoneOrderFragment extends BaseFragment {
         // Each onCreateView run registers a new receiver here, after unregistering the one held
         // before. onDestroy unregisters the one held last.
         if (receiver != null) {
-            context3.unregisterReceiver(receiver);
+            viewContext.unregisterReceiver(receiver);
         }
-        context3 = rootView.getContext();
+        viewContext = rootView.getContext();
         recyclerView = (AnimRFRecyclerView) rootView.findViewById(R.id.rv_myorder);
         orderList = new ArrayList<>();
         doneOrderList = new ArrayList<>();
-        adapter = new DoneOrderAdapter(context3,doneOrderList,recyclerView);
+        adapter = new DoneOrderAdapter(viewContext,doneOrderList,recyclerView);
 
         goodsHeaderView = new View(context);
         recyclerView.addHeaderView(goodsHeaderView);
@@ -74,14 +74,14 @@ public class DoneOrderFragment extends BaseFragment {
         loadData(true);
         IntentFilter filter = new IntentFilter("com.aw.update_done_order");
         receiver = new DoneOrderUpdateReceiver();
-        context3.registerReceiver(receiver, filter);
+        viewContext.registerReceiver(receiver, filter);
         return rootView;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        context3.unregisterReceiver(receiver);
+        viewContext.unregisterReceiver(receiver);
     }
 
     /**
