@@ -45,7 +45,7 @@ import org.json.JSONObject;
 public class OrderConfirmFragment extends TitleBarFragment implements
         View.OnClickListener {
 
-    OrderConfirmActivity activity2;
+    OrderConfirmActivity confirmActivity;
     private final String cartChangeAction = "com.aw.change_cart_list";
     Intent cartChangeIntent;
 
@@ -90,7 +90,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Attaching to any other activity throws ClassCastException here.
-        activity2 = (OrderConfirmActivity) activity;
+        confirmActivity = (OrderConfirmActivity) activity;
     }
 
     @Override
@@ -149,9 +149,9 @@ public class OrderConfirmFragment extends TitleBarFragment implements
 
     private void loadOrderData() {
 
-        orderList = activity2.getIntent().getStringArrayListExtra("order_list");
-        fromWhere = activity2.getIntent().getStringExtra("from_where");
-        storeId = activity2.getIntent().getStringExtra("store_id");
+        orderList = confirmActivity.getIntent().getStringArrayListExtra("order_list");
+        fromWhere = confirmActivity.getIntent().getStringExtra("from_where");
+        storeId = confirmActivity.getIntent().getStringExtra("store_id");
 
         // An empty string means no address list is cached.
         String addressListJson = SharedPrefs.getStringOr(context,
@@ -442,7 +442,7 @@ public class OrderConfirmFragment extends TitleBarFragment implements
         switch (v.getId()) {
             case R.id.title_bar_left:
 
-                activity2.backFragment();
+                confirmActivity.backFragment();
                 break;
             case R.id.order_confirm_address_ly:
 

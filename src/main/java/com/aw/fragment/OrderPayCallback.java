@@ -26,7 +26,7 @@ class OrderPayCallback extends ApiCallback<Object> {
         Intent intent1 = new Intent(fragment.context, PayActivity.class);
         intent1.putExtra("pay_amount", fragment.totalPrice);//订单总价格
         intent1.putExtra("pay_sn", fragment.paySn);
-        fragment.activity2.finish();
+        fragment.confirmActivity.finish();
         fragment.startActivity(intent1);
         fragment.context.sendBroadcast(fragment.cartChangeIntent);
     }
@@ -41,7 +41,7 @@ class OrderPayCallback extends ApiCallback<Object> {
             Intent intent1 = new Intent(fragment.context, PayActivity.class);
             intent1.putExtra("pay_amount", fragment.totalPrice);//订单总价格
             intent1.putExtra("pay_sn", fragment.paySn);
-            fragment.activity2.finish();
+            fragment.confirmActivity.finish();
             fragment.startActivity(intent1);
             fragment.context.sendBroadcast(fragment.cartChangeIntent);
         } else {
