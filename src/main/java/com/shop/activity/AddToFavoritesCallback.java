@@ -12,9 +12,9 @@ import com.lidroid.xutils.http.ResponseInfo;
 class AddToFavoritesCallback extends ApiCallback<Object> {
    final GoodsDetailActivity activity;
 
-   AddToFavoritesCallback(GoodsDetailActivity paramGoodsDetailActivity) {
+   AddToFavoritesCallback(GoodsDetailActivity activity) {
       super();
-      this.activity = paramGoodsDetailActivity;
+      this.activity = activity;
    }
 
    @Override

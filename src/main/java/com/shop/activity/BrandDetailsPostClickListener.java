@@ -5,8 +5,8 @@ import android.view.View;
 class BrandDetailsPostClickListener implements View.OnClickListener {
     final BrandDetailsActivity activity;
 
-    BrandDetailsPostClickListener(BrandDetailsActivity paramBrandDetailsActivity) {
-        this.activity = paramBrandDetailsActivity;
+    BrandDetailsPostClickListener(BrandDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

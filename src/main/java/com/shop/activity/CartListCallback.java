@@ -10,9 +10,9 @@ import com.lidroid.xutils.http.ResponseInfo;
 class CartListCallback extends ApiCallback<Object> {
    final GoodsDetailActivity activity;
 
-   CartListCallback(GoodsDetailActivity paramGoodsDetailActivity) {
+   CartListCallback(GoodsDetailActivity activity) {
       super();
-      this.activity = paramGoodsDetailActivity;
+      this.activity = activity;
    }
 
    @Override

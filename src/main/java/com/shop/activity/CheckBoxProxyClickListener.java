@@ -10,9 +10,9 @@ class CheckBoxProxyClickListener implements View.OnClickListener {
    final GoodsDetailActivity activity;
    final CheckBox checkBox;
 
-   CheckBoxProxyClickListener(GoodsDetailActivity paramGoodsDetailActivity, CheckBox paramCheckBox) {
-      this.activity = paramGoodsDetailActivity;
-      this.checkBox = paramCheckBox;
+   CheckBoxProxyClickListener(GoodsDetailActivity activity, CheckBox checkBox) {
+      this.activity = activity;
+      this.checkBox = checkBox;
    }
 
    @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class CollectToggleClickListener implements View.OnClickListener {
    final GoodsDetailActivity activity;
 
-   CollectToggleClickListener(GoodsDetailActivity paramGoodsDetailActivity) {
-      this.activity = paramGoodsDetailActivity;
+   CollectToggleClickListener(GoodsDetailActivity activity) {
+      this.activity = activity;
    }
 
    @Override

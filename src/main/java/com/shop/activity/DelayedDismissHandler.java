@@ -6,9 +6,9 @@ import android.os.Message;
 class DelayedDismissHandler extends Handler {
    final GoodsDetailActivity activity;
 
-   DelayedDismissHandler(GoodsDetailActivity paramGoodsDetailActivity) {
+   DelayedDismissHandler(GoodsDetailActivity activity) {
       super();
-      this.activity = paramGoodsDetailActivity;
+      this.activity = activity;
    }
 
    @Override

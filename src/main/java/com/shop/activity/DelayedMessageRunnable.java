@@ -7,8 +7,8 @@ package com.shop.activity;
 class DelayedMessageRunnable implements Runnable {
    final GoodsDetailActivity activity;
 
-   DelayedMessageRunnable(GoodsDetailActivity paramGoodsDetailActivity) {
-      this.activity = paramGoodsDetailActivity;
+   DelayedMessageRunnable(GoodsDetailActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -8,9 +8,9 @@ class GoodsCheckedListener implements CompoundButton.OnCheckedChangeListener {
    final GoodsDetailActivity activity;
    final int position;
 
-   GoodsCheckedListener(GoodsDetailActivity paramGoodsDetailActivity, int paramInt) {
-      this.activity = paramGoodsDetailActivity;
-      this.position = paramInt;
+   GoodsCheckedListener(GoodsDetailActivity activity, int position) {
+      this.activity = activity;
+      this.position = position;
    }
 
    @Override

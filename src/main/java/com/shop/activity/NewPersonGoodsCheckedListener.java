@@ -8,9 +8,9 @@ class NewPersonGoodsCheckedListener implements CompoundButton.OnCheckedChangeLis
     final GoodsDetailNewPersonActivity activity;
     final int position;
 
-    NewPersonGoodsCheckedListener(GoodsDetailNewPersonActivity paramGoodsDetailNewPersonActivity, int paramInt) {
-        this.activity = paramGoodsDetailNewPersonActivity;
-        this.position = paramInt;
+    NewPersonGoodsCheckedListener(GoodsDetailNewPersonActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
     }
 
     @Override

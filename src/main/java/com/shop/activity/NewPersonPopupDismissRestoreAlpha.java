@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class NewPersonPopupDismissRestoreAlpha implements PopupWindow.OnDismissListener {
     final GoodsDetailNewPersonActivity activity;
 
-    NewPersonPopupDismissRestoreAlpha(GoodsDetailNewPersonActivity paramGoodsDetailNewPersonActivity) {
-        this.activity = paramGoodsDetailNewPersonActivity;
+    NewPersonPopupDismissRestoreAlpha(GoodsDetailNewPersonActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -29,21 +29,21 @@ class NewPersonSpecCheckedListener implements CompoundButton.OnCheckedChangeList
     final TextView stockValue;
     final TextView selectedText;
 
-    NewPersonSpecCheckedListener(GoodsDetailNewPersonActivity paramGoodsDetailNewPersonActivity, TextView param1, int paramInt1, int paramInt2, TextView param3, TextView param4, TextView param5, TextView param6, TextView param7, TextView param8, TextView param9, ImageView param10, ImageView param11, ImageView param12) {
-        this.activity = paramGoodsDetailNewPersonActivity;
-        this.selectedText = param1;
-        this.level = paramInt1;
-        this.groupIndex = paramInt2;
-        this.extraView = param3;
-        this.quantityView = param4;
-        this.stockHint = param5;
-        this.stockValue = param6;
-        this.priceView = param7;
-        this.priceLabel = param8;
-        this.originPriceView = param9;
-        this.iconA = param10;
-        this.iconB = param11;
-        this.iconC = param12;
+    NewPersonSpecCheckedListener(GoodsDetailNewPersonActivity activity, TextView selectedText, int level, int groupIndex, TextView extraView, TextView quantityView, TextView stockHint, TextView stockValue, TextView priceView, TextView priceLabel, TextView originPriceView, ImageView iconA, ImageView iconB, ImageView iconC) {
+        this.activity = activity;
+        this.selectedText = selectedText;
+        this.level = level;
+        this.groupIndex = groupIndex;
+        this.extraView = extraView;
+        this.quantityView = quantityView;
+        this.stockHint = stockHint;
+        this.stockValue = stockValue;
+        this.priceView = priceView;
+        this.priceLabel = priceLabel;
+        this.originPriceView = originPriceView;
+        this.iconA = iconA;
+        this.iconB = iconB;
+        this.iconC = iconC;
     }
 
     @Override

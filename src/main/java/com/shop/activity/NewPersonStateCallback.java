@@ -15,10 +15,10 @@ class NewPersonStateCallback implements ApiRequestCallback {
     final ApiGetUserNewPersonState state;
     final View view;
 
-    NewPersonStateCallback(GoodsDetailNewPersonActivity paramGoodsDetailNewPersonActivity, ApiGetUserNewPersonState paramApiGetUserNewPersonState, View paramView) {
-        this.activity = paramGoodsDetailNewPersonActivity;
-        this.state = paramApiGetUserNewPersonState;
-        this.view = paramView;
+    NewPersonStateCallback(GoodsDetailNewPersonActivity activity, ApiGetUserNewPersonState state, View view) {
+        this.activity = activity;
+        this.state = state;
+        this.view = view;
     }
 
     @Override

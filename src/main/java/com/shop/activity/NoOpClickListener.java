@@ -8,8 +8,8 @@ import android.view.View;
 class NoOpClickListener implements View.OnClickListener {
     final NewPersonStateCallback callback;
 
-    NoOpClickListener(NewPersonStateCallback paramNewPersonStateCallback) {
-        this.callback = paramNewPersonStateCallback;
+    NoOpClickListener(NewPersonStateCallback callback) {
+        this.callback = callback;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class PopupDismissRestoreAlpha implements PopupWindow.OnDismissListener {
    final GoodsDetailActivity activity;
 
-   PopupDismissRestoreAlpha(GoodsDetailActivity paramGoodsDetailActivity) {
-      this.activity = paramGoodsDetailActivity;
+   PopupDismissRestoreAlpha(GoodsDetailActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -5,8 +5,8 @@ import android.widget.PopupWindow;
 class PopupDismissRestoreAlphaCopy implements PopupWindow.OnDismissListener {
    final GoodsDetailActivity activity;
 
-   PopupDismissRestoreAlphaCopy(GoodsDetailActivity paramGoodsDetailActivity) {
-      this.activity = paramGoodsDetailActivity;
+   PopupDismissRestoreAlphaCopy(GoodsDetailActivity activity) {
+      this.activity = activity;
    }
 
    @Override

@@ -11,9 +11,9 @@ import com.lidroid.xutils.http.ResponseInfo;
 class RemoveFromFavoritesCallback extends ApiCallback<Object> {
    final GoodsDetailActivity activity;
 
-   RemoveFromFavoritesCallback(GoodsDetailActivity paramGoodsDetailActivity) {
+   RemoveFromFavoritesCallback(GoodsDetailActivity activity) {
       super();
-      this.activity = paramGoodsDetailActivity;
+      this.activity = activity;
    }
 
    @Override

@@ -13,9 +13,9 @@ import com.lidroid.xutils.http.ResponseInfo;
 class SuitAddToCartCallback extends ApiCallback<Object> {
    final GoodsDetailActivity activity;
 
-   SuitAddToCartCallback(GoodsDetailActivity paramGoodsDetailActivity) {
+   SuitAddToCartCallback(GoodsDetailActivity activity) {
       super();
-      activity = paramGoodsDetailActivity;
+      this.activity = activity;
    }
 
    @Override

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SuitLoadErrorDialogListener implements DialogInterface.OnClickListener {
    final SuitDetailCallback owner;
 
-   SuitLoadErrorDialogListener(SuitDetailCallback paramSuitDetailCallback) {
-      this.owner = paramSuitDetailCallback;
+   SuitLoadErrorDialogListener(SuitDetailCallback owner) {
+      this.owner = owner;
    }
 
    @Override

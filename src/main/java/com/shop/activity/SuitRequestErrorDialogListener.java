@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class SuitRequestErrorDialogListener implements DialogInterface.OnClickListener {
    final SuitDetailCallback owner;
 
-   SuitRequestErrorDialogListener(SuitDetailCallback paramSuitDetailCallback) {
-      this.owner = paramSuitDetailCallback;
+   SuitRequestErrorDialogListener(SuitDetailCallback owner) {
+      this.owner = owner;
    }
 
    @Override

@@ -10,8 +10,8 @@ import com.aw.util.LoginInfoUtils;
 class VipOrLoginClickListener implements View.OnClickListener {
    final GoodsDetailActivity activity;
 
-   VipOrLoginClickListener(GoodsDetailActivity paramGoodsDetailActivity) {
-      this.activity = paramGoodsDetailActivity;
+   VipOrLoginClickListener(GoodsDetailActivity activity) {
+      this.activity = activity;
    }
 
    @Override
