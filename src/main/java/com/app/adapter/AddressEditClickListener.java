@@ -15,9 +15,9 @@ class AddressEditClickListener implements View.OnClickListener {
     final AddressAdapter adapter;
     final int position;
 
-    AddressEditClickListener(AddressAdapter adapter, int i) {
+    AddressEditClickListener(AddressAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -17,9 +17,9 @@ class BrandCollectToggleListener implements View.OnClickListener {
     final int position;
     final BrandDetailAdapter.GoodsViewHolder holder;
 
-    BrandCollectToggleListener(BrandDetailAdapter adapter, int i, BrandDetailAdapter.GoodsViewHolder goodsViewHolder) {
+    BrandCollectToggleListener(BrandDetailAdapter adapter, int position, BrandDetailAdapter.GoodsViewHolder goodsViewHolder) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = goodsViewHolder;
     }
 

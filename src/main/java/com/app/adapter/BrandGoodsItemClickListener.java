@@ -7,10 +7,10 @@ class BrandGoodsItemClickListener implements View.OnClickListener {
     final BrandDetailAdapter.GoodsViewHolder holder;
     final int position;
 
-    BrandGoodsItemClickListener(BrandDetailAdapter adapter, BrandDetailAdapter.GoodsViewHolder goodsViewHolder, int i) {
+    BrandGoodsItemClickListener(BrandDetailAdapter adapter, BrandDetailAdapter.GoodsViewHolder goodsViewHolder, int position) {
         this.adapter = adapter;
         this.holder = goodsViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -15,9 +15,9 @@ class CancelPaymentOrderClickListener implements View.OnClickListener {
     final UndoOrderAdapter adapter;
     final int position;
 
-    CancelPaymentOrderClickListener(UndoOrderAdapter adapter, int i) {
+    CancelPaymentOrderClickListener(UndoOrderAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

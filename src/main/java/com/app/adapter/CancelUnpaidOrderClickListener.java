@@ -14,9 +14,9 @@ class CancelUnpaidOrderClickListener implements View.OnClickListener {
     final UndoOrderAdapter adapter;
     final int position;
 
-    CancelUnpaidOrderClickListener(UndoOrderAdapter adapter, int i) {
+    CancelUnpaidOrderClickListener(UndoOrderAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ class CityClickListener implements View.OnClickListener {
     final AddressCityAdapter adapter;
     final int position;
 
-    CityClickListener(AddressCityAdapter adapter, int i) {
+    CityClickListener(AddressCityAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -15,10 +15,10 @@ class ConfirmReceiptClickListener implements View.OnClickListener {
     final String status;
     final int position;
 
-    ConfirmReceiptClickListener(UndoOrderAdapter adapter, String s, int i) {
+    ConfirmReceiptClickListener(UndoOrderAdapter adapter, String s, int position) {
         this.adapter = adapter;
         status = s;
-        position = i;
+        this.position = position;
     }
 
     @Override

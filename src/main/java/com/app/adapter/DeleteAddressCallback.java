@@ -9,9 +9,9 @@ class DeleteAddressCallback extends ApiCallback<Object> {
     final AddressAdapter adapter;
     final int position;
 
-    DeleteAddressCallback(AddressAdapter adapter, int i) {
+    DeleteAddressCallback(AddressAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

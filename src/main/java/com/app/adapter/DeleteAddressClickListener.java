@@ -7,9 +7,9 @@ class DeleteAddressClickListener implements View.OnClickListener {
     final AddressAdapter adapter;
     final int position;
 
-    DeleteAddressClickListener(AddressAdapter adapter, int i) {
+    DeleteAddressClickListener(AddressAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

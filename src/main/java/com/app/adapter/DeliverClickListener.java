@@ -13,9 +13,9 @@ class DeliverClickListener implements View.OnClickListener {
     final UndoOrderAdapter adapter;
     final int position;
 
-    DeliverClickListener(UndoOrderAdapter adapter, int i) {
+    DeliverClickListener(UndoOrderAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

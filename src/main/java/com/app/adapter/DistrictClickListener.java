@@ -10,9 +10,9 @@ class DistrictClickListener implements View.OnClickListener {
     final AddressDistrictAdapter adapter;
     final int position;
 
-    DistrictClickListener(AddressDistrictAdapter adapter, int i) {
+    DistrictClickListener(AddressDistrictAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

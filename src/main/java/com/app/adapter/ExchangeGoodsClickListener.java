@@ -14,9 +14,9 @@ class ExchangeGoodsClickListener implements View.OnClickListener {
     final OrderDetailGoodsAdapter adapter;
     final int position;
 
-    ExchangeGoodsClickListener(OrderDetailGoodsAdapter adapter, int i) {
+    ExchangeGoodsClickListener(OrderDetailGoodsAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ class ExchangeProgressClickListener implements View.OnClickListener {
     final OrderDetailGoodsAdapter adapter;
     final int position;
 
-    ExchangeProgressClickListener(OrderDetailGoodsAdapter adapter, int i) {
+    ExchangeProgressClickListener(OrderDetailGoodsAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

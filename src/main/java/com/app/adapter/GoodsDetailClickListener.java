@@ -13,9 +13,9 @@ class GoodsDetailClickListener implements View.OnClickListener {
     final OrderDetailGoodsAdapter adapter;
     final int position;
 
-    GoodsDetailClickListener(OrderDetailGoodsAdapter adapter, int i) {
+    GoodsDetailClickListener(OrderDetailGoodsAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ class HomeBrandClickListener1 implements View.OnClickListener {
     final AwHomeBrandAdapter adapter;
     final int position;
 
-    HomeBrandClickListener1(AwHomeBrandAdapter adapter, int i) {
+    HomeBrandClickListener1(AwHomeBrandAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ class HomeBrandClickListener2 implements View.OnClickListener {
     final AwHomeBrandAdapter adapter;
     final int position;
 
-    HomeBrandClickListener2(AwHomeBrandAdapter adapter, int i) {
+    HomeBrandClickListener2(AwHomeBrandAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

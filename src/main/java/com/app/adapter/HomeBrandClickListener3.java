@@ -6,9 +6,9 @@ class HomeBrandClickListener3 implements View.OnClickListener {
     final AwHomeBrandAdapter adapter;
     final int position;
 
-    HomeBrandClickListener3(AwHomeBrandAdapter adapter, int i) {
+    HomeBrandClickListener3(AwHomeBrandAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ class HomeBrandClickListener4 implements View.OnClickListener {
     final AwHomeBrandAdapter adapter;
     final int position;
 
-    HomeBrandClickListener4(AwHomeBrandAdapter adapter, int i) {
+    HomeBrandClickListener4(AwHomeBrandAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ class HomeBrandClickListener5 implements View.OnClickListener {
     final AwHomeBrandAdapter adapter;
     final int position;
 
-    HomeBrandClickListener5(AwHomeBrandAdapter adapter, int i) {
+    HomeBrandClickListener5(AwHomeBrandAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -6,9 +6,9 @@ class HomeBrandClickListener6 implements View.OnClickListener {
     final AwHomeBrandAdapter adapter;
     final int position;
 
-    HomeBrandClickListener6(AwHomeBrandAdapter adapter, int i) {
+    HomeBrandClickListener6(AwHomeBrandAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

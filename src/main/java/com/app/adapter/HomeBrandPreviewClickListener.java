@@ -6,9 +6,9 @@ class HomeBrandPreviewClickListener implements View.OnClickListener {
     final AwHomeBrandAdapter adapter;
     final int position;
 
-    HomeBrandPreviewClickListener(AwHomeBrandAdapter adapter, int i) {
+    HomeBrandPreviewClickListener(AwHomeBrandAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,10 +11,10 @@ class OrderGoodsItemClickListener implements View.OnClickListener {
     final OrderGoodsAdapter.OrderGoodsViewHolder viewHolder;
     final int position;
 
-    OrderGoodsItemClickListener(OrderGoodsAdapter adapter, OrderGoodsAdapter.OrderGoodsViewHolder viewHolder, int i) {
+    OrderGoodsItemClickListener(OrderGoodsAdapter adapter, OrderGoodsAdapter.OrderGoodsViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
-        position = i;
+        this.position = position;
     }
 
     @Override

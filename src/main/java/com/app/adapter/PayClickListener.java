@@ -13,9 +13,9 @@ class PayClickListener implements View.OnClickListener {
     final UndoOrderAdapter adapter;
     final int position;
 
-    PayClickListener(UndoOrderAdapter adapter, int i) {
+    PayClickListener(UndoOrderAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

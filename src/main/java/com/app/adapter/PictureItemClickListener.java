@@ -11,10 +11,10 @@ class PictureItemClickListener implements View.OnClickListener {
     final PictureAdapter.PictureViewHolder viewHolder;
     final int position;
 
-    PictureItemClickListener(PictureAdapter adapter, PictureAdapter.PictureViewHolder viewHolder, int i) {
+    PictureItemClickListener(PictureAdapter adapter, PictureAdapter.PictureViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
-        position = i;
+        this.position = position;
     }
 
     @Override

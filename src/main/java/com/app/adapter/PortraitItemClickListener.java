@@ -9,9 +9,9 @@ class PortraitItemClickListener implements View.OnClickListener {
     final UserPortraitAdapter adapter;
     final int position;
 
-    PortraitItemClickListener(UserPortraitAdapter adapter, int i) {
+    PortraitItemClickListener(UserPortraitAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

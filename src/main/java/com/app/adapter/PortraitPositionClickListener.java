@@ -6,9 +6,9 @@ class PortraitPositionClickListener implements View.OnClickListener {
     final UserPortraitAdapter adapter;
     final int position;
 
-    PortraitPositionClickListener(UserPortraitAdapter adapter, int i) {
+    PortraitPositionClickListener(UserPortraitAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -13,9 +13,9 @@ class ProvinceClickListener implements View.OnClickListener {
     final AddressProvinceAdapter adapter;
     final int position;
 
-    ProvinceClickListener(AddressProvinceAdapter adapter, int i) {
+    ProvinceClickListener(AddressProvinceAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

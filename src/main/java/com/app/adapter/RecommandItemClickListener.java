@@ -11,10 +11,10 @@ class RecommandItemClickListener implements View.OnClickListener {
     final RecommandAdapter.NotifyViewHolder viewHolder;
     final int position;
 
-    RecommandItemClickListener(RecommandAdapter adapter, RecommandAdapter.NotifyViewHolder viewHolder, int i) {
+    RecommandItemClickListener(RecommandAdapter adapter, RecommandAdapter.NotifyViewHolder viewHolder, int position) {
         this.adapter = adapter;
         this.viewHolder = viewHolder;
-        position = i;
+        this.position = position;
     }
 
     @Override

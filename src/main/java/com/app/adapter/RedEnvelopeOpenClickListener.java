@@ -13,9 +13,9 @@ class RedEnvelopeOpenClickListener implements View.OnClickListener {
     final RedEnvelopeUnreceivedAdapter adapter;
     final int position;
 
-    RedEnvelopeOpenClickListener(RedEnvelopeUnreceivedAdapter adapter, int i) {
+    RedEnvelopeOpenClickListener(RedEnvelopeUnreceivedAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

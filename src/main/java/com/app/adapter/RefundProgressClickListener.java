@@ -12,9 +12,9 @@ class RefundProgressClickListener implements View.OnClickListener {
     final OrderDetailGoodsAdapter adapter;
     final int position;
 
-    RefundProgressClickListener(OrderDetailGoodsAdapter adapter, int i) {
+    RefundProgressClickListener(OrderDetailGoodsAdapter adapter, int position) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class TopicClickListener implements View.OnClickListener {
     final AllTopicAdapter adapter;
     final int position;
 
-    TopicClickListener(AllTopicAdapter adapter, int i) {
+    TopicClickListener(AllTopicAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -8,9 +8,9 @@ class UndoOrderCancelCallback implements OrderDialogs.OrderCancelCallback {
     final UndoOrderAdapter adapter;
     final int position;
 
-    UndoOrderCancelCallback(UndoOrderAdapter adapter, int i) {
+    UndoOrderCancelCallback(UndoOrderAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     /**
