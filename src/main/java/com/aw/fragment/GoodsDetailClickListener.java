@@ -9,9 +9,9 @@ import com.shop.activity.GoodsDetailActivity;
 class GoodsDetailClickListener implements View.OnClickListener {
     final GoodsFragment owner;
     final String goodsId;
-    GoodsDetailClickListener(GoodsFragment goodsFragment, String str) {
+    GoodsDetailClickListener(GoodsFragment goodsFragment, String goodsId) {
         owner = goodsFragment;
-        goodsId = str;
+        this.goodsId = goodsId;
     }
     public void onClick(View v) {
         Intent intent = new Intent(owner.getActivity(), GoodsDetailActivity.class);

@@ -9,9 +9,9 @@ import com.shop.activity.GoodsDetailActivity;
 class GoodsSingleClickListener implements View.OnClickListener {
     final GoodsFragment owner;
     final String goodsId;
-    GoodsSingleClickListener(GoodsFragment goodsFragment, String str) {
+    GoodsSingleClickListener(GoodsFragment goodsFragment, String goodsId) {
         owner = goodsFragment;
-        goodsId = str;
+        this.goodsId = goodsId;
     }
     public void onClick(View v) {
         Intent intent = new Intent(owner.getActivity(), GoodsDetailActivity.class);

@@ -10,10 +10,10 @@ class SearchHistoryClickListener implements View.OnClickListener {
     final ArrayList list;
     final int index;
 
-    SearchHistoryClickListener(SearchActivity searchActivity, ArrayList arrayList, int i) {
+    SearchHistoryClickListener(SearchActivity searchActivity, ArrayList arrayList, int index) {
         activity = searchActivity;
         list = arrayList;
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -7,9 +7,9 @@ class SearchTagClickListener implements View.OnClickListener {
     final SearchActivity activity;
     final String keyword;
 
-    SearchTagClickListener(SearchActivity searchActivity, String str) {
+    SearchTagClickListener(SearchActivity searchActivity, String keyword) {
         activity = searchActivity;
-        keyword = str;
+        this.keyword = keyword;
     }
 
     @Override

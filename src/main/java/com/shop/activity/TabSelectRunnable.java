@@ -5,9 +5,9 @@ class TabSelectRunnable implements Runnable {
     final MainTabsActivity activity;
     final int index;
 
-    TabSelectRunnable(MainTabsActivity mainTabsActivity, int i) {
+    TabSelectRunnable(MainTabsActivity mainTabsActivity, int index) {
         activity = mainTabsActivity;
-        index = i;
+        this.index = index;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.aw.fragment.account;
 class DelayedFinishOnFailure implements Runnable {
     final ExitOnSuccessCallback parent;
 
-    DelayedFinishOnFailure(ExitOnSuccessCallback parent2) {
-        this.parent = parent2;
+    DelayedFinishOnFailure(ExitOnSuccessCallback parent) {
+        this.parent = parent;
     }
 
     @Override

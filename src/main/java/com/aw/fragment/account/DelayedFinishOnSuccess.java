@@ -3,8 +3,8 @@ package com.aw.fragment.account;
 class DelayedFinishOnSuccess implements Runnable {
     final ExitOnSuccessCallback parent;
 
-    DelayedFinishOnSuccess(ExitOnSuccessCallback parent2) {
-        this.parent = parent2;
+    DelayedFinishOnSuccess(ExitOnSuccessCallback parent) {
+        this.parent = parent;
     }
 
     @Override

@@ -7,10 +7,10 @@ class IdentityChoiceClickListener implements DialogInterface.OnClickListener {
     final String[] options;
     final int[] selected;
 
-    IdentityChoiceClickListener(MemberDetailActivity memberDetailActivity, String[] strArr, int[] iArr) {
+    IdentityChoiceClickListener(MemberDetailActivity memberDetailActivity, String[] options, int[] selected) {
         this.activity = memberDetailActivity;
-        this.options = strArr;
-        this.selected = iArr;
+        this.options = options;
+        this.selected = selected;
     }
 
     @Override

@@ -6,9 +6,9 @@ class IndexPickListener implements DialogInterface.OnClickListener {
     final MemberDetailActivity activity;
     final int[] index;
 
-    IndexPickListener(MemberDetailActivity memberDetailActivity, int[] iArr) {
+    IndexPickListener(MemberDetailActivity memberDetailActivity, int[] index) {
         this.activity = memberDetailActivity;
-        this.index = iArr;
+        this.index = index;
     }
 
     @Override

@@ -6,9 +6,9 @@ class IndexSelectListener implements DialogInterface.OnClickListener {
     final MemberDetailActivity activity;
     final int[] index;
 
-    IndexSelectListener(MemberDetailActivity memberDetailActivity, int[] iArr) {
+    IndexSelectListener(MemberDetailActivity memberDetailActivity, int[] index) {
         this.activity = memberDetailActivity;
-        this.index = iArr;
+        this.index = index;
     }
 
     @Override

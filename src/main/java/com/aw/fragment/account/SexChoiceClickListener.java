@@ -7,10 +7,10 @@ class SexChoiceClickListener implements DialogInterface.OnClickListener {
     final String[] options;
     final int[] selected;
 
-    SexChoiceClickListener(MemberDetailActivity memberDetailActivity, String[] strArr, int[] iArr) {
+    SexChoiceClickListener(MemberDetailActivity memberDetailActivity, String[] options, int[] selected) {
         this.activity = memberDetailActivity;
-        this.options = strArr;
-        this.selected = iArr;
+        this.options = options;
+        this.selected = selected;
     }
 
     @Override

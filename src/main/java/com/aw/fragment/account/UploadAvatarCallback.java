@@ -12,9 +12,9 @@ class UploadAvatarCallback extends ApiCallback<Object> {
     final MemberDetailActivity activity;
     final Bitmap bitmap;
 
-    UploadAvatarCallback(MemberDetailActivity memberDetailActivity, Bitmap bitmap2) {
+    UploadAvatarCallback(MemberDetailActivity memberDetailActivity, Bitmap bitmap) {
         this.activity = memberDetailActivity;
-        this.bitmap = bitmap2;
+        this.bitmap = bitmap;
     }
 
     @Override
