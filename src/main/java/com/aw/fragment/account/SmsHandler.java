@@ -17,19 +17,19 @@ class SmsHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int i = message.arg1;
-        int i2 = message.arg2;
-        Object obj = message.obj;
-        if (i2 == -1) {
-            if (i == 3) {
+        int event = message.arg1;
+        int result = message.arg2;
+        Object data = message.obj;
+        if (result == -1) {
+            if (event == 3) {
                 ToastUtil.showToast("通过验证");
                 this.fragment.submitNewPhone();
-            } else if (i == 2) {
+            } else if (event == 2) {
                 ToastUtil.showToast("验证码已发送");
             }
         } else {
-            ((Throwable) obj).printStackTrace();
-            ToastUtil.showToast(new Gson().fromJson(((Throwable) obj).getMessage(), SMSMessageBean.class).getDetail());
+            ((Throwable) data).printStackTrace();
+            ToastUtil.showToast(new Gson().fromJson(((Throwable) data).getMessage(), SMSMessageBean.class).getDetail());
         }
     }
 }
