@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Detail page for one goods item or one suit, filled from whichever static result was set last. It
+ * Detail page for one goods item or one suit, filled from whichever result was set last. It
  * reacts to member-state broadcasts and spec choices made in the host activity.
  */
 public class GoodsNewPersonFragment extends BaseFragment implements View.OnClickListener, ValueCallback {
@@ -395,7 +395,7 @@ public class GoodsNewPersonFragment extends BaseFragment implements View.OnClick
     }
 
     /**
-     * isGoods chooses between the goodsResult and suitResult layouts. The matching static field
+     * isGoods chooses between the goodsResult and suitResult layouts. The matching field
      * must be non-null.
      */
     private void bindPriceSection(boolean isVip, boolean isGoods) {
