@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import com.aw.R;
@@ -64,16 +65,16 @@ public class PayActivity extends BaseActivity implements View.OnClickListener{
     protected void onStart() {
         super.onStart();
 
-        registerReceiver(paySuccessReceiver, new IntentFilter("com.awu.success"));
-        registerReceiver(payFailedReceiver, new IntentFilter("com.awu.failed"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(paySuccessReceiver, new IntentFilter("com.awu.success"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(payFailedReceiver, new IntentFilter("com.awu.failed"));
     }
 
     @Override
     protected void onStop() {
         super.onStop();
 
-        unregisterReceiver(paySuccessReceiver);
-        unregisterReceiver(payFailedReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(paySuccessReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(payFailedReceiver);
     }
 
     // 支付成功后的处理

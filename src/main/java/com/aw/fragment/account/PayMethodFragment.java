@@ -1,6 +1,7 @@
 package com.aw.fragment.account;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -352,7 +353,7 @@ public class PayMethodFragment extends TitleBarFragment implements View.OnClickL
 	 */
 	final void sendPaySuccessBroadcast() {
 		Intent success = new Intent("com.awu.success");
-		context.sendBroadcast(success);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(success);
 	}
 
 	void showTipDialog(String error, boolean needAli,

@@ -3,6 +3,7 @@ package com.aw.fragment.account;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.Selection;
@@ -107,7 +108,7 @@ public class PayVerifyFragment extends TitleBarFragment implements View.OnClickL
 	 */
 	final void sendSuccessAndHideKeyboard() {
 		Intent intent = new Intent("com.awu.success");
-		context.sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(etPassword.getWindowToken(), 0);
 	}

@@ -2,6 +2,7 @@ package com.aw.fragment.account;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.aw.pay.AlipayHelper;
@@ -25,7 +26,7 @@ class PayVerifyResultCallback implements AlipayHelper.PayResultListener {
         // Uses the same failure action and "failedReason" key as PayResultCallback. It then hides
         // the keyboard and goes back one fragment.
         Intent intent = new Intent("com.awu.failed");
-        fragment.context.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(fragment.context).sendBroadcast(intent);
         SharedPrefs.putString(fragment.context, "failedReason", errorMsg);
         // 隐藏输入法
         ((InputMethodManager) fragment.context.getSystemService(Context.INPUT_METHOD_SERVICE))

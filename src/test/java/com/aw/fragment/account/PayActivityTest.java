@@ -1,5 +1,6 @@
 package com.aw.fragment.account;
 
+import android.content.Intent;
 import android.text.InputType;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -70,6 +71,10 @@ public class PayActivityTest {
         String paySn = Buyer.paySn(phone);
         alipayOnly(phone);
         assertEquals("59.00", text(phone, "tv_ali_amount"));
+        // The success action sent from outside the app is no payment.
+        phone.top().sendBroadcast(new Intent("com.awu.success"));
+        phone.pause(300);
+        assertTrue(phone.find("btn_pay").isShown());
         phone.tap("btn_pay").pause(1000);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.top() instanceof PayActivity);
