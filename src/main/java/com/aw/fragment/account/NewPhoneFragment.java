@@ -106,7 +106,7 @@ public class NewPhoneFragment extends BaseFragment implements View.OnClickListen
     }
 
     private Boolean checkVerifyCode() {
-        String savedCode = SharedPrefs.getStringOr(context, SessionKeys.verifyCodeRegKey, "null");
+        String savedCode = SharedPrefs.getStringOr(context, SessionKeys.verifyCodeRegKey, null);
         LogUtils.d("checking verify code");
         if (codeInput.getText().toString().equals(savedCode)) {
             return true;

@@ -56,6 +56,8 @@ public class ChangePhoneNumFragmentTest {
 
         phone.open(ModifyPhoneNumActivity.class.getName());
         confirmCurrent(phone, "0000", "iv_next");
+        phone.type("et_phonenum", "13711114444").type("et_verifycode", "null").tap("btn_confirm").pause(500);
+        assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         code = textedCode(phone.type("et_phonenum", "13711114444"), "tv_verify", "13711114444");
         phone.type("et_verifycode", code).tap("btn_confirm").pause(500);
         assertEquals("13711114444", boundPhone());
