@@ -24,7 +24,7 @@ class CancelPaymentOrderClickListener implements View.OnClickListener {
     public void onClick(View view) {
         String memberId = LoginInfoUtils.getMemberId();
         String orderId = adapter.orders.get(position).getOrder_id();
-        ApiCancelOrderPayment request = new ApiCancelOrderPayment(adapter.context, memberId, orderId, "测试功能！~dev");
+        ApiCancelOrderPayment request = new ApiCancelOrderPayment(adapter.context, memberId, orderId, "取消订单");
         adapter.sendRequest(request, position);
     }
 }

@@ -5,6 +5,7 @@ import com.aw.fragment.account.Buyer;
 import com.aw.fragment.account.OrderDetailActivity;
 import com.aw.request.api.user.ApiUserBalance;
 import com.aw.request.interfaces.ApiRequestCallback;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,12 @@ public class MyOrderActivityTest {
         phone.tap("btn_cancel_order").tap("myAlertDialog_bt_ok").pause(1000);
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已取消", orders.orderItems.get(0).getOrder_state());
+        // The reason the server keeps is the buyer's action, not a test text.
+        for (JsonElement order : Phone.server().shop().member("3").getAsJsonArray("orders")) {
+            if (order.getAsJsonObject().get("order_id").getAsString().equals(orders.orderItems.get(0).getOrder_id())) {
+                assertEquals("取消订单", order.getAsJsonObject().get("refund_message").getAsString());
+            }
+        }
         // 纯棉短袖T恤 49 at the member price plus freight 10 back to the wallet.
         assertEquals(paid + 59, wallet(phone), 0.001);
         orders.orderList.findViewHolderForAdapterPosition(0).itemView.performClick();
