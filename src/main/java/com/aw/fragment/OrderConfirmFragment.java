@@ -244,10 +244,10 @@ public class OrderConfirmFragment extends TitleBarFragment implements
 
         OrderBean.ResultEntity.DashboardAmount dashboardAmount = orderBean.getResult().getDashboard_amount();
 
-        LogUtils.i("xy 0706 dashboardAmount:" + dashboardAmount.toString());
+        LogUtils.i("xy 0706 dashboardAmount:" + dashboardAmount);
 
         totalPriceText.setText("总金额:￥"
-                + SloganUtil.formatStringAmount(dashboardAmount.getGrand_total()));
+                + SloganUtil.formatStringAmount(dashboardAmount == null ? "" + totalPrice : dashboardAmount.getGrand_total()));
 
         // Without dashboard amounts, the footer shows the locally summed floats. Otherwise it
         // shows the server strings.
