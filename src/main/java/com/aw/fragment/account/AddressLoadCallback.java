@@ -24,14 +24,14 @@ class AddressLoadCallback extends ApiCallback<Object> {
 
     @Override
     public void onFailure(HttpException e, String s) {
-        // Only an empty-data failure overwrites the cache with an empty result; other failures
-        // keep the old cache but still show an empty list.
+        // Only an empty-data failure overwrites the cache and the list with an empty result;
+        // other failures keep the cached list on screen.
         if (s.equals("数据为空！")) {
             SharedPrefs.putString(fragment.context, SessionKeys.addressListKey,
                     "{\"statusCode\":400,\"statusMsg\":\"\\u6570\\u636e\\u4e3a\\u7a7a\\uff01\",\"result\":[]}");
+            fragment.setupAddressList(
+                    "{\"statusCode\":400,\"statusMsg\":\"\\u6570\\u636e\\u4e3a\\u7a7a\\uff01\",\"result\":[]}");
         }
-        fragment.setupAddressList(
-                "{\"statusCode\":400,\"statusMsg\":\"\\u6570\\u636e\\u4e3a\\u7a7a\\uff01\",\"result\":[]}");
     }
 
 }

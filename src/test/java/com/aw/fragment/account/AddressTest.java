@@ -16,7 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 
 import static com.aw.device.Wait.text;
 import static org.junit.Assert.assertEquals;
@@ -71,6 +73,12 @@ public class AddressTest {
         assertEquals("李四", text(phone, "tv_address_name"));
         assertEquals("北京市北京市海淀区中关村2号", text(phone, "tv_address_all"));
         assertTrue(((CheckBox) phone.find("iv_my_default")).isChecked());
+
+        // When the server then refuses the list, the one kept from before stays on screen.
+        phone.back();
+        ((Map<?, ?>) ReflectionHelpers.getField(Phone.server().shop(), "members")).remove("6");
+        phone.tap("rl_address").pause(1000);
+        assertEquals(2, rows(phone));
     }
 
     @Test
