@@ -22,7 +22,6 @@ import com.aw.constants.ApiUrls;
 import com.aw.util.ImageLoaderHelper;
 import com.aw.util.ImageUtil;
 import com.aw.util.RequestHelper;
-import com.aw.util.ToastUtil;
 import com.aw.view.TitleBarActivity;
 import com.lidroid.xutils.http.client.HttpRequest;
 
@@ -292,13 +291,9 @@ public class MemberDetailActivity extends TitleBarActivity implements View.OnCli
 				e.printStackTrace();
 			}
 			if (portrait != null) {
-				// The preview and the success toast are applied right after the request is sent,
-				// not in its callback. The dialog is closed in the same step.
+				// The callback shows the new avatar and the outcome, and closes the dialog.
 				mProcessDialog.show();
 				uploadAvatar(portrait);
-				avatarView.setImageBitmap(portrait);
-				mProcessDialog.dismiss();
-				ToastUtil.showToast("上传头像成功");
 			}
 		}
 	}

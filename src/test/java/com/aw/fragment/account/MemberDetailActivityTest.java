@@ -1,5 +1,8 @@
 package com.aw.fragment.account;
 
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
 import com.google.gson.JsonArray;
@@ -14,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +66,13 @@ public class MemberDetailActivityTest {
         assertEquals(0, family().size());
         assertTrue(!(phone.top() instanceof MemberDetailActivity));
         phone.open(MemberDetailActivity.class.getName(), "result:com.aw.bean.FamilyListBean$Result=" + DAUGHTER);
+        // The server knows her no more, so the new avatar is refused and not shown.
+        ImageView avatar = (ImageView) phone.pause(500).find("iv_myicon");
+        Drawable shown = avatar.getDrawable();
+        phone.tap("iv_myicon");
+        AccountActivityTest.changePortrait(phone, AccountActivityTest.photo());
+        assertEquals("上传头像失败", ShadowToast.getTextOfLatestToast());
+        assertSame(shown, avatar.getDrawable());
         phone.tap("btn_delete").pause(1000);
         assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
     }
