@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.aw.R;
 import com.app.adapter.CommunityShapeAdapter;
+import com.app.adapter.CycleViewPagerAdapter;
 import com.aw.bean.BabyMainBean;
 import com.aw.constants.ApiUrls;
 import com.aw.fragment.account.CommentActivity;
@@ -109,6 +110,7 @@ public class CommunityFragment extends TitleBarFragment implements View.OnClickL
         for (int i = 0; i < bannerList.size(); i++) {
             imageUrls.add(bannerList.get(i).getBannerimage());
         }
+        bannerPager.setAdapter(new CycleViewPagerAdapter(imageUrls, false, indicatorLayout, R.drawable.iv_home_loading, R.drawable.iv_home_loading_failure));
     }
 
 

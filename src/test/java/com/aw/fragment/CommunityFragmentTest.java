@@ -1,6 +1,7 @@
 package com.aw.fragment;
 
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.aw.R;
@@ -32,6 +33,7 @@ public class CommunityFragmentTest {
         phone.pause(1000);
         assertEquals("萌娃衣橱", ((TextView) feed.getView().findViewById(R.id.title_bar_title)).getText().toString());
         assertEquals(2, ((List<?>) ReflectionHelpers.getField(feed, "bannerList")).size());
+        assertEquals(2, ((ViewPager) ReflectionHelpers.getField(feed, "bannerPager")).getAdapter().getCount());
 
         feed.getView().findViewById(R.id.title_bar_right).performClick();
         assertEquals(CommentActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
