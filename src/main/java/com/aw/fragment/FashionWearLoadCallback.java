@@ -53,8 +53,7 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
             }
             if (refresh) {
                 // A refresh needs at least two special_top_two entries. With fewer, the exception
-                // is caught after the list has been cleared.
-                owner.brandGoods.clear();
+                // is caught before the list is touched, so the shown list stays as it was.
                 ImageLoaderHelper
                         .getInstance(owner.context)
                         .display(
@@ -70,6 +69,7 @@ class FashionWearLoadCallback extends ApiCallback<Object> {
                 // The fragment itself handles clicks on both topic images.
                 owner.topicImage1.setOnClickListener(owner);
                 owner.topicImage2.setOnClickListener(owner);
+                owner.brandGoods.clear();
                 owner.brandGoods.addAll(owner.fashionWearBean.getResult()
                         .getGoods_list());
                 owner.recyclerView.getAdapter().notifyDataSetChanged();

@@ -8,6 +8,7 @@ import com.aw.activity.web.TopicDetailActivity;
 import com.aw.device.Phone;
 import com.aw.device.Wait;
 import com.aw.util.SharedPrefs;
+import com.google.gson.JsonArray;
 import com.shop.activity.AllTopicActivity;
 import com.shop.activity.GoodsDetailActivity;
 import com.shop.activity.MainTabsActivity;
@@ -94,6 +95,13 @@ public class FashionWearFragmentTest {
         assertEquals(4, fashion.pageIndex);
         phone.pull("ptr_fashion_frame");
         Wait.until(phone, () -> fashion.pageIndex == 2);
+        assertEquals(10, fashion.brandGoods.size());
+
+        // A refresh with fewer than two topics leaves the shown list as it was.
+        JsonArray topics = Phone.server().shop().catalogue.getAsJsonArray("topics");
+        while (topics.size() > 1) topics.remove(1);
+        phone.pull("ptr_fashion_frame");
+        phone.pause(1000);
         assertEquals(10, fashion.brandGoods.size());
     }
 }
