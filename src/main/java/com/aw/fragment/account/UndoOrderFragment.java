@@ -55,6 +55,9 @@ public class UndoOrderFragment extends BaseFragment implements View.OnClickListe
 
         //注册刷新广播
         IntentFilter refreshFilter = new IntentFilter("com.aw.update_undo_order");
+        if (refreshReceiver != null) {
+            viewContext.unregisterReceiver(refreshReceiver);
+        }
         refreshReceiver = new OrderRefreshReceiver();
         viewContext.registerReceiver(refreshReceiver, refreshFilter);
 
