@@ -64,12 +64,13 @@ class OrderListLoadCallback extends ApiCallback<Object> {
                 fragment.recyclerView.loadMoreComplete();
             }
             // These steps run only after a page parses without error. An exception skips them,
-            // leaving pageIndex unchanged and the refresh spinner running.
+            // leaving pageIndex unchanged, and is handled as a failed load.
             fragment.refreshLayout.setRefreshing(false);
             fragment.updateEmptyView();
             fragment.pageIndex++;
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(null, "");
         }
     }
 
