@@ -201,13 +201,14 @@ public class CartFragment extends TabBaseFragment implements SwipeRefreshLayout.
     }
 
     /**
-     * The stored list is in reverse of display order. It is reversed, the display index is
-     * deleted, then it is reversed back so the stored order is kept. Example: stored [A,B,C] shows
-     * as [C,B,A]; pos 0 removes C and stores [A,B].
+     * The stored list is shown reversed and then sorted, as loadLocalCart does. It is reversed and
+     * sorted the same way, the display index is deleted, then it is reversed back. Example: stored
+     * [A,B,C] shows as [C,B,A]; pos 0 removes C and stores [A,B].
      */
     void removeLocalItem(int pos) {
         CartBean cartBeanTemp = new Gson().fromJson(SharedPrefs.getString(context, SessionKeys.cartListKey), CartBean.class);
         Collections.reverse(cartBeanTemp.getResult());
+        Collections.sort(cartBeanTemp.getResult());
         LogUtils.e(SharedPrefs.getString(context, SessionKeys.cartListKey));
         LogUtils.e("pos :" + pos);
         LogUtils.e("cartBeanTemp.getResult().size(): " + cartBeanTemp.getResult().size());

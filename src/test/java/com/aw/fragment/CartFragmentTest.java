@@ -154,6 +154,10 @@ public class CartFragmentTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         phone.pause(1000);
         assertNull(item(cart, "3001"));
+        // The stored cart, shown again with the tab, lost that row and kept the one sorted after it.
+        phone.tap("tabs_guide1").tap("tabs_guide4").pause(500);
+        assertNull(item(cart, "3001"));
+        assertTrue(item(cart, "4001") != null);
         phone.pull("rv_cart_list_layout");
         phone.pause(1000);
         assertNull(item(cart, "3001"));
