@@ -8,16 +8,18 @@ import com.shop.activity.GoodsDetailActivity;
 class OrderConfirmGoodsDetailListener implements View.OnClickListener{
 
     final OrderConfirmGoodsListAdapter adapter;
+    final String goodsId;
 
-    OrderConfirmGoodsDetailListener(OrderConfirmGoodsListAdapter adapter){
+    OrderConfirmGoodsDetailListener(OrderConfirmGoodsListAdapter adapter, String goodsId){
         this.adapter = adapter;
+        this.goodsId = goodsId;
     }
 
     @Override
     public void onClick(View view){
-        // The listener holds no position, so every view it is attached to starts the same
-        // read-only single-good intent.
+        // A read-only single-good intent for the goods of the row.
         Intent intent = new Intent(adapter.context, GoodsDetailActivity.class);
+        intent.putExtra("goods_id", goodsId);
         intent.putExtra("single_good",true);
         intent.putExtra("read_only", true);
         adapter.context.startActivity(intent);

@@ -66,8 +66,8 @@ public class OrderConfirmGoodsListAdapter extends RecyclerView.Adapter<OrderConf
 		}
 		holder.countView.setText("x" + goods.get(position).getGoods_num());
 		System.out.println(goods.get(position).getGoods_num());
-		// The listener gets only the adapter, not the position or the holder.
-		holder.container.setOnClickListener(new OrderConfirmGoodsDetailListener(this));
+		// The listener gets the adapter and the row's goods id, not the holder.
+		holder.container.setOnClickListener(new OrderConfirmGoodsDetailListener(this, goods.get(position).getGoods_id()));
 		
 	}
 	
