@@ -1,7 +1,5 @@
 package com.aw.util.captcha;
 
-import android.os.Looper;
-
 import geetest.sdk.GeetestSDK;
 
 class SdkListener implements GeetestSDK.GeetestListener {
@@ -15,14 +13,12 @@ class SdkListener implements GeetestSDK.GeetestListener {
     public void readContentTimeout() {
         this.owner.verifyTask.cancel(true);
         this.owner.progressDialog.dismiss();
-        Looper.prepare();
         this.owner.reportStatus("read content time out");
-        this.owner.handler.handleMessage(this.owner.handler.obtainMessage(3004));
-        Looper.loop();
+        this.owner.handler.sendMessage(this.owner.handler.obtainMessage(3004));
     }
 
     public void submitPostDataTimeout() {
         owner.reportStatus("submit error");
-        owner.handler.handleMessage(this.owner.handler.obtainMessage(3004));
+        owner.handler.sendMessage(this.owner.handler.obtainMessage(3004));
     }
 }
