@@ -1,8 +1,7 @@
 package com.aw.fragment.account;
 
-import com.aw.constants.SessionKeys;
 import com.aw.net.callback.ApiCallback;
-import com.aw.util.SharedPrefs;
+import com.aw.util.LoginInfoUtils;
 import com.aw.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -17,7 +16,7 @@ class ChangePasswordCallback extends ApiCallback<Object> {
     @Override
     public void onSuccess(ResponseInfo<Object> responseInfo) {
         ToastUtil.showToast("修改成功");
-        SharedPrefs.putString(this.fragment.context, SessionKeys.passwordKey, this.fragment.passwordInput.getText().toString());
+        LoginInfoUtils.setPassword(this.fragment.context, this.fragment.passwordInput.getText().toString());
         ((SettingActivity) this.fragment.context).backFragment();
         ((SettingActivity) this.fragment.context).backFragment();
     }

@@ -2,6 +2,7 @@ package com.aw.fragment.account;
 
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
+import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +35,12 @@ public class ChangePasswordFragmentTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("abcdef", password());
         assertTrue(phone.find("rl_password").isShown());
+        // The payment's password step then takes the new one.
+        seed.state().addProperty("predeposit", "300.00");
+        seed.state().add("addresses", new JsonParser().parse("[{\"address_id\":\"970\",\"member_id\":\"1\",\"true_name\":\"张三\","
+                + "\"tel_phone\":\"13800000000\",\"province\":\"北京市\",\"city\":\"北京市\",\"area\":\"海淀区\",\"address\":\"中关村1号\",\"is_default\":\"1\"}]"));
+        Buyer.buyNow(phone, "1001|1").tap("btn_pay").type("et_user_password", "abcdef").tap("btn_pay_order").pause(1500);
+        assertTrue(phone.find("btn_order_detail").isShown());
     }
 
     @Test
