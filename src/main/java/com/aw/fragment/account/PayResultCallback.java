@@ -10,8 +10,8 @@ import com.aw.util.dplus.DplusTracker;
 import com.lidroid.xutils.util.LogUtils;
 
 /**
- * Reports the result, within the app, to receivers of the "com.awu.success" and "com.awu.failed" actions. Those
- * receivers must use these exact strings.
+ * Reports the result, within the app, to receivers of the "com.awu.success" and "com.awu.failed"
+ * actions. Those receivers must use these exact strings.
  */
 class PayResultCallback implements AlipayHelper.PayResultListener {
 
