@@ -49,11 +49,13 @@ public class MyOrderActivityTest {
         assertEquals("取消订单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("已取消", orders.orderItems.get(0).getOrder_state());
         // The reason the server keeps is the buyer's action, not a test text.
+        String reason = null;
         for (JsonElement order : Phone.server().shop().member("3").getAsJsonArray("orders")) {
             if (order.getAsJsonObject().get("order_id").getAsString().equals(orders.orderItems.get(0).getOrder_id())) {
-                assertEquals("取消订单", order.getAsJsonObject().get("refund_message").getAsString());
+                reason = order.getAsJsonObject().get("refund_message").getAsString();
             }
         }
+        assertEquals("取消订单", reason);
         // 纯棉短袖T恤 49 at the member price plus freight 10 back to the wallet.
         assertEquals(paid + 59, wallet(phone), 0.001);
         orders.orderList.findViewHolderForAdapterPosition(0).itemView.performClick();
