@@ -2,6 +2,7 @@ package com.aw.fragment.account;
 
 import android.content.Intent;
 
+import com.aw.activity.login.LoginActivity;
 import com.aw.device.Phone;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.OrderConfirmActivity;
@@ -29,6 +30,11 @@ public class Buyer {
     /** Logs in from the main tabs' Mine with that phone and password 123456: Mine is then in front (past the new-user portrait). */
     public static Phone logIn(Phone phone, String number) throws Exception {
         phone.tap("tabs_guide5").type("et_phonenum", number).type("et_user_password", "123456").tap("iv_login").pause(2000);
+        // a loaded machine answers later: the login screen closes a second after the answer, the portrait then opens
+        if (phone.top() instanceof LoginActivity) {
+            for (int i = 0; i < 40 && phone.top() instanceof LoginActivity; i++) phone.pause(250);
+            phone.pause(1000);
+        }
         return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
     }
 
