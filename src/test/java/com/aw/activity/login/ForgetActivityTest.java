@@ -2,6 +2,7 @@ package com.aw.activity.login;
 
 import com.aw.device.Phone;
 import com.aw.device.SeedMember;
+import com.aw.fragment.account.Buyer;
 import com.aw.util.SharedPrefs;
 import com.shop.activity.MainTabsActivity;
 
@@ -38,7 +39,7 @@ public class ForgetActivityTest {
         assertTrue(phone.top() instanceof LoginActivity);
         phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login").pause(500);
         assertTrue(phone.find("rl_warning").isShown());
-        phone.type("et_user_password", "246810").tap("iv_login").pause(2000);
+        Buyer.loggedIn(phone.type("et_user_password", "246810").tap("iv_login"));
         assertTrue(phone.top() instanceof MainTabsActivity);
     }
 

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.aw.constants.SessionKeys;
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.util.CustomerServiceUtils;
 import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
@@ -33,7 +34,7 @@ public class LoginActivityTest {
     @Test
     public void theSeedMemberLogsInFromMineAndMineShowsTheirName() throws Exception {
         Phone phone = loginScreen();
-        phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login").pause(2000);
+        Buyer.loggedIn(phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login"));
         assertTrue(phone.top() instanceof MainTabsActivity);
         assertEquals("1", LoginInfoUtils.getMemberId());
         assertTrue(SharedPrefs.getBoolean(RuntimeEnvironment.getApplication(), SessionKeys.isLoginKey));

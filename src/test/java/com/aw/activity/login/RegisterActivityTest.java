@@ -3,6 +3,7 @@ package com.aw.activity.login;
 import android.widget.TextView;
 
 import com.aw.device.Phone;
+import com.aw.fragment.account.Buyer;
 import com.aw.server.Shop;
 import com.aw.util.LoginInfoUtils;
 import com.aw.util.SharedPrefs;
@@ -53,7 +54,7 @@ public class RegisterActivityTest {
         phone.type("et_user_password", "654321").tap("iv_done").pause(1000).tap("button1").pause(1000);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.top() instanceof LoginActivity);
-        phone.type("et_phonenum", "13700000001").type("et_user_password", "654321").tap("iv_login").pause(2000);
+        Buyer.loggedIn(phone.type("et_phonenum", "13700000001").type("et_user_password", "654321").tap("iv_login"));
         assertTrue(phone.top() instanceof MainTabsActivity);
         assertEquals("13700000001", LoginInfoUtils.getUsername());
     }

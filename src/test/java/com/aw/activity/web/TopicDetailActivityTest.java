@@ -9,6 +9,7 @@ import com.aw.constants.ApiUrls;
 import com.aw.device.Phone;
 import com.aw.device.Wait;
 import com.aw.device.SeedMember;
+import com.aw.fragment.account.Buyer;
 import com.aw.fragment.account.VipCardActivity;
 import com.aw.util.AppConfig;
 import com.shop.activity.GoodsDetailNewPersonActivity;
@@ -89,7 +90,7 @@ public class TopicDetailActivityTest {
         awapp.receiveFreeVip();
         phone.settle();
         assertTrue(phone.top() instanceof LoginActivity);
-        phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login").pause(3000);
+        Buyer.loggedIn(phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login")).pause(1000);
         assertTrue(phone.top() instanceof TopicDetailActivity);
         assertEquals("javascript:updateReceiveFreeVipButton(1)", loaded(phone));
         assertEquals(1, seed.state().get("sevendaysvip_state").getAsInt());

@@ -29,13 +29,18 @@ public class Buyer {
 
     /** Logs in from the main tabs' Mine with that phone and password 123456: Mine is then in front (past the new-user portrait). */
     public static Phone logIn(Phone phone, String number) throws Exception {
-        phone.tap("tabs_guide5").type("et_phonenum", number).type("et_user_password", "123456").tap("iv_login").pause(2000);
-        // a loaded machine answers later: the login screen closes a second after the answer, the portrait then opens
+        loggedIn(phone.tap("tabs_guide5").type("et_phonenum", number).type("et_user_password", "123456").tap("iv_login"));
+        return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
+    }
+
+    /** After a tap on login: 2 s, and on a loaded machine up to 10 s more until the login screen closes (a second after the answer), then a second for the new-user portrait. */
+    public static Phone loggedIn(Phone phone) throws Exception {
+        phone.pause(2000);
         if (phone.top() instanceof LoginActivity) {
             for (int i = 0; i < 40 && phone.top() instanceof LoginActivity; i++) phone.pause(250);
             phone.pause(1000);
         }
-        return phone.top() instanceof UserPortraitActivity ? phone.back() : phone;
+        return phone;
     }
 
     /** Buys now ("goods_id|num", as the goods detail would), submits the order: the payment screen is in front. */

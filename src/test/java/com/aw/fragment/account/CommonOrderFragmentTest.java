@@ -189,7 +189,7 @@ public class CommonOrderFragmentTest {
             phone.pause(200);
         }
         Wait.until(phone, () -> answered.get() == 11);
-        phone.tap("tabs_guide5").type("et_phonenum", "13900000022").type("et_user_password", "123456").tap("iv_login").pause(2000);
+        Buyer.loggedIn(phone.tap("tabs_guide5").type("et_phonenum", "13900000022").type("et_user_password", "123456").tap("iv_login"));
         phone.tap("tiv_all_order").pause(1500);
         CommonOrderFragment all = list(phone, "0");
         assertEquals(10, all.doneOrderList.size());

@@ -74,7 +74,7 @@ public class MessageTest {
     public void aLoggedOutUserLogsInFirstThenTheChatOpens() throws Exception {
         Phone phone = SettingTest.mainTabs().open(MessageActivity.class.getName()).tap("ali_service_layout");
         assertTrue(phone.top() instanceof LoginActivity);
-        phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login").pause(2000);
+        Buyer.loggedIn(phone.type("et_phonenum", "13800000000").type("et_user_password", "123456").tap("iv_login"));
         assertTrue(phone.top() instanceof ChattingActivity);
         assertTrue(phone.screen().contains("\"浙江啊屋网络科技有限公司\""));
         phone.back();
