@@ -378,7 +378,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     /**
-     * Stores the filter choice in aId and brandId only; no request is sent from here.
+     * Stores the filter choice in aId and brandId and, unless a refresh is running, loads page 1
+     * with it.
      */
     @Override
     public void onResult(String result) {
@@ -394,6 +395,8 @@ public class SearchResultActivity extends BaseActivity implements SwipeRefreshLa
         }
         if (refreshLayout.isRefreshing()) {
             ToastUtil.showToast("正在刷新，操作无效");
+        } else {
+            requestGoods();
         }
     }
 

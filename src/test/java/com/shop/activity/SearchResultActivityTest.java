@@ -73,7 +73,7 @@ public class SearchResultActivityTest {
     }
 
     @Test
-    public void theFilterDrawerOpensOnceReadyAndItsChoiceFiltersTheNextLoadAndNothingFoundSaysSo() throws Exception {
+    public void theFilterDrawerOpensOnceReadyAndItsChoiceReloadsTheFilteredListAndNothingFoundSaysSo() throws Exception {
         Phone phone = home();
         SearchResultActivity results = children(phone);
         DrawerLayout drawer = (DrawerLayout) phone.find("drawer_layout");
@@ -82,8 +82,6 @@ public class SearchResultActivityTest {
         phone.settle();
         phone.item("rgfl_filter_sex", 1).tap("btn_filter").pause(500);
         assertFalse(drawer.isDrawerOpen(GravityCompat.END));
-        assertEquals(20, results.goodsList.size());
-        phone.pull("ptr_search_result");
         await(phone, () -> results.goodsList.size() == 11);
         for (BrandGoodsBean.Result goods : results.goodsList) {
             assertTrue(goods.getGoods_name(), goods.getGoods_name().contains("儿童"));
