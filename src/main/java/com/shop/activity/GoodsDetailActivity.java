@@ -129,6 +129,15 @@ public class GoodsDetailActivity extends BaseActivity implements View.OnClickLis
         requestDetail();
     }
 
+    /** The suit is kept in a static shared by these screens: the one coming to the front puts its own back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (suitDetail != null) {
+            suitDetailResult = suitDetail.getResult();
+        }
+    }
+
     @Override
     protected void onDestroy() {
         ActivityStack.removeActivity(this);

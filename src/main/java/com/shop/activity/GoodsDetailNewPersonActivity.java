@@ -128,6 +128,15 @@ public class GoodsDetailNewPersonActivity extends BaseActivity implements View.O
         requestDetail();
     }
 
+    /** The suit is kept in a static shared by these screens: the one coming to the front puts its own back. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (suitDetail != null) {
+            suitDetailResult = suitDetail.getResult();
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -24,6 +24,7 @@ import static com.shop.activity.GoodsSteps.awaitAlertTitle;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
 import static com.shop.activity.GoodsSteps.openGoods;
+import static com.shop.activity.GoodsSteps.popupGoods;
 import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +75,18 @@ public class GoodsDetailActivityTest {
         phone.type("et_phonenum", "13900000003").type("et_user_password", "123456").tap("iv_login");
         await(phone, () -> first.findViewById(R.id.rl_bec_vip).getVisibility() == View.GONE);
         assertEquals("纯棉短袖T恤", ((TextView) first.findViewById(R.id.tv_goods_name)).getText().toString());
+    }
+
+    @Test
+    public void aSuitScreenBackInFrontOffersItsOwnGoodsAfterAnotherSuitWasOpenedOverIt() throws Exception {
+        Phone phone = home();
+        brandGoods(phone, 1, "纯棉短袖T恤");
+        phone.tap("ll_goods_suit_item");
+        awaitText(phone, "tv_goods_name", "儿童T恤运动裤套装");
+        phone.open(GoodsDetailActivity.class.getName(), "goods_id=9200", "goods_single:java.lang.Boolean=false");
+        awaitText(phone, "tv_goods_name", "儿童外套运动鞋套装");
+        phone.back().tap("btn_goods_detail_add_cart");
+        assertEquals(Arrays.asList("纯棉短袖T恤", "休闲运动裤"), popupGoods(phone));
     }
 
     @Test

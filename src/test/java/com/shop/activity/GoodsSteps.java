@@ -1,6 +1,7 @@
 package com.shop.activity;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import com.aw.util.SharedPrefs;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,6 +56,16 @@ public class GoodsSteps {
     }
 
     /** Waits until the view shows that text. */
+    /** The goods names in the buy popup of the screen in front. */
+    static List<String> popupGoods(Phone phone) {
+        List<String> names = new ArrayList<>();
+        ViewGroup items = (ViewGroup) phone.find("ll_popup_goods");
+        for (int i = 0; i < items.getChildCount(); i++) {
+            names.add(((TextView) items.getChildAt(i).findViewById(R.id.tv_spec_item_name)).getText().toString());
+        }
+        return names;
+    }
+
     static Phone awaitText(Phone phone, String id, String text) throws Exception {
         return await(phone, () -> text.equals(text(phone, id)));
     }
