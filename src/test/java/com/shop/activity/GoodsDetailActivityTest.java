@@ -24,7 +24,7 @@ import static com.shop.activity.GoodsSteps.awaitAlertTitle;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
 import static com.shop.activity.GoodsSteps.openGoods;
-import static com.shop.activity.GoodsSteps.popupGoods;
+import static com.shop.activity.GoodsSteps.popupGoodsAfterAnotherSuit;
 import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,10 +83,7 @@ public class GoodsDetailActivityTest {
         brandGoods(phone, 1, "纯棉短袖T恤");
         phone.tap("ll_goods_suit_item");
         awaitText(phone, "tv_goods_name", "儿童T恤运动裤套装");
-        phone.open(GoodsDetailActivity.class.getName(), "goods_id=9200", "goods_single:java.lang.Boolean=false");
-        awaitText(phone, "tv_goods_name", "儿童外套运动鞋套装");
-        phone.back().tap("btn_goods_detail_add_cart");
-        assertEquals(Arrays.asList("纯棉短袖T恤", "休闲运动裤"), popupGoods(phone));
+        assertEquals(Arrays.asList("纯棉短袖T恤", "休闲运动裤"), popupGoodsAfterAnotherSuit(phone, GoodsDetailActivity.class));
     }
 
     @Test

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import static com.shop.activity.GoodsSteps.await;
 import static com.shop.activity.GoodsSteps.awaitText;
 import static com.shop.activity.GoodsSteps.home;
-import static com.shop.activity.GoodsSteps.popupGoods;
+import static com.shop.activity.GoodsSteps.popupGoodsAfterAnotherSuit;
 import static com.shop.activity.GoodsSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +56,7 @@ public class GoodsDetailNewPersonActivityTest {
         Phone phone = offer(home());
         phone.tap("ll_goods_suit_item");
         awaitText(phone, "tv_goods_name", "儿童T恤运动裤套装");
-        phone.open(GoodsDetailNewPersonActivity.class.getName(), "goods_id=9200", "goods_single:java.lang.Boolean=false");
-        awaitText(phone, "tv_goods_name", "儿童外套运动鞋套装");
-        phone.back().tap("btn_goods_detail_add_cart");
-        assertEquals(Arrays.asList("纯棉短袖T恤", "休闲运动裤"), popupGoods(phone));
+        assertEquals(Arrays.asList("纯棉短袖T恤", "休闲运动裤"), popupGoodsAfterAnotherSuit(phone, GoodsDetailNewPersonActivity.class));
     }
 
     @Test

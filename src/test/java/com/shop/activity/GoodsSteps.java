@@ -55,9 +55,14 @@ public class GoodsSteps {
         return ((TextView) phone.find(id)).getText().toString();
     }
 
-    /** Waits until the view shows that text. */
-    /** The goods names in the buy popup of the screen in front. */
-    static List<String> popupGoods(Phone phone) {
+    /**
+     * On a suit's screen: opens the other suit (9200) in the same kind of screen over it, goes back and gives the
+     * goods names that the first screen's buy popup offers.
+     */
+    static List<String> popupGoodsAfterAnotherSuit(Phone phone, Class<?> screen) throws Exception {
+        phone.open(screen.getName(), "goods_id=9200", "goods_single:java.lang.Boolean=false");
+        awaitText(phone, "tv_goods_name", "儿童外套运动鞋套装");
+        phone.back().tap("btn_goods_detail_add_cart");
         List<String> names = new ArrayList<>();
         ViewGroup items = (ViewGroup) phone.find("ll_popup_goods");
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -66,6 +71,7 @@ public class GoodsSteps {
         return names;
     }
 
+    /** Waits until the view shows that text. */
     static Phone awaitText(Phone phone, String id, String text) throws Exception {
         return await(phone, () -> text.equals(text(phone, id)));
     }
